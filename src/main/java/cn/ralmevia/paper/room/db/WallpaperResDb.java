@@ -1,0 +1,7 @@
+package cn.ralmevia.paper.room.db;
+
+import obrenor.BaseDatabase;
+
+public abstract class WallpaperResDb extends BaseDatabase {
+
+}

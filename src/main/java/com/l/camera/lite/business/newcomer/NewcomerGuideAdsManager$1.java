@@ -1,0 +1,62 @@
+package com.l.camera.lite.business.newcomer;
+
+import android.view.ViewGroup;
+
+import obrenor.Ad;
+import obrenor.AdListener;
+import obrenor.AdView;
+import obrenor.ClickCallback;
+import obrenor.Intrinsics;
+import obrenor.Lambda;
+import obrenor.Unit;
+
+/**
+ * Shows the ad inside the container it was built with, after attaching a listener whose callbacks
+ * all do nothing.
+ */
+public final class NewcomerGuideAdsManager$1 extends Lambda
+    implements ClickCallback {
+
+      public NewcomerGuideAdsManager$1(final ViewGroup container) {
+        super(1);
+        this.container = container;
+      }
+
+      /**
+       * Casts its argument to Ad, so any other type throws ClassCastException; always returns
+       * Unit.
+       */
+      @Override
+      public Object invoke(Object o) {
+        invoke((Ad) o);
+        return Unit.INSTANCE;
+      }
+
+      public final void invoke(Ad<AdView> ad) {
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        ad.setAdListener(new AdListener() {
+          @Override
+          public void onAdClicked() {
+
+          }
+
+          @Override
+          public void onAdDismissed() {
+
+          }
+
+          @Override
+          public void onAdShowed() {
+
+          }
+
+          @Override
+          public void onAdImpression() {
+
+          }
+        });
+        ad.show(container);
+      }
+
+      public final ViewGroup container;
+    }

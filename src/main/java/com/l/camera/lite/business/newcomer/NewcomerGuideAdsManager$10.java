@@ -1,0 +1,32 @@
+package com.l.camera.lite.business.newcomer;
+
+import obrenor.Function0;
+import obrenor.Lambda;
+import obrenor.Unit;
+
+/**
+ * Holds no state, so the shared INSTANCE can be reused instead of constructing new ones.
+ */
+public final class NewcomerGuideAdsManager$10 extends Lambda
+  implements Function0<Unit> {
+
+      public NewcomerGuideAdsManager$10() {
+        super(0);
+      }
+
+      public final void invoke_2() {
+
+      }
+
+      @Override
+      public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+      }
+
+      public static final NewcomerGuideAdsManager$10 INSTANCE;
+
+      static {
+        INSTANCE = new NewcomerGuideAdsManager$10();
+      }
+    }

@@ -1,0 +1,32 @@
+package com.l.camera.lite.business.newcomer;
+
+import obrenor.Function0;
+import obrenor.Lambda;
+import obrenor.Unit;
+
+/**
+ * Stateless no-op callback. Reuse INSTANCE rather than constructing new ones.
+ */
+public final class NewcomerGuideAdsManager$5 extends Lambda
+  implements Function0<Unit> {
+
+      public NewcomerGuideAdsManager$5() {
+        super(0);
+      }
+
+      public final void invoke_2() {
+
+      }
+
+      @Override
+      public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+      }
+
+      public static final NewcomerGuideAdsManager$5 INSTANCE;
+
+      static {
+        INSTANCE = new NewcomerGuideAdsManager$5();
+      }
+    }

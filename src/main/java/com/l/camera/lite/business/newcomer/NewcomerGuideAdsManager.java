@@ -1,0 +1,457 @@
+package com.l.camera.lite.business.newcomer;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import obrenor.LoadingDialog;
+import obrenor.Function0;
+import obrenor.FeatureFlags;
+import obrenor.Cancelable;
+import obrenor.Unit;
+import obrenor.RequestDispatcher;
+import obrenor.RemoteConfig;
+import obrenor.LogUtil;
+
+/**
+ * 新人引导相关广告的预加载与展示
+ */
+public final class NewcomerGuideAdsManager {
+    /**
+     * Fallback timeout of 8000 ms, used whenever remote config has no timeout for an ad slot.
+     */
+    private static final long DEFAULT_TIMEOUT = 8000L;
+
+    /**
+     * Shared instance that callers use for every newcomer-guide ad slot.
+     */
+    public static final NewcomerGuideAdsManager instance = new NewcomerGuideAdsManager();
+
+    /**
+     * 广告加载期间展示的 Dialog
+     */
+    public interface FloatParam {
+        void show();
+        void dismiss();
+        boolean isShowing();
+
+        DialogFactory instance = DialogFactory.INSTANCE;
+
+        /**
+         * Builds the loading dialog shown while a rewarded ad loads. Each call wraps a new
+         * LoadingDialog.
+         */
+        final class DialogFactory {
+            public static final DialogFactory INSTANCE = new DialogFactory();
+
+            public FloatParam create(Activity activity) {
+                LogUtil.checkNotNullParameter(activity, "activity");
+                LoadingDialog.Builder builder = new LoadingDialog.Builder(activity);
+                // The dialog ignores back presses and outside touches. Only the code paths in this
+                // class close it.
+                builder.setCancelable(false);
+                builder.setCanceledOnTouchOutside(false);
+                builder.setDimEnabled(false);
+                LoadingDialog dialog = builder.build();
+                return new FloatParam() {
+                    @Override
+                    public void show() {
+                        dialog.show();
+                    }
+
+                    @Override
+                    public void dismiss() {
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public boolean isShowing() {
+                        return dialog.isShowing();
+                    }
+                };
+            }
+        }
+    }
+
+    /**
+     * 预加载 unsubscribe 奖励广告
+     */
+    public void preloadUnsubscribeRewardedAd() {
+        // In ad-free mode, nothing is preloaded.
+        if (FeatureFlags.isAdFree()) {
+            return;
+        }
+        String adPosId = RemoteConfig.INSTANCE.getString("adPosId.am.rewarded.unsubscribe");
+        String groPosId = RemoteConfig.INSTANCE.getString("adPosId.groMore.rewarded.unsubscribe");
+        // Both ad position ids must be non-empty. If either is missing, the preload is skipped
+        // silently.
+        if (adPosId == null || adPosId.isEmpty() || groPosId == null || groPosId.isEmpty()) {
+            return;
+        }
+        Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.unsubscribe");
+        // A null from getLong means the key is unset. In that case the default applies, so an
+        // unset key gives timeoutMs = 8000.
+        long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
+
+        RequestDispatcher.INSTANCE.preloadRewarded(
+                groPosId,
+                adPosId,
+                groPosId,
+                timeoutMs);
+    }
+
+    /**
+     * 展示 unsubscribe 奖励广告，加载期间显示 Dialog
+     *
+     * @param activity   当前 Activity
+     * @param onComplete 流程结束后的回调
+     */
+    public void showUnsubscribeRewardedAd(ComponentActivity activity, Function0<Unit> onComplete) {
+        LogUtil.checkNotNullParameter(onComplete, "onComplete");
+        if (FeatureFlags.isAdFree()) {
+            return;
+        }
+        // A null or destroyed activity cannot host the loading dialog, so the flow finishes at
+        // once through onComplete.
+        if (activity == null || activity.isDestroyed()) {
+            onComplete.invoke();
+            return;
+        }
+        String adPosId = RemoteConfig.INSTANCE.getString("adPosId.am.rewarded.unsubscribe");
+        String groPosId = RemoteConfig.INSTANCE.getString("adPosId.groMore.rewarded.unsubscribe");
+        // With no ad configured, onComplete still runs so the caller's flow can go on without an
+        // ad.
+        if (adPosId == null || adPosId.isEmpty() || groPosId == null || groPosId.isEmpty()) {
+            onComplete.invoke();
+            return;
+        }
+        Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.unsubscribe");
+        long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
+        // Passed straight to showRewarded. This flow uses false, while the newcomer-benefits flow
+        // uses true.
+        boolean shouldInterpolate = false;
+
+        // The dialog is shown before the request starts. It is closed by either result callback or
+        // by the activity's onDestroy.
+        FloatParam dialog = FloatParam.instance.create(activity);
+        dialog.show();
+
+        Cancelable token = RequestDispatcher.INSTANCE.showRewarded(
+                groPosId,
+                adPosId,
+                groPosId,
+                timeoutMs,
+                shouldInterpolate,
+                shown -> {
+                    // Dismissal can be reached from a result callback and from onDestroy. The
+                    // isShowing check skips dismiss when the dialog is already closed.
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    onComplete.invoke();
+                    return Unit.INSTANCE;
+                },
+                () -> {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    onComplete.invoke();
+                    return Unit.INSTANCE;
+                });
+        // Activity 销毁时关闭 Dialog 并取消请求
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                token.cancel();
+            }
+        });
+    }
+
+    /**
+     * 预加载体验新人福利的奖励广告
+     */
+    public void preloadNewcomerBenefitsAd() {
+        if (FeatureFlags.isAdFree()) {
+            return;
+        }
+        String adPosId = RemoteConfig.INSTANCE.getString("adPosId.am.rewarded.experience_newcomer_benefits");
+        String groPosId = RemoteConfig.INSTANCE.getString("adPosId.groMore.rewarded.experience_newcomer_benefits");
+        if (adPosId == null || adPosId.isEmpty() || groPosId == null || groPosId.isEmpty()) {
+            return;
+        }
+        Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.experience_newcomer_benefits");
+        long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
+
+        RequestDispatcher.INSTANCE.preloadRewarded(
+                groPosId,
+                adPosId,
+                groPosId,
+                timeoutMs);
+    }
+
+    /**
+     * 展示体验新人福利奖励广告，加载期间显示 Dialog
+     *
+     * @param activity   当前 Activity
+     * @param onComplete 流程结束后的回调
+     */
+    public void showExperienceNewcomerBenefitsRewardedAd(
+            ComponentActivity activity,
+            Function0<Unit> onComplete) {
+        // Unlike the unsubscribe flow, this method requires a non-null activity.
+        LogUtil.checkNotNullParameter(activity, "activity");
+        LogUtil.checkNotNullParameter(onComplete, "onComplete");
+        if (FeatureFlags.isAdFree()) {
+            return;
+        }
+        if (activity.isDestroyed()) {
+            onComplete.invoke();
+            return;
+        }
+        String adPosId = RemoteConfig.INSTANCE.getString("adPosId.am.rewarded.experience_newcomer_benefits");
+        String groPosId = RemoteConfig.INSTANCE.getString("adPosId.groMore.rewarded.experience_newcomer_benefits");
+        if (adPosId == null || adPosId.isEmpty() || groPosId == null || groPosId.isEmpty()) {
+            onComplete.invoke();
+            return;
+        }
+
+        Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.experience_newcomer_benefits");
+        long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
+        // Passed straight to showRewarded. This flow uses true, while the unsubscribe flow uses
+        // false.
+        boolean shouldInterpolate = true;
+
+        FloatParam dialog = FloatParam.instance.create(activity);
+        dialog.show();
+
+        Cancelable token = RequestDispatcher.INSTANCE.showRewarded(
+                groPosId,
+                adPosId,
+                groPosId,
+                timeoutMs,
+                shouldInterpolate,
+                shown -> {
+                    // Same closing rule as the unsubscribe flow: close the dialog if it is still
+                    // open, then call onComplete.
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    onComplete.invoke();
+                    return Unit.INSTANCE;
+                },
+                () -> {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    onComplete.invoke();
+                    return Unit.INSTANCE;
+                });
+        // Activity 销毁时关闭 Dialog 并取消请求
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                token.cancel();
+            }
+        });
+    }
+
+    /**
+     * 预加载新人福利弹窗的原生广告
+     */
+    public void preloadNativeBenefitsDialogAd() {
+        if (FeatureFlags.isAdFree()) {
+            return;
+        }
+        String adPosId = RemoteConfig.INSTANCE.getString("adPosId.am.native.newcomer_benefits_dialog");
+        String groPosId = RemoteConfig.INSTANCE.getString("adPosId.groMore.native.newcomer_benefits_dialog");
+        if (adPosId == null || adPosId.isEmpty() || groPosId == null || groPosId.isEmpty()) {
+            return;
+        }
+        Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.native.newcomer_benefits_dialog");
+        long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
+
+        RequestDispatcher.INSTANCE.preloadNative(
+                groPosId,
+                RemoteConfig.INSTANCE.getNativeAdConfig(),
+                adPosId,
+                groPosId,
+                timeoutMs);
+    }
+
+    /**
+     * 加载新人福利弹窗的原生广告并放入容器
+     *
+     * @param container 父容器
+     * @return 广告请求的取消令牌
+     */
+    public Cancelable loadNativeBenefitsDialogAd(final ViewGroup container) {
+        // The ad view is added to this container once it loads.
+        LogUtil.checkNotNullParameter(container, "container");
+        if (FeatureFlags.isAdFree()) {
+            // Returns an empty Cancelable rather than null, so callers can always call cancel on
+            // the result.
+            return Cancelable.Companion.empty();
+        }
+        String adPosId = RemoteConfig.INSTANCE.getString("adPosId.am.native.newcomer_benefits_dialog");
+        String groPosId = RemoteConfig.INSTANCE.getString("adPosId.groMore.native.newcomer_benefits_dialog");
+        if (adPosId == null || adPosId.isEmpty() || groPosId == null || groPosId.isEmpty()) {
+            return Cancelable.Companion.empty();
+        }
+        Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.native.newcomer_benefits_dialog");
+        long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
+
+        return RequestDispatcher.INSTANCE.loadNative(
+                groPosId,
+                RemoteConfig.INSTANCE.getNativeAdConfig(),
+                adPosId,
+                groPosId,
+                timeoutMs,
+                false,
+                adView -> {
+                    // The loaded ad view is added to the container without removing any children
+                    // already there.
+                    container.addView(adView);
+                    return Unit.INSTANCE;
+                },
+                () -> Unit.INSTANCE);
+    }
+
+    /**
+     * 预加载首页插屏广告
+     */
+    public void preloadHomeInterstitialAd() {
+        if (FeatureFlags.isAdFree()) {
+            return;
+        }
+        String adPosId = RemoteConfig.INSTANCE.getString("adPosId.am.interstitialFull.home");
+        String groPosId = RemoteConfig.INSTANCE.getString("adPosId.groMore.interstitialFull.home");
+        if (adPosId == null || adPosId.isEmpty() || groPosId == null || groPosId.isEmpty()) {
+            return;
+        }
+        Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.interstitialFull.home");
+        long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
+
+        RequestDispatcher.INSTANCE.preloadInterstitialFull(
+                groPosId,
+                adPosId,
+                groPosId,
+                timeoutMs);
+    }
+
+    /**
+     * 展示首页插屏广告
+     */
+    public void showHomeInterstitialAd() {
+        if (FeatureFlags.isAdFree()) {
+            return;
+        }
+        String adPosId = RemoteConfig.INSTANCE.getString("adPosId.am.interstitialFull.home");
+        String groPosId = RemoteConfig.INSTANCE.getString("adPosId.groMore.interstitialFull.home");
+        if (adPosId == null || adPosId.isEmpty() || groPosId == null || groPosId.isEmpty()) {
+            return;
+        }
+        Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.interstitialFull.home");
+        long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
+
+        RequestDispatcher.INSTANCE.showInterstitialFull(
+                groPosId,
+                adPosId,
+                groPosId,
+                timeoutMs,
+                true,
+                () -> Unit.INSTANCE,
+                () -> Unit.INSTANCE);
+    }
+
+    /**
+     * 预加载 getting_younger 奖励广告
+     */
+    public void preloadGettingYoungerRewardedAd() {
+        if (FeatureFlags.isAdFree()) {
+            return;
+        }
+        String adPosId = RemoteConfig.INSTANCE.getString("adPosId.am.rewarded.getting_younger");
+        String groPosId = RemoteConfig.INSTANCE.getString("adPosId.groMore.rewarded.getting_younger");
+        if (adPosId == null || adPosId.isEmpty() || groPosId == null || groPosId.isEmpty()) {
+            return;
+        }
+        Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.getting_younger");
+        long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
+
+        RequestDispatcher.INSTANCE.preloadRewarded(
+                groPosId,
+                adPosId,
+                groPosId,
+                timeoutMs);
+    }
+
+    /**
+     * 展示 getting_younger 奖励广告
+     *
+     * @param onStart           开始展示前的回调
+     * @param onAdFailedToShow  广告展示失败的回调
+     * @param onAdImpression    广告展示成功的回调
+     * @param onAdDismissed     广告关闭的回调
+     */
+    public void showGettingYoungerRewardedAd(
+            Function0<Unit> onStart,
+            Function0<Unit> onAdFailedToShow,
+            Function0<Unit> onAdImpression,
+            Function0<Unit> onAdDismissed) {
+        LogUtil.checkNotNullParameter(onStart, "onStart");
+        LogUtil.checkNotNullParameter(onAdFailedToShow, "onAdFailedToShow");
+        LogUtil.checkNotNullParameter(onAdImpression, "onAdImpression");
+        LogUtil.checkNotNullParameter(onAdDismissed, "onAdDismissed");
+        if (FeatureFlags.isAdFree()) {
+            return;
+        }
+        // onStart runs before the config check. On the missing-id path the caller sees onStart
+        // followed by onAdFailedToShow.
+        onStart.invoke();
+        String adPosId = RemoteConfig.INSTANCE.getString("adPosId.am.rewarded.getting_younger");
+        String groPosId = RemoteConfig.INSTANCE.getString("adPosId.groMore.rewarded.getting_younger");
+        if (adPosId == null || adPosId.isEmpty() || groPosId == null || groPosId.isEmpty()) {
+            onAdFailedToShow.invoke();
+            return;
+        }
+        Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.getting_younger");
+        long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
+
+        RequestDispatcher.INSTANCE.showRewarded(
+                groPosId,
+                adPosId,
+                groPosId,
+                timeoutMs,
+                true,
+                shown -> {
+                    // On success, onAdImpression and then onAdDismissed both run from this one
+                    // callback, in that order.
+                    if (shown) {
+                        onAdImpression.invoke();
+                        onAdDismissed.invoke();
+                    } else {
+                        // A false result is reported through onAdFailedToShow, the same callback
+                        // used when config is missing.
+                        onAdFailedToShow.invoke();
+                    }
+                    // 为下一次展示预加载广告
+                    RequestDispatcher.INSTANCE.preloadRewarded(groPosId, adPosId, groPosId, timeoutMs);
+                    return Unit.INSTANCE;
+                },
+                () -> {
+                    // 为下一次展示预加载广告
+                    RequestDispatcher.INSTANCE.preloadRewarded(groPosId, adPosId, groPosId, timeoutMs);
+                    onAdFailedToShow.invoke();
+                    return Unit.INSTANCE;
+                });
+    }
+}

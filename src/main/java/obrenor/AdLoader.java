@@ -1,0 +1,8 @@
+package obrenor;
+
+import android.content.Context;
+
+public interface AdLoader {
+
+    void load(Context context, String unitId, String tag, AdLoadListener adLoadListener);
+}

@@ -1,0 +1,7 @@
+package obrenor;
+
+/**
+ * Declares no members, so implementing it only tags a type.
+ */
+public interface AlbumMarker {
+}

@@ -1,0 +1,140 @@
+package obrenor;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 通用的RecyclerView适配器抽象类。
+ * */
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.BaseViewHolder> {
+    public final ArrayList<T> data = new ArrayList<>();
+
+    public RecyclerView recyclerView;
+
+    /**
+     * 局部全局的LayoutInflater对象
+     */
+    public LayoutInflater layoutInflater;
+
+    /**
+     * 一般项点击监听器
+     */
+    public u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<? super View, ? super Integer, u880du567c> itemClickListener;
+
+    public u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<? super View, ? super Integer, Boolean> longClickListener;
+
+    public T getData(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    /**
+     * 会在RecyclerView设置Adapter之后调用
+     */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        holder.itemView.setOnClickListener(v -> {
+            if(null == recyclerView) {
+                return;
+            }
+            u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, u880du567c> listener = getItemClickListener();
+            if(null != listener) {
+                listener.invoke(v, recyclerView.getChildAdapterPosition(v));
+            }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            if(null == recyclerView) {
+                return false;
+            }
+            u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, Boolean> listener = getLongClickListener();
+            return null != listener && Boolean.TRUE.equals(listener.invoke(v, recyclerView.getChildAdapterPosition(v)));
+        });
+        bindItem(holder, position);
+    }
+
+    /**
+     * 绑定每个循环项的数据
+     */
+    public abstract void bindItem(BaseViewHolder holder, int position);
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    /**
+     * 创建项的RecyclerView.ViewHolder实例
+     */
+    public abstract BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType);
+
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
+
+        public BaseViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+
+    public final LayoutInflater getLayoutInflater(Context context) {
+        LayoutInflater inflater = layoutInflater;
+        if(null == inflater) {
+            inflater = LayoutInflater.from(context);
+            layoutInflater = inflater;
+        }
+        return inflater;
+    }
+
+    public final u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, u880du567c> getItemClickListener() {
+        return (u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, u880du567c>) itemClickListener;
+    }
+
+    public void setData(@NonNull List<? extends T> data) {
+        this.data.clear();
+        this.data.addAll(data);
+    }
+
+    public final void setItemClickListener(@Nullable u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<? super View, ? super Integer, u880du567c> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setDataAndNotify(@NonNull List<? extends T> data) {
+        this.data.clear();
+        this.data.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    public final ArrayList<T> getDataList() {
+        return this.data;
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return this.recyclerView;
+    }
+
+    public final u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, Boolean> getLongClickListener() {
+        return (u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, Boolean>) this.longClickListener;
+    }
+
+    public final void setLongClickListener(@Nullable u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<? super View, ? super Integer, Boolean> longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+}

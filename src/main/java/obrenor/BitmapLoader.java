@@ -1,0 +1,40 @@
+package obrenor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Objects;
+import java.util.zip.InflaterInputStream;
+
+public class BitmapLoader {
+
+    public static Bitmap loadBitmap(Context cxt, String path, BitmapFactory.Options options){
+        FileInputStream fis;
+        Bitmap bitmap=null;
+        try {
+
+            fis = new FileInputStream(Objects.requireNonNull(AssetResolver.INSTANCE.getDir()).resolve(path));
+            bitmap  = BitmapFactory.decodeStream(new InflaterInputStream(fis),null,options);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return bitmap;
+        }
+        try {
+            fis.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    public static String xorTransform(String value, int key) {
+        char[] arr = value.toCharArray();
+        for (int i = 0; i < arr.length; i++) {
+            arr[i] = (char) (arr[i] ^ key);
+        }
+        return String.valueOf(arr);
+    }
+}

@@ -1,0 +1,21 @@
+package obrenor;
+
+import android.graphics.BitmapFactory;
+
+public final class BoundsSizeMapper
+        extends Lambda<ApiResponse<FaceInfo>> implements ClickCallback<Object, ApiResponse<FaceInfo>> {
+    public final BitmapFactory.Options $options;
+
+    @Override
+    public final ApiResponse<FaceInfo> invoke(Object response) {
+        Intrinsics.checkNotNullParameter(response, "it");
+        // Scores are parsed against the image size read from these options, so outWidth and
+        // outHeight must be filled before invoke.
+        return ChangeFaceApi.parseScores(ChangeFaceApi.INSTANCE, response, this.$options.outWidth, this.$options.outHeight);
+    }
+
+    public BoundsSizeMapper(BitmapFactory.Options $options) {
+        super(1);
+        this.$options = $options;
+    }
+}

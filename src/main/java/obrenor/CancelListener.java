@@ -1,0 +1,11 @@
+package obrenor;
+
+/**
+ * Generic "cancel" listener.
+ */
+public interface CancelListener {
+    /**
+     * Gets no arguments, so the listener learns no cause or source.
+     */
+    void onCancel() ;
+}

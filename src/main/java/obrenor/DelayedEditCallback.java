@@ -1,0 +1,26 @@
+package obrenor;
+
+public class DelayedEditCallback implements AccountState.Callback {
+  public final EditorHost host;
+
+  public DelayedEditCallback(EditorHost host) {
+    super();
+    this.host = host;
+  }
+
+  @Override
+  public void onAnimationEnd() {
+    Tracker.log(String.valueOf(22013));
+    // Runs 200 ms after the animation ends. finishEdit comes last, after the edit starts and the
+    // panel is reset.
+    CutoutEditor.getHandler(host.activity).postDelayed(() -> {
+      CutoutEditor.getCutoutPresenter(host.activity).startEdit(CutoutEditor.getStickerManager(host.activity),
+                CutoutEditor.getSourceLayer(host.activity),
+                EditorHost.getPendingItem(host));
+      CutoutEditor.showPanel(host.activity);
+      CutoutEditor.resetPanel(host.activity);
+      CutoutEditor.getEditor(host.activity).setEditMode(0);
+      EditorHost.finishEdit(host);
+    }, 200L);
+  }
+}

@@ -1,0 +1,26 @@
+package obrenor;
+
+/**
+ * Highlights and logs the picked item unless a trial is active. After 200 ms, refreshes the panel
+ * only if it is a PreviewPanel.
+ */
+class DelayedPanelUpdater implements AccountState.ToolCallback {
+    final ItemPicker picker;
+
+    DelayedPanelUpdater(ItemPicker picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public void run() {
+        if (ItemPicker.getItem(picker) != null && !TrialState.isActive()) {
+            Tracker.log(ItemPicker.getItem(picker).getPreviewTask());
+            ItemPicker.getItem(picker).setHighlighted(true);
+        }
+        CutoutEditor.getHandler(picker.editor).postDelayed(() -> {
+            if (ItemPicker.getState(picker) instanceof PreviewPanel) {
+                ((PreviewPanel) ItemPicker.getState(picker)).refresh();
+            }
+        }, 200);
+    }
+}

@@ -1,0 +1,24 @@
+package obrenor;
+
+import android.util.Size;
+
+public final class DisplaySizeProvider extends FunctionBase<Size> implements NoArgFunction<Size> {
+
+    public static final DisplaySizeProvider INSTANCE;
+
+    /**
+     * Builds a new Size from the screen size at call time: width from x, height from y.
+     */
+    @Override
+    public final Size invoke() {
+        return new Size(ScreenUtil.getScreenSize().x, ScreenUtil.getScreenSize().y);
+    }
+
+    public DisplaySizeProvider() {
+        super(0);
+    }
+
+    static {
+        INSTANCE = new DisplaySizeProvider();
+    }
+}

@@ -1,0 +1,17 @@
+package obrenor;
+
+public class ErrorReportingTask extends TaskBase<Unit> {
+
+    public ErrorReportingTask(ExecutorContext executorContext, boolean z) {
+        super(executorContext, true, z);
+    }
+
+    /**
+     * Reports every exception and returns true, so it counts as handled.
+     */
+    @Override
+    public boolean handleException(Throwable th) {
+        ErrorReporter.report(getContext(), th);
+        return true;
+    }
+}

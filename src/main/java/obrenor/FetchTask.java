@@ -1,0 +1,23 @@
+package obrenor;
+
+public final class FetchTask extends FunctionLambdaBase<AdCache> implements Function0<AdCache> {
+
+    public final String s;
+
+    public final String s1;
+
+    public final Long l;
+
+    public FetchTask(final String s, final String s0, final Long l) {
+        super(0);
+        this.s = s;
+        this.s1 = s0;
+        this.l = l;
+    }
+
+    @Override
+    public final AdCache invoke() {
+        return new AdCache(TokenGenerator.generateToken(), this.s, this.s1,
+                TimeSource.INSTANCE.now(), this.l);
+    }
+}

@@ -1,0 +1,126 @@
+package obrenor;
+
+import android.view.ViewGroup;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
+
+public final class GroMoreSplashAdapter extends AdAdapterBase<AdSlotConfig> {
+    public final GMSplashAd ad;
+
+    public GroMoreSplashAdapter(GMSplashAd ad, AdSlotConfig slotConfig) {
+        super(slotConfig);
+        this.ad = ad;
+    }
+
+    @Override
+    public boolean isReady() {
+        return ad.isReady();
+    }
+
+    @Override
+    public Double getEcpm() {
+        return GroMoreAdInfo.getEcpm(ad);
+    }
+
+    @Override
+    public String getAdNetworkName() {
+        return GroMoreAdInfo.getNetworkName(ad);
+    }
+
+    @Override
+    public void show(ViewGroup container) {
+        GMSplashAdListener splashListener = new GMSplashAdListener() {
+            @Override
+            public void onAdClicked() {
+                AdLogger.INSTANCE.d(GroMoreSplashAdapter.this.getAdType(),
+                        GroMoreSplashAdapter.this.getSlotDescription()
+                        + StringDecoder.decode("")
+                        + GroMoreSplashAdapter.this.getEcpm()
+                        + StringDecoder.decode("")
+                        + GroMoreSplashAdapter.this.getAdNetworkName());
+                GroMoreSplashAdapter.this.reportClick();
+                AdEventListener listener = GroMoreSplashAdapter.this.getListener();
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdDismiss() {
+                AdLogger.INSTANCE.d(GroMoreSplashAdapter.this.getAdType(),
+                        GroMoreSplashAdapter.this.getSlotDescription()
+                        + StringDecoder.decode("")
+                        + GroMoreSplashAdapter.this.getEcpm()
+                        + StringDecoder.decode("")
+                        + GroMoreSplashAdapter.this.getAdNetworkName());
+                AdEventListener listener = GroMoreSplashAdapter.this.getListener();
+                if (listener != null) {
+                    listener.onAdDismissed();
+                }
+            }
+
+            @Override
+            public void onAdShow() {
+                AdLogger.INSTANCE.d(GroMoreSplashAdapter.this.getAdType(),
+                        GroMoreSplashAdapter.this.getSlotDescription()
+                        + StringDecoder.decode("")
+                        + GroMoreSplashAdapter.this.getEcpm()
+                        + StringDecoder.decode("")
+                        + GroMoreSplashAdapter.this.getAdNetworkName() + ".");
+                GroMoreSplashAdapter.this.reportImpression();
+                AdEventListener listener = GroMoreSplashAdapter.this.getListener();
+                if (listener != null) {
+                    listener.onAdImpression();
+                }
+            }
+
+            @Override
+            public void onAdShowFail(AdError e) {
+                // the throwable argument is left to its default (mask 4)
+                AdLogger.e$default(AdLogger.INSTANCE,
+                        GroMoreSplashAdapter.this.getAdType(),
+                        GroMoreSplashAdapter.this.getSlotDescription()
+                        + StringDecoder.decode("")
+                        + GroMoreSplashAdapter.this.getEcpm()
+                        + StringDecoder.decode("")
+                        + GroMoreSplashAdapter.this.getAdNetworkName()
+                        + StringDecoder.decode("")
+                        + e, null, 4, null);
+                AdEventListener listener = GroMoreSplashAdapter.this.getListener();
+                if (listener != null) {
+                    listener.onAdShowFailed();
+                }
+            }
+
+            @Override
+            public void onAdSkip() {
+                AdLogger.INSTANCE.d(GroMoreSplashAdapter.this.getAdType(),
+                        GroMoreSplashAdapter.this.getSlotDescription() + StringDecoder.decode(""));
+                SplashAdEventListener listener = GroMoreSplashAdapter.this.getListener();
+                if (listener != null) {
+                    listener.onAdSkipped();
+                }
+            }
+        };
+        ad.setAdSplashListener(splashListener);
+        ad.showAd(container);
+    }
+
+    @Override
+    public void destroy() {
+        // the throwable argument is left to its default (mask 4)
+        AdLogger.e$default(AdLogger.INSTANCE,
+                getAdType(),
+                getSlotDescription() + StringDecoder.decode(""),
+                null, 4, null);
+        ad.setAdSplashListener(null);
+        ad.destroy();
+    }
+
+    @Override
+    public String getAdType() {
+        return StringDecoder.decode("");
+    }
+}

@@ -1,0 +1,17 @@
+package obrenor;
+
+/**
+ * Reports request completion and exposes its status code, response, headers and cancellation.
+ */
+public interface HttpCallback {
+
+    void onComplete();
+
+    int getCode();
+
+    ItemProvider getResponse();
+
+    Headers getHeaders();
+
+    void cancel();
+}

@@ -1,0 +1,13 @@
+package obrenor
+
+/**
+ * Both callbacks do nothing, so selection and change events are ignored.
+ */
+class ItemListenerImpl : AdLoader3.ItemEventListener {
+
+    override fun onItemSelected(position: Int, adSlot: AdSlot, isSelected: Boolean) {
+    }
+
+    override fun onItemChanged(position: Int, adSlot: AdSlot) {
+    }
+}

@@ -1,0 +1,25 @@
+package obrenor;
+
+import java.util.Iterator;
+
+/**
+ * An Iterable that wraps the values of a freshly created iterator in Item objects.
+ */
+public final class IteratorSequence<T> implements Iterable<Item<? extends T>>, MappedMarker {
+    public final Function0<Iterator<T>> iteratorFactory;
+
+    public IteratorSequence(Function0<? extends Iterator<? extends T>> iteratorFactory) {
+        LogUtil.checkNotNull((Object) iteratorFactory, "iteratorFactory");
+        this.iteratorFactory = (Function0<Iterator<T>>) iteratorFactory;
+    }
+
+    /**
+     * Calls the factory on every call, so iterating twice calls it twice, and each pass starts
+     * from what it then returns.
+     */
+    @Override
+    public Iterator<Item<? extends T>> iterator() {
+        return (Iterator) new SequenceIterator<>(iteratorFactory.invoke());
+    }
+
+}

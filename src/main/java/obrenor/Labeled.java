@@ -1,0 +1,5 @@
+package obrenor;
+
+public interface Labeled {
+    String getLabel();
+}

@@ -1,0 +1,21 @@
+package obrenor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Supplies the list behind listenersLazy on first use.
+ */
+public final class ListenerListFactory extends Lambda<List<ClickCallback<? super UserAttributionManager.UserAttributionType, ? extends Unit>>> implements Function0<List<ClickCallback<? super UserAttributionManager.UserAttributionType, ? extends Unit>>> {
+    public static final ListenerListFactory INSTANCE = new ListenerListFactory();
+    
+    @Override
+    public final List<ClickCallback<? super UserAttributionManager.UserAttributionType, ? extends Unit>> invoke() {
+        // Not synchronized itself. Callers lock on the returned list.
+        return new ArrayList<>();
+    }
+    public ListenerListFactory() {
+        super(0);
+    }
+    
+}

@@ -1,0 +1,10 @@
+package obrenor
+
+object MediationConfigMapperCopy : ClickCallback<AdSlotConfig, MediationConfigResult> {
+    /**
+     * Same mapping as MediationConfigMapper: returns whatever toResult produces for the config.
+     */
+    override fun invoke(config: AdSlotConfig): MediationConfigResult {
+        return config.toResult()
+    }
+}

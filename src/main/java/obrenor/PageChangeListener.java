@@ -1,0 +1,7 @@
+package obrenor;
+
+public interface PageChangeListener {
+    void onPageScrolled(int i);
+
+    void onPageSelected(int i);
+}

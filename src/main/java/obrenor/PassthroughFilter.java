@@ -1,0 +1,7 @@
+package obrenor;
+
+/**
+ * Adds nothing, so its behaviour is exactly that of CollectionMapper.
+ */
+public class PassthroughFilter extends CollectionMapper {
+}

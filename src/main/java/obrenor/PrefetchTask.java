@@ -1,0 +1,26 @@
+package obrenor;
+
+public final class PrefetchTask extends FunctionLambdaBase<AdResponse> implements Function0<AdResponse> {
+
+    public final AdSlot slot;
+
+    public final String s;
+
+    public final String s1;
+
+    public final Long l;
+
+    public PrefetchTask(final AdSlot adSlot, final String s, final String s0, final Long l) {
+        super(0);
+        this.slot = adSlot;
+        this.s = s;
+        this.s1 = s0;
+        this.l = l;
+    }
+
+    @Override
+    public final AdResponse invoke() {
+        return new AdResponse(this.slot, TokenGenerator.generateToken(),
+                this.s, this.s1, TimeSource.INSTANCE.now(), this.l);
+    }
+}

@@ -1,0 +1,531 @@
+package obrenor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import bolts.Task;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Subclasses supply the delivery delay, the result limit and the text extraction for a chosen
+ * face. Every empty result along startRecognition, recognizeImage, loadResult and fetchResultText
+ * ends in showFallback.
+ */
+public abstract class RecognitionController {
+    public Context context;
+    public boolean cancelled;
+    public PageInfo pageInfo;
+    public ResultCallback callback;
+    /**
+     * 0 is set at the start of each run. Negative values are set by this class for local failures.
+     */
+    public int errorCode;
+    /**
+     * Bound to the main looper so delayed deliveries run on the UI thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    // recognition result per page key
+    public HashMap<String, String> cache = new HashMap<>();
+    // result image urls per page key
+    public HashMap<String, List<String>> listCache = new HashMap<>();
+    public String errorText = "";
+    public String recognizedText = "";
+
+    public void reportUse() {
+        PageInfo pageInfo = this.pageInfo;
+        String id = pageInfo != null ? pageInfo.getId() : null;
+        PreferenceStore preferenceStore = PreferenceStore.instance;
+        PageInfo pageInfo2 = this.pageInfo;
+        EventLogger.logEvent$default("fun_result_page", null, "use", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null, 129786, null);
+    }
+
+    public void reportBack() {
+        // Pending recognition and fetch continuations stop at their next cancelled check instead
+        // of showing results.
+        this.cancelled = true;
+        PageInfo pageInfo = this.pageInfo;
+        String id = pageInfo != null ? pageInfo.getId() : null;
+        PreferenceStore preferenceStore = PreferenceStore.instance;
+        PageInfo pageInfo2 = this.pageInfo;
+        EventLogger.logEvent$default("fun_result_page", null, "back", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null, 129786, null);
+    }
+
+    public void reportHome() {
+        PageInfo pageInfo = this.pageInfo;
+        String id = pageInfo != null ? pageInfo.getId() : null;
+        PreferenceStore preferenceStore = PreferenceStore.instance;
+        PageInfo pageInfo2 = this.pageInfo;
+        EventLogger.logEvent$default("fun_result_page", null, "home", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null, 129786, null);
+    }
+
+    public void reportGear(ResultItem item) {
+        String title = item != null ? item.getTitle() : null;
+        PreferenceStore preferenceStore = PreferenceStore.instance;
+        PageInfo pageInfo = this.pageInfo;
+        EventLogger.logEvent$default("fun_result_page", null, "gear", null, null, null, null, null, title, null, preferenceStore.resolveSource(pageInfo != null ? pageInfo.getTag() : null), null, null, null, null, null, null, 129786, null);
+    }
+
+    public void cancelPhotoBack() {
+        // Sets the same cancelled flag as reportBack, so in-flight work stops delivering.
+        this.cancelled = true;
+        PageInfo pageInfo = this.pageInfo;
+        String id = pageInfo != null ? pageInfo.getId() : null;
+        PreferenceStore preferenceStore = PreferenceStore.instance;
+        PageInfo pageInfo2 = this.pageInfo;
+        EventLogger.logEvent$default("fun_result_page", null, "photo_back", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null, 129786, null);
+    }
+
+    public final void showFallback() {
+        if (this.cancelled) {
+            return;
+        }
+        // When recognition produced no text, the image path is reported instead. A null value
+        // becomes "" in the dispatched list.
+        String errorMessage = getErrorMessage();
+        String text = this.recognizedText;
+        if (text.length() == 0) {
+            PageInfo pageInfo = getPageInfo();
+            text = pageInfo != null ? pageInfo.getImagePath() : null;
+        }
+        ResultCallback resultCallback = this.callback;
+        if (resultCallback != null) {
+            resultCallback.onResult(text, this.errorCode, errorMessage);
+        }
+        // dispatchResults reads items 0 and 1, so the same value fills both positions.
+        ArrayList<String> arrayList = new ArrayList<>();
+        arrayList.add(text == null ? "" : text);
+        arrayList.add(text == null ? "" : text);
+        dispatchResults(arrayList);
+    }
+
+    public void dispatchResults(List<String> list) {
+        Context ctx = this.context;
+        if (ctx == null) {
+            return;
+        }
+        PageInfo pageInfo = this.pageInfo;
+        String id = pageInfo != null ? pageInfo.getId() : null;
+        if (id == null) {
+            id = "";
+        } else {
+            PageInfo pageInfo2 = this.pageInfo;
+            id = id + (pageInfo2 != null ? pageInfo2.getKey() : null);
+        }
+        ShareParams shareParams = new ShareParams();
+        PreferenceStore preferenceStore = PreferenceStore.instance;
+        PageInfo pageInfo3 = this.pageInfo;
+        shareParams.title = preferenceStore.resolveSource(pageInfo3 != null ? pageInfo3.getTag() : null);
+        PageInfo pageInfo4 = this.pageInfo;
+        // For tag "x" this yields "x_fun".
+        shareParams.page = (pageInfo4 != null ? pageInfo4.getTag() + "_" : null) + "fun";
+        shareParams.imageUrl = this.cache.get(id);
+        shareParams.cached = false;
+        PageInfo pageInfo5 = this.pageInfo;
+        shareParams.pageId = pageInfo5 != null ? pageInfo5.getTag() : null;
+        shareParams.mode = 1;
+        FaceModel instance = FaceModelHolder.INSTANCE.instance();
+        if (instance != null) {
+            // Item 1 is passed before item 0.
+            String second = list == null ? null : ListAccess.getItem(list, 1);
+            String first = list == null ? null : ListAccess.getItem(list, 0);
+            PageInfo pageInfo6 = this.pageInfo;
+            instance.process(ctx, second, first, shareParams, pageInfo6 != null ? pageInfo6.getTag() : null);
+        }
+    }
+
+    public static final String recognizeImage(Context context, RecognitionController controller, String key) {
+        String text;
+        Bitmap bitmap = null;
+        try {
+            PageInfo pageInfo = controller.pageInfo;
+            // The size arguments equal Glide's SIZE_ORIGINAL, so the bitmap loads at full size.
+            // get() blocks, so this must run on a background thread, as startRecognition arranges.
+            bitmap = Glide.with(context).asBitmap().load(pageInfo != null ? pageInfo.getImagePath() : null).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        } catch (Exception e) {
+            // the image could not be loaded
+            controller.errorCode = -1004;
+        }
+        try {
+            if (bitmap == null) {
+                return "";
+            }
+            FaceModel instance = FaceModelHolder.INSTANCE.instance();
+            // recognizedText is set before the bitmap, network and face checks, so showFallback
+            // can still report the text when a later step fails.
+            controller.recognizedText = (instance == null || (text = instance.extractText(context, bitmap, false)) == null) ? "" : text;
+            if (controller.recognizedText.length() == 0) {
+                controller.errorCode = -1005;
+                return "";
+            }
+            FaceModel instance2 = FaceModelHolder.INSTANCE.instance();
+            boolean empty = false;
+            if (instance2 == null ? true : !instance2.isValidBitmap(bitmap)) {
+                controller.errorCode = -1002;
+                return "";
+            }
+            if (!NetworkChecker.isAvailable(AppContextHolder.getContext())) {
+                controller.errorCode = -1001;
+                return "";
+            }
+            List<FaceInfo> faces = BlurHelper.queryFaces$default(BlurHelper.INSTANCE, controller.recognizedText, null, true, controller.getResultLimit(), 2, null).getItems();
+            if (faces.isEmpty()) {
+                controller.errorCode = -1006;
+                return "";
+            }
+            // Ranking runs only with two or more candidates. A null pick falls back to the first
+            // item returned.
+            FaceInfo best = faces.size() > 1 ? controller.pickBestCandidate(faces) : faces.get(0);
+            if (best == null) {
+                best = faces.get(0);
+            }
+            String extractText = controller.extractText(best);
+            if (extractText.length() == 0) {
+                empty = true;
+            }
+            if (!empty) {
+                // The stored value becomes the resultId on a later startRecognition, which then
+                // skips recognition and goes straight to loadResult.
+                controller.cache.put(key, extractText);
+                return extractText;
+            }
+            controller.errorCode = -1007;
+            return "";
+        } catch (ApiException e) {
+            controller.errorCode = e.getErrorCode();
+            String message = e.getErrorMessage();
+            controller.errorText = message != null ? message : "";
+            return "";
+        } catch (Exception e2) {
+            controller.errorCode = -1000;
+            return "";
+        }
+    }
+
+    public static final VoidResult handleTaskResult(RecognitionController controller, Task task) {
+        // Checked again on the UI thread because reportBack or cancelPhotoBack can set cancelled
+        // while the background recognition runs.
+        if (controller.isCancelled()) {
+            return VoidResult.INSTANCE;
+        }
+        Object result = task.getResult();
+        // recognizeImage returns "" on each failure path, so an empty string here always means the
+        // fallback.
+        if (((CharSequence) result).length() == 0) {
+            controller.showFallback();
+        } else {
+            int delaySeconds = controller.getDelaySeconds();
+            // The long multiply keeps the delay in milliseconds: 3 seconds becomes 3000.
+            // clearPending removes this posted delivery.
+            controller.getHandler().postDelayed(() -> deliverResult(controller, task), delaySeconds * 1000L);
+        }
+        return VoidResult.INSTANCE;
+    }
+
+    /**
+     * This orders candidates by ascending span. For spans 3 and 7 it returns -4, so the first
+     * sorts earlier.
+     */
+    public static final int compareCandidates(RecognitionController controller, FaceInfo first, FaceInfo second) {
+        int span = controller.faceSpan(first);
+        return span - controller.faceSpan(second);
+    }
+
+    public static final void deliverResult(RecognitionController controller, Task task) {
+        Object result = task.getResult();
+        controller.loadResult((String) result);
+    }
+
+    public String getTransferDesc() {
+        String desc = ResourceUtils.getString(R.string.transfer_desc);
+        return desc == null ? "" : desc;
+    }
+
+    public final void loadResult(String resultId) {
+        final Context ctx;
+        String key;
+        if (this.cancelled || (ctx = this.context) == null) {
+            return;
+        }
+        PageInfo pageInfo = this.pageInfo;
+        if (pageInfo != null) {
+            String id = pageInfo.getId();
+            PageInfo pageInfo2 = this.pageInfo;
+            key = id + (pageInfo2 != null ? pageInfo2.getKey() : null);
+        } else {
+            key = null;
+        }
+        if (key == null) {
+            return;
+        }
+        List<String> list = this.listCache.get(key);
+        boolean empty = false;
+        if (list == null || list.isEmpty()) {
+            empty = true;
+        }
+        if (!empty) {
+            postResults(this.listCache.get(key));
+        } else {
+            // The fetch runs in the background and its continuation returns to the UI thread to
+            // touch the callback.
+            Task.callInBackground(() -> fetchResultText(resultId, this))
+                    .continueWith(task -> onFetchComplete(this, ctx, task), Task.UI_THREAD_EXECUTOR);
+        }
+    }
+
+    public static final String fetchResultText(String resultId, RecognitionController controller) {
+        try {
+            List<ChangeImage> images = BlurHelper.INSTANCE.requestRecordResult(resultId, controller.getResultLimit()).getItems();
+            if (images.isEmpty()) {
+                controller.errorCode = -1008;
+                return "";
+            }
+            ChangeImage item = ListAccess.getItem(images, 0);
+            String url = item != null ? item.getUrl() : null;
+            // An empty list and a blank url both map to -1008, and the empty return leads
+            // onFetchComplete to showFallback.
+            if (url == null || url.length() == 0) {
+                controller.errorCode = -1008;
+                return "";
+            }
+            return url;
+        } catch (ApiException e) {
+            controller.errorCode = e.getErrorCode();
+            String message = e.getErrorMessage();
+            controller.errorText = message != null ? message : "";
+            return "";
+        } catch (Exception e2) {
+            controller.errorCode = -1000;
+            return "";
+        }
+    }
+
+    public static final VoidResult onFetchComplete(RecognitionController controller, Context ctx, Task task) {
+        // Cancellation is re-checked because the fetch ran in the background and the user may have
+        // left meanwhile.
+        if (controller.isCancelled()) {
+            return VoidResult.INSTANCE;
+        }
+        CharSequence result = (CharSequence) task.getResult();
+        if (result == null || result.length() == 0) {
+            controller.showFallback();
+        } else {
+            // Wraps postResults as the callback ResultImageLoader invokes with the loaded image
+            // urls.
+            final class ResultListHandler extends BaseLambda implements UnaryFunction {
+                @Override
+                public Object invoke(Object o) {
+                    onResultList((List) o);
+                    return VoidResult.INSTANCE;
+                }
+
+                public final void onResultList(List<String> list) {
+                    controller.postResults(list);
+                }
+
+                public ResultListHandler() {
+                    super(1);
+                }
+            }
+            ResultImageLoader.load$default(ResultImageLoader.INSTANCE, ctx, (String) task.getResult(), false, new ResultListHandler(), 4, null);
+        }
+        return VoidResult.INSTANCE;
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final void setErrorCode(int code) {
+        this.errorCode = code;
+    }
+
+    public final void setErrorText(String text) {
+        this.errorText = text;
+    }
+
+    public final ResultCallback getCallback() {
+        return this.callback;
+    }
+
+    /**
+     * Candidates are sorted by ascending span and then passed through ListOrder.rearrange, and
+     * item 0 of the result is returned. A null list yields item 0 of an empty list.
+     */
+    public final FaceInfo pickBestCandidate(List<FaceInfo> list) {
+        List rearranged = null;
+        if (list != null) {
+            List sorted = ListAccess.sortedWith(list, (first, second) -> compareCandidates(this, first, second));
+            if (sorted != null) {
+                rearranged = ListOrder.rearrange(sorted);
+            }
+        }
+        return (FaceInfo) ListAccess.getItem(rearranged == null ? Lists.empty() : rearranged, 0);
+    }
+
+    public final String getRecognizedText() {
+        return this.recognizedText;
+    }
+
+    public final void setPageInfo(PageInfo pageInfo) {
+        this.pageInfo = pageInfo;
+    }
+
+    public final Handler getHandler() {
+        return this.handler;
+    }
+
+    public final void setContext(Context context) {
+        this.context = context;
+    }
+
+    public final HashMap<String, String> getCache() {
+        return this.cache;
+    }
+
+    public final void setCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    public final void setRecognizedText(String text) {
+        this.recognizedText = text;
+    }
+
+    public final boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    /**
+     * The absolute value makes reversed bounds give the same span: start 10 and end 4 give 6.
+     */
+    public final int faceSpan(FaceInfo face) {
+        return Math.abs(face.getBounds().getStart() - face.getBounds().getEnd());
+    }
+
+    public final PageInfo getPageInfo() {
+        return this.pageInfo;
+    }
+
+    public final void postResults(List<String> imageUrls) {
+        // The image load is asynchronous, so cancellation is checked again here.
+        if (this.cancelled) {
+            return;
+        }
+        ResultCallback resultCallback = this.callback;
+        if (resultCallback != null) {
+            resultCallback.onTextChanged("");
+        }
+        dispatchResults(imageUrls);
+    }
+
+    /**
+     * This clears the callback and posted deliveries but not cancelled, so a running background
+     * task still reaches its continuation.
+     */
+    public void clearPending() {
+        this.callback = null;
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    public void startRecognition() {
+        final Context ctx = this.context;
+        if (ctx == null) {
+            return;
+        }
+        // The reset keeps an error code from an earlier run from leaking into getErrorMessage.
+        this.errorCode = 0;
+        PageInfo pageInfo = this.pageInfo;
+        CharSequence imagePath = pageInfo != null ? pageInfo.getImagePath() : null;
+        // Image path, tag and id must all be non-empty before onStart fires. Otherwise the flow
+        // ends at -1003 and the fallback.
+        if (imagePath != null && imagePath.length() != 0) {
+            PageInfo pageInfo2 = this.pageInfo;
+            CharSequence tag = pageInfo2 != null ? pageInfo2.getTag() : null;
+            if (tag != null && tag.length() != 0) {
+                PageInfo pageInfo3 = this.pageInfo;
+                CharSequence id = pageInfo3 != null ? pageInfo3.getId() : null;
+                if (id != null && id.length() != 0) {
+                    ResultCallback resultCallback = this.callback;
+                    if (resultCallback != null) {
+                        resultCallback.onStart();
+                    }
+                    String key;
+                    PageInfo pageInfo4 = this.pageInfo;
+                    if (pageInfo4 != null) {
+                        String id2 = pageInfo4.getId();
+                        PageInfo pageInfo5 = this.pageInfo;
+                        key = id2 + (pageInfo5 != null ? pageInfo5.getKey() : null);
+                    } else {
+                        key = null;
+                    }
+                    if (key == null) {
+                        return;
+                    }
+                    // An empty cached value counts as absent, so recognition runs again.
+                    String cached = this.cache.get(key);
+                    if ((cached == null || cached.length() == 0 ? 1 : 0) != 0) {
+                        final String cacheKey = key;
+                        Task.callInBackground(() -> recognizeImage(ctx, this, cacheKey))
+                                .continueWith(task -> handleTaskResult(this, task), Task.UI_THREAD_EXECUTOR);
+                        return;
+                    }
+                    String cachedResult = this.cache.get(key);
+                    loadResult(cachedResult == null ? "" : cachedResult);
+                    return;
+                }
+            }
+        }
+        this.errorCode = -1003;
+        showFallback();
+    }
+
+    public final String getErrorMessage() {
+        String value;
+        boolean empty;
+        int i = this.errorCode;
+        // Codes above 1 show errorText, or null when it is empty. Negative codes show the generic
+        // detect_failed string. Codes 0 and 1 give null. For example, -1005 gives detect_failed,
+        // and 500 with an empty errorText gives null.
+        if (i > 1) {
+            value = this.errorText;
+            empty = false;
+            if (value.length() <= 0) {
+                empty = true;
+            }
+            value = empty ? null : this.errorText;
+        } else {
+            if (i < 0) {
+                Context context = this.context;
+                if (context == null) {
+                    return null;
+                }
+                value = context.getString(R.string.detect_failed);
+            } else {
+                value = null;
+            }
+        }
+        return value;
+    }
+
+    /**
+     * Seconds to wait before a successful recognition is turned into loaded results.
+     */
+    public abstract int getDelaySeconds();
+
+    /**
+     * Passed as the limit to both the face query and the record result request.
+     */
+    public abstract int getResultLimit();
+
+    /**
+     * Returning "" marks the face as yielding nothing (-1007). A thrown ApiException supplies the
+     * error code and text.
+     */
+    public abstract String extractText(FaceInfo face) throws ApiException;
+}

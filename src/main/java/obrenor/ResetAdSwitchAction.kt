@@ -1,0 +1,8 @@
+package obrenor
+
+object ResetAdSwitchAction : Function0<Unit> {
+    override fun invoke() {
+        // Each invocation turns the shared ad switch off.
+        AdSwitch.instance.setEnabled(false)
+    }
+}

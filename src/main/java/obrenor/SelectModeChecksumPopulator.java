@@ -1,0 +1,46 @@
+package obrenor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SelectModeChecksumPopulator extends Lambda implements ClickCallback {
+    public final int selectMode;
+    public final boolean withoutChecksum;
+    public final String checksum;
+
+    public SelectModeChecksumPopulator(int i, boolean z, String str) {
+        super(1);
+        this.selectMode = i;
+        this.withoutChecksum = z;
+        this.checksum = str;
+    }
+
+    @Override // obrenor.ClickCallback
+    public Object invoke(Object obj) {
+        populate((JSONObject) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Changes the passed object in place, and selectMode always overwrites any earlier value.
+     */
+    public final void populate(JSONObject jSONObject) {
+        Intrinsics.checkNotNullParameter(jSONObject, "it");
+        try {
+            jSONObject.put("selectMode", this.selectMode);
+            // checksum is written only when withoutChecksum is false. Otherwise any checksum
+            // already on the object is left untouched.
+            if (!this.withoutChecksum) {
+                jSONObject.put("checksum", this.checksum);
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping or declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

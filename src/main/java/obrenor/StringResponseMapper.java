@@ -1,0 +1,17 @@
+package obrenor;
+
+public final class StringResponseMapper
+        extends Lambda<String> implements ClickCallback<Object, String> {
+    public static final StringResponseMapper INSTANCE = new StringResponseMapper();
+
+    public StringResponseMapper() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(Object response) {
+        // A null response throws here, before parsing. The shared INSTANCE holds no state.
+        Intrinsics.checkNotNullParameter(response, "it");
+        return ChangeFaceApi.parseId(ChangeFaceApi.INSTANCE, response);
+    }
+}

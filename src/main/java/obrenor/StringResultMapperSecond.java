@@ -1,0 +1,18 @@
+package obrenor;
+
+/**
+ * Stateless singleton callback that turns a raw result object into a String through BlurHelper.
+ */
+public final class StringResultMapperSecond extends Lambda<String> implements ClickCallback<Object, String> {
+    public static final StringResultMapperSecond INSTANCE = new StringResultMapperSecond();
+
+    public StringResultMapperSecond() {
+        super(1);
+    }
+
+    @Override // obrenor.ClickCallback
+    public final String invoke(Object obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
+        return BlurHelper.access$parseId(BlurHelper.INSTANCE, obj);
+    }
+}

@@ -1,0 +1,7 @@
+package obrenor;
+
+public interface TaskListener extends BaseAdListener<NativeAd> {
+  void onStatusChanged(NativeAd ad, boolean changed);
+  
+  void onComplete(AdError2 error, PageItem item);
+}

@@ -1,0 +1,5 @@
+package obrenor;
+
+public interface ThrowableMatcher extends Matcher {
+    boolean matches(Throwable th);
+}

@@ -1,0 +1,80 @@
+package obrenor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public final class WallPaperAdapter extends BaseLoadMoreAdapter<ContentItem> {
+    public WallPaperPicker.OnItemSelectedListener listener;
+    public boolean selectable;
+
+    public WallPaperAdapter(boolean z) {
+        this.selectable = z;
+    }
+
+    public final List<ContentItem> getItems() {
+        return this.getDataList();
+    }
+
+    public final WallPaperPicker.OnItemSelectedListener getListener() {
+        return this.listener;
+    }
+
+    public final void setListener(WallPaperPicker.OnItemSelectedListener onItemSelectedListener) {
+        this.listener = onItemSelectedListener;
+    }
+
+    public final void addItems(List<ContentItem> list) {
+        LogUtil.checkNotNullParameter(list, StringTable.decode(""));
+        this.getDataList().addAll(list);
+        this.notifyDataSetChanged();
+    }
+
+    public final void onQueryChanged(String str) {
+    }
+
+    @Override
+    public RecyclerListView.BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int n) {
+        LogUtil.checkNotNullParameter(viewGroup, StringTable.decode(""));
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(Layouts.item_template_wall_paper_item, viewGroup, false);
+        LogUtil.checkNotNullExpressionValue(view, StringTable.decode(""));
+        boolean z = this.selectable;
+        return new TemplateViewHolder(view, z);
+    }
+
+    @Override
+    public void bindItemViewHolder(RecyclerListView.BaseViewHolder baseViewHolder, int position) {
+        LogUtil.checkNotNullParameter(baseViewHolder, StringTable.decode(""));
+        if (baseViewHolder instanceof TemplateViewHolder) {
+            ContentItem contentItem = this.getData(position);
+            if (contentItem != null) {
+
+                // Forwards the holder's (position, key) callback to the adapter's listener.
+                final class SelectionForwarder extends FunctionLambdaBase implements BinaryFunction {
+
+                    @Override
+                    public Object invoke(Object object, Object object1) {
+                        this.onItemSelected(((Number) object).intValue(), (String) object1);
+                        return UnitValue.INSTANCE;
+                    }
+
+                    public final void onItemSelected(int n, String string) {
+                        LogUtil.checkNotNullParameter(string, StringTable.decode(""));
+                        WallPaperPicker.OnItemSelectedListener onItemSelectedListener = WallPaperAdapter.this.getListener();
+                        if (onItemSelectedListener != null) {
+                            onItemSelectedListener.onItemSelected(n, string);
+                        }
+                    }
+
+                    public SelectionForwarder() {
+                        super(2);
+                    }
+                }
+
+                ((TemplateViewHolder) baseViewHolder).bind(contentItem, new SelectionForwarder());
+            }
+        }
+    }
+}

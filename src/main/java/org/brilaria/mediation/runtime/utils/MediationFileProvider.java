@@ -1,0 +1,20 @@
+package org.brilaria.mediation.runtime.utils;
+
+import android.app.Application;
+
+import obrenor.BaseProvider;
+import obrenor.MediationCore;
+
+/**
+ * Exists only to start MediationCore when this provider is created.
+ */
+public class MediationFileProvider extends BaseProvider {
+
+    @Override
+    public boolean onCreate() {
+        MediationCore.instance.init((Application) getContext()
+                .getApplicationContext());
+        return true;
+    }
+
+}

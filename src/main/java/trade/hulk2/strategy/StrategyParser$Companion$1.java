@@ -1,0 +1,39 @@
+package trade.hulk2.strategy;
+
+import obrenor.CancellableContinuation;
+import obrenor.Continuation;
+import obrenor.FunctionLambdaBase;
+import obrenor.LogUtil;
+import obrenor.Result;
+import obrenor.UnaryFunction;
+import obrenor.Unit;
+
+public final class StrategyParser$Companion$1 extends FunctionLambdaBase implements UnaryFunction {
+    public final CancellableContinuation<Strategy> $continuation;
+
+    /**
+     * Hands the parsed strategy to the awaiting coroutine. After cancellation the result is
+     * dropped instead of resuming.
+     */
+    public final void resume(Strategy strategy) {
+        LogUtil.checkNotNullParameter(strategy, "it");
+        if (!this.$continuation.isCancelled()) {
+            Continuation continuation = this.$continuation;
+            Result.Companion companion = Result.Companion;
+            Result.constructorImpl(strategy);
+            // A success result is passed as the plain value.
+            continuation.resumeWith(strategy);
+        }
+    }
+
+    public StrategyParser$Companion$1(CancellableContinuation<? super Strategy> continuation) {
+        super(1);
+        this.$continuation = (CancellableContinuation<Strategy>) continuation;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        resume((Strategy) p1);
+        return Unit.INSTANCE;
+    }
+}
