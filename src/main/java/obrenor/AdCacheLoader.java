@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -92,7 +95,7 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
                         loader.cancel();
                         cb.onFailure();
                         loader.reportError(request, new AdError2(AdErrorCode.LOAD_TIMEOUT, null));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }, Task.UI_THREAD_EXECUTOR);
                 }
             }, delay.longValue());
@@ -107,7 +110,7 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
             if (isCancelled()) {
                 AdLogger.warnDefault(AdLogger.INSTANCE, getLogTag(),
                         keyOf(request) + StringCipher.decode(""), null, 4, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             T cached = create(request);
             if (cached != null) {
@@ -121,10 +124,10 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
                         + StringCipher.decode(""));
                 reportShow(request, source, price, true);
                 cb.onSuccess(cached);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             doLoad(request, cb);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
     
@@ -161,7 +164,7 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
         }
     }
     
-    public abstract LoadJob startLoad(Func0<UnitValue> task);
+    public abstract LoadJob startLoad(Function0<Unit> task);
     
     public final void reportShow(C request, String unitId, Double price, boolean fromCache) {
         releaseTimer();
@@ -192,7 +195,7 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
     }
     
     @Override
-    public final void addCallback(Object key, Func0<? extends C> createFn) {
+    public final void addCallback(Object key, Function0<? extends C> createFn) {
         LoadScheduler.DefaultImpls.addCallback(this, key, createFn);
     }
     
@@ -206,7 +209,7 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
         return LoadScheduler.DefaultImpls.castTo(this, ad);
     }
     
-    public final LoadJob scheduleLoad(Object source, Func0<? extends C> createRequest, boolean blocking, LoadCallback<T> cb) {
+    public final LoadJob scheduleLoad(Object source, Function0<? extends C> createRequest, boolean blocking, LoadCallback<T> cb) {
         return LoadScheduler.DefaultImpls.scheduleLoad(this, source, createRequest, blocking, cb);
     }
     

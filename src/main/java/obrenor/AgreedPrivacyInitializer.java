@@ -1,5 +1,18 @@
 package obrenor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Application;
 import android.os.Bundle;
 
@@ -83,7 +96,7 @@ public final class AgreedPrivacyInitializer {
 
     // Deferred startup work, run after a short delay on the init scope.
     @DebugMetadata(c = "com.photo.edit.free.AppSdkAgreedPrivacyInit$onAsyncInit$2", f = "AppSdkAgreedPrivacyInit.kt", l = {172}, m = "invokeSuspend")
-    private final class OnAsyncInit extends SuspendLambdaBase implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    private final class OnAsyncInit extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final Application $application;
         public int label;
 

@@ -1,7 +1,10 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public class AlwaysTrueFilter<E> extends Filter<E> {
-    public AlwaysTrueFilter(ClickCallback<? super E, VoidResult> responder) {
+    public AlwaysTrueFilter(Function1<? super E, Unit> responder) {
         super(responder);
     }
 

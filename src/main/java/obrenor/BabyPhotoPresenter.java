@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -38,7 +41,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
     * Cropped face files keyed "tPath" and "bPath".
     */
    public HashMap<String, String> cachePaths = new HashMap<>();
-   public FacePair<FaceInfo, FaceInfo> facePair;
+   public Pair<FaceInfo, FaceInfo> facePair;
    public String cachedLeftPath;
    public List<ChangeImage> predictions;
    public String imageKey = "";
@@ -49,7 +52,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
             < Math.abs(f2.getBounds().getRight() - f2.getBounds().getLeft()) ? f2 : f1;
    }
 
-   public final FacePair<FaceInfo, FaceInfo> pickFacePair(Context ctx, Bitmap bitmap, List<FaceInfo> faces) {
+   public final Pair<FaceInfo, FaceInfo> pickFacePair(Context ctx, Bitmap bitmap, List<FaceInfo> faces) {
       // Both slots start at the first face. If every face falls on one side, the other slot keeps
       // the first face, so both entries may be the same face. The list must not be empty;
       // detectFacePair checks this.
@@ -69,10 +72,10 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
 
       // Crop failures are swallowed inside, so the pair is returned even when no crop was saved.
       this.cropAndSaveFaces(ctx, bitmap, leftFace, rightFace);
-      return new FacePair<>(leftFace, rightFace);
+      return new Pair<>(leftFace, rightFace);
    }
 
-   public final FacePair<FaceInfo, FaceInfo> detectFacePair(Context ctx, final String path, Bitmap bitmap) {
+   public final Pair<FaceInfo, FaceInfo> detectFacePair(Context ctx, final String path, Bitmap bitmap) {
       try {
          List<FaceInfo> result = BlurHelper.instance.requestAppearanceScore(path, null, false, AdConfigProvider.StringRes.getString("baby_prediction")).getImages();
          if (result.isEmpty()) {
@@ -98,7 +101,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
       }
    }
 
-   public final List<ChangeImage> fetchPredictions(final FacePair<FaceInfo, FaceInfo> facePair) {
+   public final List<ChangeImage> fetchPredictions(final Pair<FaceInfo, FaceInfo> facePair) {
       if (facePair == null) {
          return null;
       } else {
@@ -265,7 +268,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
       }
 
       if (presenter.state >= 3) {
-         FacePair<FaceInfo, FaceInfo> facePairResult = presenter.facePair;
+         Pair<FaceInfo, FaceInfo> facePairResult = presenter.facePair;
          if (facePairResult != null) {
             List<ChangeImage> fetched = presenter.fetchPredictions(facePairResult);
             if (fetched == null) {
@@ -290,7 +293,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
                return 1;
             }
 
-            FacePair<FaceInfo, FaceInfo> detected = presenter.detectFacePair(ctx, cachedPath, cachedBitmap);
+            Pair<FaceInfo, FaceInfo> detected = presenter.detectFacePair(ctx, cachedPath, cachedBitmap);
             if (detected == null) {
                return 2;
             }
@@ -315,7 +318,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
          if (savedPath == null) {
             return 1;
          } else {
-            FacePair<FaceInfo, FaceInfo> detectPairResult = presenter.detectFacePair(ctx, savedPath, combined);
+            Pair<FaceInfo, FaceInfo> detectPairResult = presenter.detectFacePair(ctx, savedPath, combined);
             if (detectPairResult == null) {
                return 2;
             } else {

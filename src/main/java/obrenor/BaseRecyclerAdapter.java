@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,9 +31,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     /**
      * 一般项点击监听器
      */
-    public u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<? super View, ? super Integer, u880du567c> itemClickListener;
+    public Function2<? super View, ? super Integer, Unit> itemClickListener;
 
-    public u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<? super View, ? super Integer, Boolean> longClickListener;
+    public Function2<? super View, ? super Integer, Boolean> longClickListener;
 
     public T getData(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
@@ -56,7 +59,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             if(null == recyclerView) {
                 return;
             }
-            u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, u880du567c> listener = getItemClickListener();
+            Function2<View, Integer, Unit> listener = getItemClickListener();
             if(null != listener) {
                 listener.invoke(v, recyclerView.getChildAdapterPosition(v));
             }
@@ -65,7 +68,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             if(null == recyclerView) {
                 return false;
             }
-            u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, Boolean> listener = getLongClickListener();
+            Function2<View, Integer, Boolean> listener = getLongClickListener();
             return null != listener && Boolean.TRUE.equals(listener.invoke(v, recyclerView.getChildAdapterPosition(v)));
         });
         bindItem(holder, position);
@@ -103,8 +106,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return inflater;
     }
 
-    public final u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, u880du567c> getItemClickListener() {
-        return (u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, u880du567c>) itemClickListener;
+    public final Function2<View, Integer, Unit> getItemClickListener() {
+        return (Function2<View, Integer, Unit>) itemClickListener;
     }
 
     public void setData(@NonNull List<? extends T> data) {
@@ -112,7 +115,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         this.data.addAll(data);
     }
 
-    public final void setItemClickListener(@Nullable u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<? super View, ? super Integer, u880du567c> itemClickListener) {
+    public final void setItemClickListener(@Nullable Function2<? super View, ? super Integer, Unit> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -130,11 +133,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return this.recyclerView;
     }
 
-    public final u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, Boolean> getLongClickListener() {
-        return (u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<View, Integer, Boolean>) this.longClickListener;
+    public final Function2<View, Integer, Boolean> getLongClickListener() {
+        return (Function2<View, Integer, Boolean>) this.longClickListener;
     }
 
-    public final void setLongClickListener(@Nullable u99c0u78f8u5c63u9645u4e00u5eebu6c84u61efu8c6fu7192u650au7f0e<? super View, ? super Integer, Boolean> longClickListener) {
+    public final void setLongClickListener(@Nullable Function2<? super View, ? super Integer, Boolean> longClickListener) {
         this.longClickListener = longClickListener;
     }
 }

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.text.StringsKt;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -282,7 +284,7 @@ public final class BlurHelper {
         // Null or blank input gives an empty path. Otherwise "_c.jpg" is appended to the text
         // before the found ".", so a name like photo.png becomes photo_c.jpg whatever the source
         // format.
-        if (filepath == null || TextCheckUtil.isBlank(filepath)) {
+        if (filepath == null || StringsKt.isBlank(filepath)) {
             str = "";
         } else {
             String substring = filepath.substring(0, TextSearchUtil.indexOf(filepath, ".", 0, false, 6, null));

@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -25,7 +29,7 @@ import bolts.Task;
 public final class BlurMaskView extends FrameLayout {
     public BlurRenderView blurView;
     public Bitmap maskBitmap;
-    public ClickCallback<? super Boolean, u880du567c> callback;
+    public Function1<? super Boolean, Unit> callback;
     public int width;
     public ShapeOverlayView overlayView;
     public Bitmap originBitmap;
@@ -79,11 +83,11 @@ public final class BlurMaskView extends FrameLayout {
                 }
             }
             return maskBitmap;
-        }).continueWith((Continuation<Bitmap, u880du567c>) task -> {
+        }).continueWith((Continuation<Bitmap, Unit>) task -> {
             this.maskBitmap = task.getResult();
             if (blurView != null) blurView.setMaskBitmap(task.getResult());
             if (callback != null) callback.invoke(getHasPickPixel());
-            return u880du567c.恑椋醗陞蠕豪裸刀兝辶闗覣;
+            return Unit.INSTANCE;
         }, Task.UI_THREAD_EXECUTOR);
     }
 
@@ -113,16 +117,16 @@ public final class BlurMaskView extends FrameLayout {
         this.overlayView = overlayView;
     }
 
-    public final void setResultCallback(ClickCallback<? super Boolean, u880du567c> clickCallback) {
+    public final void setResultCallback(Function1<? super Boolean, Unit> clickCallback) {
         // The callback is stored before the null check, so a later result can still reach it.
         // Without an origin bitmap, nothing is processed and the callback is not invoked.
         callback = clickCallback;
         if (originBitmap == null) return;
         MaskProcessor.INSTANCE.process(originBitmap, new RenderCallback<Boolean, byte[], Bitmap>() {
             @Override
-            public u880du567c invoke(Boolean aBoolean, byte[] bytes, Bitmap bitmap) {
+            public Unit invoke(Boolean aBoolean, byte[] bytes, Bitmap bitmap) {
                 onRendered(aBoolean, bytes, bitmap);
-                return u880du567c.恑椋醗陞蠕豪裸刀兝辶闗覣;
+                return Unit.INSTANCE;
             }
 
             public void onRendered(boolean success, byte[] msg, Bitmap bitmap) {

@@ -1,9 +1,13 @@
 package obrenor;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.graphics.BitmapFactory;
 
 public final class BoundsSizeMapper
-        extends Lambda<ApiResponse<FaceInfo>> implements ClickCallback<Object, ApiResponse<FaceInfo>> {
+        extends Lambda<ApiResponse<FaceInfo>> implements Function1<Object, ApiResponse<FaceInfo>> {
     public final BitmapFactory.Options $options;
 
     @Override

@@ -1,14 +1,18 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class CallbackAdapter implements LoadCallback<Response<AdResponse>> {
 
-    public final UnaryFunction<Response<AdResponse>, Unit> successCallback;
+    public final Function1<Response<AdResponse>, Unit> successCallback;
 
     public final Function0<Unit> failureCallback;
 
-    public CallbackAdapter(final UnaryFunction<? super Response<AdResponse>, Unit> apply,
+    public CallbackAdapter(final Function1<? super Response<AdResponse>, Unit> apply,
                            final Function0<Unit> invoke) {
-        this.successCallback = (UnaryFunction<Response<AdResponse>, Unit>) apply;
+        this.successCallback = (Function1<Response<AdResponse>, Unit>) apply;
         this.failureCallback = invoke;
     }
 

@@ -1,21 +1,26 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
 public interface CancellableContinuation<T> extends Continuation<T> {
 
     @Override
-    ExecutorContext getContext();
+    CoroutineContext getContext();
 
     boolean isCancelled();
 
-    void resumeWithHandler(T t, ClickCallback<? super Throwable, Unit> onCancellation);
+    void resumeWithHandler(T t, Function1<? super Throwable, Unit> onCancellation);
 
     Object tryResume(T t, Object obj);
 
-    void invokeOnCancellation(ClickCallback<? super Throwable, Unit> clickCallback);
+    void invokeOnCancellation(Function1<? super Throwable, Unit> clickCallback);
 
     void completeResume(Object obj);
 
-    Object tryResumeWithHandler(T t, Object obj, ClickCallback<? super Throwable, Unit> clickCallback);
+    Object tryResumeWithHandler(T t, Object obj, Function1<? super Throwable, Unit> clickCallback);
 
     boolean cancel(Throwable th);
 

@@ -1,11 +1,16 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CoeffsListPopulator extends Lambda implements ClickCallback {
+public final class CoeffsListPopulator extends Lambda implements Function1 {
     public final int selectMode;
     public final List<Integer> coeffs;
     public final boolean withoutChecksum;
@@ -19,7 +24,7 @@ public final class CoeffsListPopulator extends Lambda implements ClickCallback {
         this.checksum = str;
     }
 
-    @Override // obrenor.ClickCallback
+    @Override // Function1
     public Object invoke(Object obj) {
         populate((JSONObject) obj);
         return Unit.INSTANCE;

@@ -1,11 +1,16 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import org.json.JSONObject;
 
 public final class CoeffsParamsFiller
-        extends Lambda implements ClickCallback {
+        extends Lambda implements Function1 {
     public final String $checksum;
     public final int $selectMode;
     public final List<Integer> coeffs;

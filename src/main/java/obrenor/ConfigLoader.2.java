@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.photo.edit.free.CameraApp;
 
 import java.io.BufferedReader;
@@ -30,7 +32,7 @@ public final class ConfigLoader {
         public FloatParam() {
         }
 
-        public FloatParam(SecondaryParams secondaryParams) {
+        public FloatParam(DefaultConstructorMarker secondaryParams) {
             this();
         }
     }
@@ -105,7 +107,7 @@ public final class ConfigLoader {
         }
     }
 
-    public ConfigLoader(SecondaryParams secondaryParams) {
+    public ConfigLoader(DefaultConstructorMarker secondaryParams) {
         this();
     }
 

@@ -1,5 +1,10 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -34,7 +39,7 @@ public final class ConfigLoader extends BaseActivityPresenter {
 
     public Function2<? super Integer, ? super String, Unit> errorListener;
 
-    public ClickCallback<? super ListResult, Unit> successListener;
+    public Function1<? super ListResult, Unit> successListener;
     
     public volatile long lastFetchTime;
 
@@ -50,11 +55,11 @@ public final class ConfigLoader extends BaseActivityPresenter {
         this.errorListener = listener;
     }
 
-    public final ClickCallback<ListResult, Unit> getSuccessListener() {
-        return (ClickCallback<ListResult, Unit>) this.successListener;
+    public final Function1<ListResult, Unit> getSuccessListener() {
+        return (Function1<ListResult, Unit>) this.successListener;
     }
 
-    public final void setSuccessListener(ClickCallback<? super ListResult, Unit> listener) {
+    public final void setSuccessListener(Function1<? super ListResult, Unit> listener) {
         this.successListener = listener;
     }
 
@@ -173,7 +178,7 @@ public final class ConfigLoader extends BaseActivityPresenter {
                         Intrinsics.checkNotNullExpressionValue(items,
                                 StringTable.decode(""));
                         if (!items.isEmpty()) {
-                            ClickCallback<? super ListResult, Unit> listener = successListener;
+                            Function1<? super ListResult, Unit> listener = successListener;
                             if (listener != null) {
                                 listener.invoke(result);
                             }
@@ -201,7 +206,7 @@ public final class ConfigLoader extends BaseActivityPresenter {
                     @Override
                     public void onSuccess(ListResult result) {
                         Intrinsics.checkNotNullParameter(result, StringTable.decode(""));
-                        ClickCallback<ListResult, Unit> listener = ConfigLoader.this.getSuccessListener();
+                        Function1<ListResult, Unit> listener = ConfigLoader.this.getSuccessListener();
                         if (listener != null) {
                             listener.invoke(result);
                         }

@@ -1,5 +1,10 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.Log;
@@ -47,12 +52,12 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
         }
     }
 
-    public ClickCallback<? super String, Unit> textClickListener;
+    public Function1<? super String, Unit> textClickListener;
     public int selectedIndex;
     public final CutCallback callback;
     public final FragmentManager fragmentManager;
 
-    public final ClickCallback<Integer, Unit> onItemRemoved;
+    public final Function1<Integer, Unit> onItemRemoved;
     public ArrayList<PageItem> pageList;
     public int minPosition;
     public int maxPosition;
@@ -116,7 +121,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
         notifyDataSetChanged();
     }
 
-    public final void setTextClickListener(ClickCallback<? super String, Unit> callback) {
+    public final void setTextClickListener(Function1<? super String, Unit> callback) {
         this.textClickListener = callback;
     }
 
@@ -145,7 +150,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
 
         Object payload = cutItem.getData();
         if (payload instanceof AdSlot) {
-            ClickCallback<Integer, Unit> addToList = this.onItemRemoved;
+            Function1<Integer, Unit> addToList = this.onItemRemoved;
             if (addToList != null) {
                 Object nestedData = cutItem.getData();
                 if (nestedData == null) throw new NullPointerException(StringDecoder.decode(""));
@@ -198,11 +203,11 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
     public CutListAdapter(
             CutCallback callback,
             FragmentManager fragmentManager,
-            ClickCallback<? super Integer, Unit> onItemRemoved) {
+            Function1<? super Integer, Unit> onItemRemoved) {
         Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
         super();
         this.fragmentManager = fragmentManager;
-        this.onItemRemoved = (ClickCallback<Integer, Unit>) onItemRemoved;
+        this.onItemRemoved = (Function1<Integer, Unit>) onItemRemoved;
         this.callback = callback;
         this.pageList = new ArrayList<>();
         this.minPosition = -1;
@@ -471,7 +476,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
             this.canReload = !FeatureGate.isEnabled(FeatureGate.FlagGroup.XIUYING) ||
                   FeatureFlags.isPlatformEnabled();
 
-            class CountCallback extends Lambda implements ClickCallback {
+            class CountCallback extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     updateCount(((Number) o).intValue());

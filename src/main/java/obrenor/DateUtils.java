@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.annotation.SuppressLint;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +19,7 @@ public final class DateUtils {
         public Formatter() {
         }
 
-        public Formatter(SecondaryParams secondaryParams) {
+        public Formatter(DefaultConstructorMarker secondaryParams) {
             this();
         }
 

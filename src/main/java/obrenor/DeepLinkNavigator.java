@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -120,7 +123,7 @@ public final class DeepLinkNavigator {
         }
 
         /**
-         * Checks the normalized link, so old package ids are accepted the same way navigate treats
+         * Intrinsics the normalized link, so old package ids are accepted the same way navigate treats
          * them.
          */
         public final boolean canHandle(String str) {
@@ -133,7 +136,7 @@ public final class DeepLinkNavigator {
             throw null;
         }
 
-        public /* synthetic */ Companion(SecondaryParams secondaryParams) {
+        public /* synthetic */ Companion(DefaultConstructorMarker secondaryParams) {
             this();
         }
     }

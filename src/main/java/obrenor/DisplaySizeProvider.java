@@ -1,8 +1,11 @@
 package obrenor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.util.Size;
 
-public final class DisplaySizeProvider extends FunctionBase<Size> implements NoArgFunction<Size> {
+public final class DisplaySizeProvider extends Lambda<Size> implements Function0<Size> {
 
     public static final DisplaySizeProvider INSTANCE;
 

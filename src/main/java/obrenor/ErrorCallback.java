@@ -1,13 +1,17 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class ErrorCallback implements LoadCallback<AdError> {
 
-    public final UnaryFunction<AdError, Unit> successCallback;
+    public final Function1<AdError, Unit> successCallback;
 
     public final Function0<Unit> failureCallback;
 
-    public ErrorCallback(final UnaryFunction<? super AdError, Unit> apply, final Function0<Unit> invoke) {
-        this.successCallback = (UnaryFunction<AdError, Unit>) apply;
+    public ErrorCallback(final Function1<? super AdError, Unit> apply, final Function0<Unit> invoke) {
+        this.successCallback = (Function1<AdError, Unit>) apply;
         this.failureCallback = invoke;
     }
 

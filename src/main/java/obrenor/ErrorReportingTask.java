@@ -1,8 +1,11 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+
 public class ErrorReportingTask extends TaskBase<Unit> {
 
-    public ErrorReportingTask(ExecutorContext executorContext, boolean z) {
+    public ErrorReportingTask(CoroutineContext executorContext, boolean z) {
         super(executorContext, true, z);
     }
 

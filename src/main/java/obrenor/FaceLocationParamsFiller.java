@@ -1,5 +1,10 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -7,7 +12,7 @@ import org.json.JSONObject;
 
 public final class FaceLocationParamsFiller
         extends Lambda
-        implements ClickCallback {
+        implements Function1 {
     public final String $activityId;
     public final String $checksum;
     public final String $coeff;

@@ -1,12 +1,17 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FaceLocationsPopulator extends Lambda implements ClickCallback {
+public final class FaceLocationsPopulator extends Lambda implements Function1 {
     public final int selectMode;
     public final String checksum;
     public final JSONArray faceLocations;
@@ -22,7 +27,7 @@ public final class FaceLocationsPopulator extends Lambda implements ClickCallbac
         this.age = str3;
     }
 
-    @Override // obrenor.ClickCallback
+    @Override // Function1
     public Object invoke(Object obj) {
         populate((JSONObject) obj);
         return Unit.INSTANCE;

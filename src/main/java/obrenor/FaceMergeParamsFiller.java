@@ -1,12 +1,17 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class FaceMergeParamsFiller
-        extends Lambda implements ClickCallback {
+        extends Lambda implements Function1 {
     public final JSONArray $faceMergeInfos;
 
     public final int $selectMode;

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.Unit;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -153,10 +155,10 @@ public final class FaceValueFragment extends RecognitionController {
         }
     }
 
-    public static final UnitValue onFaceRecognized(FaceValueFragment self, Task task) {
+    public static final Unit onFaceRecognized(FaceValueFragment self, Task task) {
         // Skips UI work once the screen has been cancelled while the task ran.
         if (self.isCancelled()) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         FaceInfo face = (FaceInfo) task.getResult();
         if (face != null) {
@@ -164,7 +166,7 @@ public final class FaceValueFragment extends RecognitionController {
         } else {
             self.showFallback();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @SuppressLint("InflateParams")
@@ -234,9 +236,9 @@ public final class FaceValueFragment extends RecognitionController {
         }
     }
 
-    public static final UnitValue onWaterMarkReady(FaceValueFragment self, Task task) {
+    public static final Unit onWaterMarkReady(FaceValueFragment self, Task task) {
         if (self.isCancelled()) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         Collection results = (Collection) task.getResult();
         // A null or empty result counts as failure.
@@ -246,7 +248,7 @@ public final class FaceValueFragment extends RecognitionController {
         } else {
             self.postResults((List) task.getResult());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package obrenor;
 
-public final class FetchTask extends FunctionLambdaBase<AdCache> implements Function0<AdCache> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FetchTask extends Lambda<AdCache> implements Function0<AdCache> {
 
     public final String s;
 

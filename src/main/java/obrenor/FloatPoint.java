@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FloatPoint {
     public float x;
     public float y;
@@ -39,7 +41,7 @@ public final class FloatPoint {
     }
 
     public final FloatPoint plus(FloatPoint p) {
-        ParameterChecks.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         return new FloatPoint(this.x + p.x, this.y + p.y);
     }
 

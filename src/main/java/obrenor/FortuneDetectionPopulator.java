@@ -1,12 +1,17 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Callback that writes the selection mode and a fortune_detection flag into the given JSONObject.
  */
-public final class FortuneDetectionPopulator extends Lambda implements ClickCallback {
+public final class FortuneDetectionPopulator extends Lambda implements Function1 {
     public final int selectMode;
     public final boolean skipFortuneDetection;
 
@@ -16,7 +21,7 @@ public final class FortuneDetectionPopulator extends Lambda implements ClickCall
         this.skipFortuneDetection = z;
     }
 
-    @Override // obrenor.ClickCallback
+    @Override // Function1
     public Object invoke(Object obj) {
         populate((JSONObject) obj);
         return Unit.INSTANCE;

@@ -1,5 +1,11 @@
 package obrenor;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
@@ -86,7 +92,7 @@ public final class FrameCache {
         }
         Set<String> keySet = frameMap.keySet();
         Intrinsics.checkNotNullExpressionValue(keySet, "frameMap.keys");
-        return AlbumUtils.toList(keySet);
+        return CollectionsKt.toList(keySet);
     }
 
     public final SharedPreferences getPrefs() {

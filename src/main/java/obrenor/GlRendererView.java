@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
@@ -13,7 +15,7 @@ import com.oneandroid.cuthorcts.R;
  */
 public final class GlRendererView extends GLSurfaceView {
 
-    public final LazyValue<Size> displaySize = LazyValues.lazy(DisplaySizeProvider.INSTANCE);
+    public final Lazy<Size> displaySize = LazyValues.lazy(DisplaySizeProvider.INSTANCE);
 
     private final Size getMDisplaySize() {
         return (Size)this.displaySize.getValue();

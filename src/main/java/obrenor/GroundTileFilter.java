@@ -1,5 +1,10 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.opengl.GLES31;
 import android.util.Log;
 
@@ -230,7 +235,7 @@ public class GroundTileFilter extends TextureFilter {
         // The framebuffer is only bound for ids above 0. Otherwise drawing goes to whatever target
         // is already bound.
         if (outFrameBuff > 0) {
-            final class BindFramebuffer extends FunctionLambdaBase implements Function0 {
+            final class BindFramebuffer extends Lambda implements Function0 {
                 final int framebufferId;
 
                 public Object invoke() {
@@ -257,7 +262,7 @@ public class GroundTileFilter extends TextureFilter {
             }
 
         } else {
-            final class UseProgram extends FunctionLambdaBase implements Function0 {
+            final class UseProgram extends Lambda implements Function0 {
 
                 public Object invoke() {
                     this.runBody();

@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +42,7 @@ public final class ImageListAdapter extends BaseRecyclerAdapter<ImageItem> {
         public BaseItemViewHolder() {
         }
 
-        public BaseItemViewHolder(SecondaryParams marker) {
+        public BaseItemViewHolder(DefaultConstructorMarker marker) {
             this();
         }
     }

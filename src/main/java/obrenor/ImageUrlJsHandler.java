@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import bolts.Task;
 
 import org.json.JSONObject;
@@ -14,9 +16,9 @@ public final class ImageUrlJsHandler extends JsApiHandler {
     @Override
     public String handle(String action, JSONObject jsonObject, JsCallback callback) {
 
-        u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.獯棹鎫(action, "action");
-        u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.獯棹鎫(jsonObject, "jsonObject");
-        u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.獯棹鎫(callback, "callback");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         super.handle(action, jsonObject, callback);
 
@@ -34,15 +36,15 @@ public final class ImageUrlJsHandler extends JsApiHandler {
                 if (urlResolver == null) {
                     return Boolean.FALSE;
                 }
-                u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.宄噋嘬鐀绌摽魹(url, "url");
+                Intrinsics.checkNotNullExpressionValue(url, "url");
                 return urlResolver.decode(url);
             } catch (Exception e) {
                 return Boolean.FALSE;
             }})
                 .continueWith(task -> {
-                    u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.獯棹鎫(task, "task");
+                    Intrinsics.checkNotNullParameter(task, "task");
                     Object result = task.getResult();
-                    u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.宄噋嘬鐀绌摽魹(result, "task.result");
+                    Intrinsics.checkNotNullExpressionValue(result, "task.result");
                     // Runs on the UI thread through Task.UI_THREAD_EXECUTOR. The cast requires the
                     // background result to be a Boolean. handle itself has already returned "".
                     JsApiHandler.respond(this, callback, (Boolean) result, null, 4, null);

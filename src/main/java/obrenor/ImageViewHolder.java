@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -24,24 +28,24 @@ public final class ImageViewHolder
     public final ImageView overlay;
     public final View badge;
 
-    public final ClickCallback<String, Unit> onPreview;
-    public final ClickCallback<String, Unit> onSelect;
-    public final ClickCallback<String, Unit> onDelete;
+    public final Function1<String, Unit> onPreview;
+    public final Function1<String, Unit> onSelect;
+    public final Function1<String, Unit> onDelete;
     public final Function0<Unit> cellClick;
 
 
     public ImageViewHolder(final View view,
                            final Function0<Unit> cellClick,
-                           final ClickCallback<? super String, Unit> onPreview,
-                           final ClickCallback<? super String, Unit> onSelect,
-                           final ClickCallback<? super String, Unit> onDelete) {
+                           final Function1<? super String, Unit> onPreview,
+                           final Function1<? super String, Unit> onSelect,
+                           final Function1<? super String, Unit> onDelete) {
         super(view);
         this.cellClick = cellClick;
         // Narrowing the wildcard is unchecked; a callback taking any supertype of String still
         // accepts the String paths passed to it.
-        this.onPreview = (ClickCallback<String, Unit>) onPreview;
-        this.onSelect = (ClickCallback<String, Unit>) onSelect;
-        this.onDelete = (ClickCallback<String, Unit>) onDelete;
+        this.onPreview = (Function1<String, Unit>) onPreview;
+        this.onSelect = (Function1<String, Unit>) onSelect;
+        this.onDelete = (Function1<String, Unit>) onDelete;
         // Any of these views may be absent from the layout, so bind checks each for null.
         thumbnail = view.findViewById(R.id.wh);
         selectArea = view.findViewById(R.id.au0);
@@ -130,7 +134,7 @@ public final class ImageViewHolder
 
 
     public static final void onThumbnailClick(final ImageViewHolder holder, final String path, final View view) {
-        ClickCallback<String, Unit> res = holder.onSelect;
+        Function1<String, Unit> res = holder.onSelect;
         if (res != null) {
             res.invoke(path);
         }
@@ -142,7 +146,7 @@ public final class ImageViewHolder
      * Passes an empty string, not the bound path.
      */
     public static final void onBadgeClick(final ImageViewHolder holder, final View view) {
-        ClickCallback<String, Unit> res = holder.onDelete;
+        Function1<String, Unit> res = holder.onDelete;
         if (res != null) {
             res.invoke("");
         }
@@ -163,7 +167,7 @@ public final class ImageViewHolder
      * Bound to the thumbnail, but calls onSelect, not onPreview.
      */
     public static final void onPreviewClick(final ImageViewHolder holder, final String path, final View view) {
-        ClickCallback<String, Unit> res = holder.onSelect;
+        Function1<String, Unit> res = holder.onSelect;
         if (res != null) {
             res.invoke(path);
         }
@@ -173,7 +177,7 @@ public final class ImageViewHolder
      * Bound to selectArea, but calls onPreview, not onSelect.
      */
     public static final void onSelectClick(final ImageViewHolder holder, final String path, final View view) {
-        ClickCallback<String, Unit> res = holder.onPreview;
+        Function1<String, Unit> res = holder.onPreview;
         if (res != null) {
             res.invoke(path);
         }

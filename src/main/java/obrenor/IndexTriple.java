@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IndexTriple implements Comparable<IndexTriple> {
     public final int first;
     public final int second;
@@ -26,7 +28,7 @@ public final class IndexTriple implements Comparable<IndexTriple> {
 
     @Override
     public int compareTo(IndexTriple o) {
-        return this.second != o.second ? IntCompare.compare(this.second, o.second) : IntCompare.compare(this.third, o.third);
+        return this.second != o.second ? Intrinsics.compare(this.second, o.second) : Intrinsics.compare(this.third, o.third);
     }
 
     public int getFirst() {

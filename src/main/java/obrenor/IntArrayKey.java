@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public class IntArrayKey
@@ -35,11 +37,11 @@ public class IntArrayKey
         int len1 = values.length;
         int len2 = other.values.length;
         if (len1 != len2) {
-            return IntComparisons.compare(len1, len2);
+            return Intrinsics.compare(len1, len2);
         }
         for (int i = 0; i < len1; i++) {
             if (values[i] != other.values[i]) {
-                return IntComparisons.compare(values[i], other.values[i]);
+                return Intrinsics.compare(values[i], other.values[i]);
             }
         }
         return 0;

@@ -1,10 +1,14 @@
 package obrenor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntProgression;
+
 /**
  * Closed range with step 1; it is empty whenever first is greater than last.
  */
 public final class IntRange extends IntProgression implements ClosedRange<Integer> {
-   public static final IntRangeCompanion Companion = new IntRangeCompanion((MaskParamGenerator)null);
+   public static final IntRangeCompanion Companion = new IntRangeCompanion((DefaultConstructorMarker)null);
    /**
     * The canonical empty range, printed as "1..0".
     */
@@ -67,7 +71,7 @@ public final class IntRange extends IntProgression implements ClosedRange<Intege
       /**
        * The marker argument is ignored; this only forwards to the no-argument constructor.
        */
-      public IntRangeCompanion(MaskParamGenerator constructorMarker) {
+      public IntRangeCompanion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

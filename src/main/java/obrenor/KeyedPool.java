@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+
 import androidx.core.util.Pools;
 
 import java.util.LinkedHashMap;
@@ -12,14 +15,14 @@ public interface KeyedPool<C extends Key, T extends PoolItem<?, C>> extends Item
 
     public final class Registry {
         public static final Registry INSTANCE;
-        public static final LazyValue<Map<Class<? extends ItemLoader<?, ?>>, Map<Object, Pools.SimplePool<PoolItem<?, ?>>>>> pools;
+        public static final Lazy<Map<Class<? extends ItemLoader<?, ?>>, Map<Object, Pools.SimplePool<PoolItem<?, ?>>>>> pools;
 
         static {
             ReflectionSupport.registerProperty(new PropertyRef(ReflectionSupport.classOf(Registry.class),
                     StringTable.get(""),
                     StringTable.get("")));
             INSTANCE = new Registry();
-            pools = LazyValues.create(new ValueProvider<Map<Class<? extends ItemLoader<?, ?>>, Map<Object, Pools.SimplePool<PoolItem<?, ?>>>>>() {
+            pools = LazyValues.create(new Function0<Map<Class<? extends ItemLoader<?, ?>>, Map<Object, Pools.SimplePool<PoolItem<?, ?>>>>>() {
                 @Override
                 public final Map<Class<? extends ItemLoader<?, ?>>, Map<Object, Pools.SimplePool<PoolItem<?, ?>>>> invoke() {
                     return new LinkedHashMap<>();

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -11,11 +13,11 @@ public final class MainDispatcherLoader {
 
     public static final boolean fastServiceLoading = SystemProperties.getBoolean("kotlinx.coroutines.fast.service.loader", true);
 
-    public static final MainDispatcher mainDispatcher = instance.createDispatcher();
+    public static final MainCoroutineDispatcher mainDispatcher = instance.createDispatcher();
 
 
-    public final MainDispatcher createDispatcher() {
-        MainDispatcher result;
+    public final MainCoroutineDispatcher createDispatcher() {
+        MainCoroutineDispatcher result;
         List factories;
 
         try {

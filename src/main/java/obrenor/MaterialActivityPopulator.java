@@ -1,11 +1,16 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MaterialActivityPopulator extends Lambda implements ClickCallback {
+public final class MaterialActivityPopulator extends Lambda implements Function1 {
     public final String checksum;
     public final String materialId;
     public final String activityId;
@@ -27,7 +32,7 @@ public final class MaterialActivityPopulator extends Lambda implements ClickCall
         this.photoGender = str7;
     }
 
-    @Override // obrenor.ClickCallback
+    @Override // Function1
     public Object invoke(Object obj) {
         populate((JSONObject) obj);
         return Unit.INSTANCE;

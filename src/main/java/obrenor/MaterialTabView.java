@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -58,7 +62,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
         MaterialAdapter materialAdapter = new MaterialAdapter();
         materialAdapter.setOnTapSelectedListener((index, tap) -> {
             MaterialTabView.notifyTapSelected(MaterialTabView.this, ((Number) index).intValue());
-            return u880du567c.恑椋醗陞蠕豪裸刀兝辶闗覣;
+            return Unit.INSTANCE;
         });
         this.adapter = materialAdapter;
         LayoutInflater.from(context).inflate(LayoutRes.material_tap_layout, this);
@@ -391,7 +395,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
             Map<String, ? extends List<MaterialTap>> map = this.groupedTaps;
             if ((map == null ? null : (List) map.get(groupName)) == null) {
                 continue;
-            } else if (u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.粀猞挴遑馺嗏籾罠溒(tap.getGroupName(), groupName)) {
+            } else if (Intrinsics.areEqual(tap.getGroupName(), groupName)) {
                 return i;
             } else {
                 i++;
@@ -455,7 +459,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
                         textView = (TextView) childAt2;
                     }
                     if (textView != null) {
-                        if (u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.粀猞挴遑馺嗏籾罠溒(obj, groupName)) {
+                        if (Intrinsics.areEqual(obj, groupName)) {
                             this.selectedGroupName = groupName;
                             this.selectedGroupIndex = i;
                             textView.setTextColor(ContextCompat.getColor(getContext(), ColorRes.black));
@@ -512,10 +516,10 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
                 // With z, the passed selectedGroup decides the selected index. If no group
                 // matches, the old selectedGroupIndex stays.
                 if (z) {
-                    if (u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.粀猞挴遑馺嗏籾罠溒(str, selectedGroup)) {
+                    if (Intrinsics.areEqual(str, selectedGroup)) {
                         this.selectedGroupIndex = i2;
                     }
-                } else if ((TextUtils.isEmpty(this.lastClickedTag) || !sort.contains(this.lastClickedTag)) && u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.粀猞挴遑馺嗏籾罠溒(str, this.selectedGroupName)) {
+                } else if ((TextUtils.isEmpty(this.lastClickedTag) || !sort.contains(this.lastClickedTag)) && Intrinsics.areEqual(str, this.selectedGroupName)) {
                     this.selectedGroupIndex = i2;
                 }
                 // i becomes the flat position of the selected group's first tap, the total size of
@@ -531,7 +535,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
                     list = map3.get(str);
                 }
                 if (list == null) {
-                    list = u6659u8f50u589f.鸣縯外();
+                    list = CollectionsKt.emptyList();
                 }
                 arrayList.addAll(list);
                 LinearLayout linearLayout2 = (LinearLayout) findViewById(IdRes.ll_groups);
@@ -576,7 +580,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
                 int i2 = 0;
                 do {
                     int i3 = i2 + 1;
-                    if (u9f43u6a84u6126u78acu5d5eu7de4u6010u6ceb.粀猞挴遑馺嗏籾罠溒(str, this.taps.get(i2).getGroupName())) {
+                    if (Intrinsics.areEqual(str, this.taps.get(i2).getGroupName())) {
                         return i2;
                     }
                     if (i3 > size) {

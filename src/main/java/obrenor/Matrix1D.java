@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps x to scale * x + offset.
  */
@@ -36,7 +39,7 @@ public final class Matrix1D {
     /**
      * Bit 1 forces scale to 1 and bit 2 forces offset to 0, ignoring the passed value.
      */
-    public Matrix1D(float s, float x, int $mask, SecondaryParams $constructor_marker) {
+    public Matrix1D(float s, float x, int $mask, DefaultConstructorMarker $constructor_marker) {
         this(($mask & 1) != 0 ? 1.0F : s, ($mask & 2) != 0 ? 0.0F : x);
     }
 
@@ -96,7 +99,7 @@ public final class Matrix1D {
             return new Matrix1D(1.0F, offset);
         }
 
-        public Companion(SecondaryParams $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

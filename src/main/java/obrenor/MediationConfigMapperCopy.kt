@@ -1,6 +1,6 @@
 package obrenor
 
-object MediationConfigMapperCopy : ClickCallback<AdSlotConfig, MediationConfigResult> {
+object MediationConfigMapperCopy : Function1<AdSlotConfig, MediationConfigResult> {
     /**
      * Same mapping as MediationConfigMapper: returns whatever toResult produces for the config.
      */

@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -203,7 +206,7 @@ public final class NativeAdAdapter implements AdController, AdHost {
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, ClickCallback<? super Integer, UnitValue> itemClickListener) {
+    public BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, Function1<? super Integer, Unit> itemClickListener) {
         NullChecks.checkNotNullParameter(parent, StringTable.text(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my, parent, false);
         NullChecks.checkNotNullExpressionValue(view, StringTable.text(""));

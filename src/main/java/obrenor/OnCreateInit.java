@@ -1,11 +1,20 @@
 package obrenor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.Application;
 
 import com.photo.edit.free.CameraApp;
 
 @DebugMetadata(c = "com.photo.edit.free.AppSdkAgreedPrivacyInit$onCreateInit$1", f = "AppSdkAgreedPrivacyInit.kt", l = {}, m = "invokeSuspend")
-public final class OnCreateInit extends SuspendLambdaBase implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class OnCreateInit extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Application $application;
     public int label;
 

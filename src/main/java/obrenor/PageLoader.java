@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -31,7 +33,7 @@ public final class PageLoader {
     }
 
     /**
-     * Checks a fresh cache first and only then the network. A stale cache entry is still handed to
+     * Intrinsics a fresh cache first and only then the network. A stale cache entry is still handed to
      * onCacheLoaded, and loading then goes on to the request below.
      */
     public final void load(String requestUrl, String params, final ResultCallback<TopicListApi.TopicPageResult> solidCaseCallback) {

@@ -1,6 +1,9 @@
 package obrenor;
 
-public final class PageTask extends FunctionLambdaBase<AdResponse> implements Function0<AdResponse> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PageTask extends Lambda<AdResponse> implements Function0<AdResponse> {
 
     public final AdSlot slot;
 

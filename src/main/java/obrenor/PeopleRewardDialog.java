@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +29,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
     public final String sourceTag = "PEOPLE_TAKE_PHOTO_Reward";
     public boolean dismissedByUser;
     public boolean interfaceMode;
-    public Action<NoValue> onFinishCallback;
+    public Action<Unit> onFinishCallback;
     public AdManager loader = null;
 
     public PeopleRewardDialog() {
@@ -197,7 +200,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
                 // toast uses the activity captured before loading, because getActivity may be null
                 // after dismissal.
                 PeopleRewardDialog.this.dismissAllowingStateLoss();
-                Action<NoValue> action = PeopleRewardDialog.this.onFinishCallback;
+                Action<Unit> action = PeopleRewardDialog.this.onFinishCallback;
                 if (action != null) {
                     action.invoke();
                 }
@@ -209,7 +212,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
                 View view2 = PeopleRewardDialog.this.getView();
                 ((ProgressAnimView) (view2 == null ? null : view2.findViewById(id.circle_progress_bar))).hide();
                 PeopleRewardDialog.this.dismissAllowingStateLoss();
-                Action<NoValue> action = PeopleRewardDialog.this.onFinishCallback;
+                Action<Unit> action = PeopleRewardDialog.this.onFinishCallback;
                 if (action != null) {
                     action.invoke();
                 }
@@ -220,7 +223,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
         adManager.show("multiple_people", sourceTag);
     }
 
-    public final void setOnFinishCallback(Action<NoValue> block) {
+    public final void setOnFinishCallback(Action<Unit> block) {
         this.onFinishCallback = block;
     }
 
@@ -235,7 +238,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
         /**
          * The argument is ignored. This behaves exactly like the no-argument constructor.
          */
-        public Companion(SecondaryParams secondaryParams) {
+        public Companion(DefaultConstructorMarker secondaryParams) {
             this();
         }
 

@@ -1,5 +1,10 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +34,7 @@ public final class PhotoBannerFragment extends Fragment {
         public ServiceNames() {
         }
 
-        public ServiceNames(SecondaryParams marker) {
+        public ServiceNames(DefaultConstructorMarker marker) {
             this();
         }
 

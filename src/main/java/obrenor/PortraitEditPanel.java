@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -132,7 +136,7 @@ public final class PortraitEditPanel extends FrameLayout {
             LogUtil.checkNotNullExpressionValue(bottomView2, "this");
             this.presenter = new PanelPresenter(bottomView2);
         }
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         this.bottomView = bottomView2;
         RecyclerView recyclerView2 = findViewById(R.id.er);
         recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -142,7 +146,7 @@ public final class PortraitEditPanel extends FrameLayout {
         if (this.menuAdapter == null) {
             this.menuAdapter = new MenuAdapter();
         }
-        UnitValue unit2 = UnitValue.INSTANCE;
+        Unit unit2 = Unit.INSTANCE;
         this.recyclerView = recyclerView2;
         MenuAdapter menuAdapter2 = this.menuAdapter;
         if (menuAdapter2 != null) {
@@ -172,12 +176,12 @@ public final class PortraitEditPanel extends FrameLayout {
         PanelPresenter presenter2 = this.presenter;
         if (presenter2 != null) {
             // The arity of 3 matches invoke, which unboxes mode, value and position.
-            final class PanelUpdateFunction extends FunctionBase implements TriFunction {
+            final class PanelUpdateFunction extends Lambda implements Function3 {
                 @Override
                 public Object invoke(Object mode, Object value, Object position) {
                     onUpdate(((Number) mode).intValue(), ((Number) value).floatValue(),
                             ((Number) position).floatValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onUpdate(int mode, float value, float position) {

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -333,18 +335,18 @@ public final class PreviewFragment extends Fragment implements PreviewCallbacks 
                 .continueWith(task -> onSaveFinished(fragment, task), Task.UI_THREAD_EXECUTOR);
     }
 
-    public static final u880du567c onSaveFinished(PreviewFragment fragment, Task task) {
+    public static final Unit onSaveFinished(PreviewFragment fragment, Task task) {
         Activity activity = fragment.host;
         if (activity == null) {
-            return u880du567c.恑椋醗陞蠕豪裸刀兝辶闗覣;
+            return Unit.INSTANCE;
         }
         // The background work can finish after the user has left, so views are touched only while
         // the activity is alive and the fragment is added. Every path returns the same value.
         if (!activity.isDestroyed() && !activity.isFinishing() && fragment.isAdded()) {
             fragment.showLoadingDelayed(activity, (List) task.getResult());
-            return u880du567c.恑椋醗陞蠕豪裸刀兝辶闗覣;
+            return Unit.INSTANCE;
         }
-        return u880du567c.恑椋醗陞蠕豪裸刀兝辶闗覣;
+        return Unit.INSTANCE;
     }
 
     public final void showLoadingDelayed(Context context, List<String> list) {

@@ -1,9 +1,13 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.chaos.plugin.iap.api.IAPCommonApi;
 import com.chaos.plugin.iap.model.IAPResult;
 
-public final class PurchaseErrorHandler extends Lambda implements ClickCallback {
+public final class PurchaseErrorHandler extends Lambda implements Function1 {
     public final String code;
     public final IAPCommonApi.IAPCallback callback;
     public final VipEquityPresenter presenter;

@@ -1,5 +1,11 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -30,7 +36,7 @@ public final class PurchaseRecordFragment extends BaseFragment
     public CutCallback presenter;
     public RecyclerView recyclerView;
 
-    public static final class TagSelectCallback extends LambdaX2 implements OneArgFunction {
+    public static final class TagSelectCallback extends Lambda implements Function1 {
         public final CutListAdapter adapter;
         public final PurchaseRecordFragment fragment;
 
@@ -439,7 +445,7 @@ public final class PurchaseRecordFragment extends BaseFragment
         CutListAdapter cutListAdapter = new CutListAdapter(cutPresenter,
                 getChildFragmentManager(), null);
 
-        final class RetryAction extends LambdaX2 implements NoArgFunction {
+        final class RetryAction extends Lambda implements Function0 {
             public RetryAction() {
                 super(0);
             }
@@ -463,7 +469,7 @@ public final class PurchaseRecordFragment extends BaseFragment
         }
         cutListAdapter.setOnRetryListener(new RetryAction());
 
-        final class RefreshAction extends LambdaX2 implements NoArgFunction {
+        final class RefreshAction extends Lambda implements Function0 {
             public RefreshAction() {
                 super(0);
             }

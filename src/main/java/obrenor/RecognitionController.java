@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -208,11 +212,11 @@ public abstract class RecognitionController {
         }
     }
 
-    public static final VoidResult handleTaskResult(RecognitionController controller, Task task) {
+    public static final Unit handleTaskResult(RecognitionController controller, Task task) {
         // Checked again on the UI thread because reportBack or cancelPhotoBack can set cancelled
         // while the background recognition runs.
         if (controller.isCancelled()) {
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         Object result = task.getResult();
         // recognizeImage returns "" on each failure path, so an empty string here always means the
@@ -225,7 +229,7 @@ public abstract class RecognitionController {
             // clearPending removes this posted delivery.
             controller.getHandler().postDelayed(() -> deliverResult(controller, task), delaySeconds * 1000L);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -306,11 +310,11 @@ public abstract class RecognitionController {
         }
     }
 
-    public static final VoidResult onFetchComplete(RecognitionController controller, Context ctx, Task task) {
+    public static final Unit onFetchComplete(RecognitionController controller, Context ctx, Task task) {
         // Cancellation is re-checked because the fetch ran in the background and the user may have
         // left meanwhile.
         if (controller.isCancelled()) {
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         CharSequence result = (CharSequence) task.getResult();
         if (result == null || result.length() == 0) {
@@ -318,11 +322,11 @@ public abstract class RecognitionController {
         } else {
             // Wraps postResults as the callback ResultImageLoader invokes with the loaded image
             // urls.
-            final class ResultListHandler extends BaseLambda implements UnaryFunction {
+            final class ResultListHandler extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     onResultList((List) o);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onResultList(List<String> list) {
@@ -335,7 +339,7 @@ public abstract class RecognitionController {
             }
             ResultImageLoader.load$default(ResultImageLoader.INSTANCE, ctx, (String) task.getResult(), false, new ResultListHandler(), 4, null);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final Context getContext() {

@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class RequestDispatcher {
     public static final RequestDispatcher INSTANCE = new RequestDispatcher();
 
@@ -13,7 +17,7 @@ public final class RequestDispatcher {
 
     public final Cancelable requestAdConfig(final Object adRequest, final String s, final String s0,
                                             final Long create, final boolean get,
-                                            final UnaryFunction<? super AdFailure, Unit> apply,
+                                            final Function1<? super AdFailure, Unit> apply,
                                             final Function0<Unit> invoke) {
         LogUtil.checkNotNullParameter(adRequest, StringTable.of(""));
         LogUtil.checkNotNullParameter(s, StringTable.of(""));
@@ -33,7 +37,7 @@ public final class RequestDispatcher {
 
     public final Cancelable readSlot(final Object adRequest, final String s, final String s0,
                                      final Long copy, final boolean get,
-                                     final UnaryFunction<? super AdError, Unit> apply,
+                                     final Function1<? super AdError, Unit> apply,
                                      final Function0<Unit> invoke) {
         LogUtil.checkNotNullParameter(adRequest, StringTable.of(""));
         LogUtil.checkNotNullParameter(s, StringTable.of(""));
@@ -71,7 +75,7 @@ public final class RequestDispatcher {
     public final Cancelable prefetchSlot(final Object adBuilder, final AdSlot adSlot,
                                          final String apps, final String placement, final Long context,
                                          final boolean bid,
-                                         final UnaryFunction<? super Response<AdResponse>, Unit> apply,
+                                         final Function1<? super Response<AdResponse>, Unit> apply,
                                          final Function0<Unit> invoke) {
         LogUtil.checkNotNullParameter(adBuilder, StringTable.of(""));
         LogUtil.checkNotNullParameter(adSlot, StringTable.of(""));

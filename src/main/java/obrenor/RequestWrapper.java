@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 
 import java.util.ArrayList;
@@ -59,7 +61,7 @@ public final class RequestWrapper {
             Iterable<String> b = params.getHeaders();
             b2 = null;
             if (b != null) {
-                ArrayList<HistoryItem> mapped = new ArrayList<>(IterableUtils.collectionSizeOrDefault(b, 10));
+                ArrayList<HistoryItem> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(b, 10));
                 int i = 0;
                 for (String value : b) {
                     // Each generated item is created with the activity held in params at the time

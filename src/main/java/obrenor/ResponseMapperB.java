@@ -1,7 +1,11 @@
 package obrenor;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class ResponseMapperB
-        extends Lambda<ApiResponse<ChangeImage>> implements ClickCallback<Object, ApiResponse<ChangeImage>> {
+        extends Lambda<ApiResponse<ChangeImage>> implements Function1<Object, ApiResponse<ChangeImage>> {
     public static final ResponseMapperB INSTANCE = new ResponseMapperB();
 
     public ResponseMapperB() {

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -154,10 +156,10 @@ public abstract class RewardFragmentBase extends BaseFragment {
             return false;
         }
     }
-        public static final u880du567c onBlurTaskDone(final RewardFragmentBase fragment, Task<Boolean> task) {
+        public static final Unit onBlurTaskDone(final RewardFragmentBase fragment, Task<Boolean> task) {
         Object result = task.getResult();
         fragment.handleBlurResult(((Boolean) result).booleanValue());
-        return u880du567c.恑椋醗陞蠕豪裸刀兝辶闗覣;
+        return Unit.INSTANCE;
     }
 
     public void readArguments() {

@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.text.StringsKt;
+
+import kotlin.Unit;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -134,7 +138,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
             fragment.dispose();
         }
         // Intent extras default to "", so this skips deletion when no cache file was passed.
-        if (!TextUtil.isBlank(this.cacheFilePath)) {
+        if (!StringsKt.isBlank(this.cacheFilePath)) {
             FileUtils.deleteFile(this, this.cacheFilePath);
         }
         // With the adapter cleared, late feed, network and watermark callbacks all return without
@@ -358,7 +362,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         // null means the outcome is unknown. With a blank or missing message, nothing changes and
         // no toast is shown.
         if (z == null) {
-            if (errorMsg != null && !TextUtil.isBlank(errorMsg)) {
+            if (errorMsg != null && !StringsKt.isBlank(errorMsg)) {
                 BaseLoadMoreAdapter baseLoadMoreAdapter2 = adapter;
                 if (baseLoadMoreAdapter2 != null) {
                     baseLoadMoreAdapter2.setLoadState(LoadState.NET_ERROR);
@@ -423,7 +427,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
             if (savedPageFragment2 != null) {
                 savedPageFragment2.selectPage(((Number) position).intValue());
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         SavedPageAdapter savedPageAdapter2 = savedPageAdapter;
         // Retry actions for the empty and error states are wired only on FEED pages, and both
@@ -434,14 +438,14 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
                 if (savedPageFragment2 != null) {
                     savedPageFragment2.onRefresh();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
             savedPageAdapter.设置错误态(() -> {
                 SavedPageFragment savedPageFragment2 = presenter;
                 if (savedPageFragment2 != null) {
                     savedPageFragment2.onRefresh();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
         ((RecyclerView) findViewById(R.id.rv_content)).setAdapter(savedPageAdapter2);
@@ -597,14 +601,14 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
             if (savedPageFragment != null) {
                 savedPageFragment.trackRewardEvent("PickU2_ResSave_Rewarded");
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         removeWatermarkDialog.setOnRemoveListener(() -> {
             SavedPageFragment savedPageFragment = presenter;
             if (savedPageFragment != null) {
                 savedPageFragment.closeDialog();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         removeWatermarkDialog.show(getSupportFragmentManager(), "removeWaterMark");
     }

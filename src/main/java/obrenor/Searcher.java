@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import java.util.Iterator;
 
 public abstract class Searcher<T> {
@@ -9,7 +13,7 @@ public abstract class Searcher<T> {
      */
     public final Object search(final Sequence<? extends T> iter, final Continuation<? super Unit> cont) {
         Object obj = searchIterator(iter.iterator(), cont);
-        if (obj == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+        if (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return obj;
         }
         return Unit.INSTANCE;

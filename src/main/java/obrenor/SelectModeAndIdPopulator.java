@@ -1,5 +1,10 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +12,7 @@ import org.json.JSONObject;
  * Callback that writes selectMode and id into the JSONObject it is given, changing it in place,
  * and returns Unit.
  */
-public final class SelectModeAndIdPopulator extends Lambda implements ClickCallback {
+public final class SelectModeAndIdPopulator extends Lambda implements Function1 {
     public final int selectMode;
     public final String id;
 
@@ -17,7 +22,7 @@ public final class SelectModeAndIdPopulator extends Lambda implements ClickCallb
         this.id = str;
     }
 
-    @Override // obrenor.ClickCallback
+    @Override // Function1
     public Object invoke(Object obj) {
         populate((JSONObject) obj);
         return Unit.INSTANCE;

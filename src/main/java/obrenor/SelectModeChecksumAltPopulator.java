@@ -1,9 +1,14 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SelectModeChecksumAltPopulator extends Lambda implements ClickCallback {
+public final class SelectModeChecksumAltPopulator extends Lambda implements Function1 {
     public final int selectMode;
     public final boolean withoutChecksum;
     public final String checksum;
@@ -15,7 +20,7 @@ public final class SelectModeChecksumAltPopulator extends Lambda implements Clic
         this.checksum = str;
     }
 
-    @Override // obrenor.ClickCallback
+    @Override // Function1
     public Object invoke(Object obj) {
         populate((JSONObject) obj);
         return Unit.INSTANCE;

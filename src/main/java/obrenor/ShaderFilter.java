@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.opengl.GLES31;
 import android.util.Log;
 
@@ -205,7 +209,7 @@ public class ShaderFilter extends TextureFilter {
         // Only a positive id binds a target framebuffer; otherwise drawing goes to whatever is
         // already bound, and the unbind at the end is skipped too.
         if (i > 0) {
-            final class BindFramebuffer extends FunctionBase implements Function0 {
+            final class BindFramebuffer extends Lambda implements Function0 {
                 BindFramebuffer() {
                     super(0);
                 }
@@ -230,7 +234,7 @@ public class ShaderFilter extends TextureFilter {
             }
             return;
         }
-        final class UseProgram extends FunctionBase implements Function0 {
+        final class UseProgram extends Lambda implements Function0 {
             UseProgram() {
                 super(0);
             }

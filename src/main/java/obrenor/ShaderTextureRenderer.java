@@ -1,17 +1,27 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 public class ShaderTextureRenderer implements ShaderProvider, Renderer {
     public static final KProperty<Object>[] $$delegatedProperties;
     public static final Companion Companion;
     public static final MeshBuffers placeholderShader;
     public ShaderProgram shader;
     public BufferUsage texture;
-    public final PropertyDelegate textureOrientation$delegate;
+    public final ReadWriteProperty textureOrientation$delegate;
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(SecondaryParams secondaryParams) {
+        public Companion(DefaultConstructorMarker secondaryParams) {
             this();
         }
 
@@ -103,7 +113,7 @@ public class ShaderTextureRenderer implements ShaderProvider, Renderer {
     }
 
     // Default-arguments constructor: bit 1 of the mask selects the default orientation.
-    public ShaderTextureRenderer(ShaderProgram shader, ImageOrientation textureOrientation, int mask, SecondaryParams secondaryParams) {
+    public ShaderTextureRenderer(ShaderProgram shader, ImageOrientation textureOrientation, int mask, DefaultConstructorMarker secondaryParams) {
         // Only the 2 bit is tested: a mask of 3 also yields UP, while a mask of 1 keeps the given
         // orientation.
         this(shader, (mask & 2) != 0 ? ImageOrientation.UP : textureOrientation);

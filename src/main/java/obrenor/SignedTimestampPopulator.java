@@ -1,11 +1,16 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SignedTimestampPopulator extends Lambda implements ClickCallback {
+public final class SignedTimestampPopulator extends Lambda implements Function1 {
     public final String checksum;
     public final String thirdMid;
     public final String thirdAid;
@@ -19,7 +24,7 @@ public final class SignedTimestampPopulator extends Lambda implements ClickCallb
         this.selectMode = i;
     }
 
-    @Override // obrenor.ClickCallback
+    @Override // Function1
     public Object invoke(Object obj) {
         populate((JSONObject) obj);
         return Unit.INSTANCE;

@@ -1,5 +1,11 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -114,7 +120,7 @@ public final class SpiralMenuFragment extends ItemState<SpiralMenuHost> {
     /**
      * Arity 1: the menu invokes it with the clicked SpiralItem, and it always returns Unit.
      */
-    private final class SpiralClickAction extends Lambda implements UnaryFunction {
+    private final class SpiralClickAction extends Lambda implements Function1 {
         SpiralClickAction() {
             super(1);
         }

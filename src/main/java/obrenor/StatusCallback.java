@@ -1,14 +1,18 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class StatusCallback implements LoadCallback<AdFailure> {
 
-    public final UnaryFunction<AdFailure, Unit> successCallback;
+    public final Function1<AdFailure, Unit> successCallback;
 
     public final Function0<Unit> failureCallback;
 
-    public StatusCallback(final UnaryFunction<? super AdFailure, Unit> apply,
+    public StatusCallback(final Function1<? super AdFailure, Unit> apply,
                           final Function0<Unit> invoke) {
-        this.successCallback = (UnaryFunction<AdFailure, Unit>) apply;
+        this.successCallback = (Function1<AdFailure, Unit>) apply;
         this.failureCallback = invoke;
     }
 

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import java.util.concurrent.Callable;
@@ -101,13 +103,13 @@ public final class StickerDownloadCallback implements ProgressListener {
      * Any exception thrown by extract becomes the fault of the Bolts task, and that fault is never
      * inspected.
      */
-    public static final VoidResult unpackFile(FilePathHolder $filePath) {
+    public static final Unit unpackFile(FilePathHolder $filePath) {
         NullChecks.checkParameter($filePath, "$filePath");
         ArchiveHelper.INSTANCE.extract((String) $filePath.path);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final VoidResult finishUnpackedDownload(final FilePathHolder $filePath, final Context $context, final StoreBean $storeBean, StickerDownloadCallback callback, String source, StickerDownloader downloader, DownloadTask2 $task, Task unpackTask) {
+    public static final Unit finishUnpackedDownload(final FilePathHolder $filePath, final Context $context, final StoreBean $storeBean, StickerDownloadCallback callback, String source, StickerDownloader downloader, DownloadTask2 $task, Task unpackTask) {
         NullChecks.checkParameter($filePath, "$filePath");
         NullChecks.checkParameter($context, "$context");
         NullChecks.checkParameter($storeBean, "$storeBean");
@@ -118,7 +120,7 @@ public final class StickerDownloadCallback implements ProgressListener {
         // download is reported through onError, which records an "err" stat and notifies the
         // listener.
         String absolutePath = ArchiveHelper.INSTANCE.getExtractDir((String) $filePath.path).getAbsolutePath();
-        VoidResult result;
+        Unit result;
         if (ArchiveHelper.INSTANCE.isTemplateExtracted(absolutePath)) {
             Task.callInBackground(new Callable() {
                 @Override
@@ -140,11 +142,11 @@ public final class StickerDownloadCallback implements ProgressListener {
                 result = null;
             } else {
                 listener2.onSuccess($task);
-                result = VoidResult.INSTANCE;
+                result = Unit.INSTANCE;
             }
         } else {
             callback.onError($task);
-            result = VoidResult.INSTANCE;
+            result = Unit.INSTANCE;
         }
         return result;
     }
@@ -152,20 +154,20 @@ public final class StickerDownloadCallback implements ProgressListener {
     /**
      * Passes the downloaded file path to saveStore, not the extract directory.
      */
-    public static final VoidResult downloadStoreFileAsync(Context $context, FilePathHolder $filePath, StoreBean $storeBean) {
+    public static final Unit downloadStoreFileAsync(Context $context, FilePathHolder $filePath, StoreBean $storeBean) {
         NullChecks.checkParameter($context, "$context");
         NullChecks.checkParameter($filePath, "$filePath");
         NullChecks.checkParameter($storeBean, "$storeBean");
         StoreFileSaver.INSTANCE.saveStore($context, (String) $filePath.path, $storeBean);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final VoidResult downloadStoreFile(Context $context, FilePathHolder $filePath, StoreBean $storeBean) {
+    public static final Unit downloadStoreFile(Context $context, FilePathHolder $filePath, StoreBean $storeBean) {
         NullChecks.checkParameter($context, "$context");
         NullChecks.checkParameter($filePath, "$filePath");
         NullChecks.checkParameter($storeBean, "$storeBean");
         StoreFileSaver.INSTANCE.saveStore($context, (String) $filePath.path, $storeBean);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

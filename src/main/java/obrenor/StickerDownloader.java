@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import java.util.concurrent.Callable;
@@ -87,12 +89,12 @@ public final class StickerDownloader {
 
             // Runs on a Bolts background thread and returns the unit result only so it fits
             // Callable.
-            public static final VoidResult downloadStickerFile(Context $context, FilePathHolder $filePath, CutoutItem $stickerInfo) {
+            public static final Unit downloadStickerFile(Context $context, FilePathHolder $filePath, CutoutItem $stickerInfo) {
                 NullChecks.checkParameter($context, "$context");
                 NullChecks.checkParameter($filePath, "$filePath");
                 NullChecks.checkParameter($stickerInfo, "$stickerInfo");
                 StoreFileSaver.INSTANCE.saveSticker($context, (String) $filePath.path, $stickerInfo);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             @Override

@@ -1,7 +1,11 @@
 package obrenor;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class StringResponseMapper
-        extends Lambda<String> implements ClickCallback<Object, String> {
+        extends Lambda<String> implements Function1<Object, String> {
     public static final StringResponseMapper INSTANCE = new StringResponseMapper();
 
     public StringResponseMapper() {

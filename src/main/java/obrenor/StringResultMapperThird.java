@@ -1,16 +1,20 @@
 package obrenor;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless singleton callback that turns a raw result object into a String through BlurHelper.
  */
-public final class StringResultMapperThird extends Lambda<String> implements ClickCallback<Object, String> {
+public final class StringResultMapperThird extends Lambda<String> implements Function1<Object, String> {
     public static final StringResultMapperThird INSTANCE = new StringResultMapperThird();
 
     public StringResultMapperThird() {
         super(1);
     }
 
-    @Override // obrenor.ClickCallback
+    @Override // Function1
     public final String invoke(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
         return BlurHelper.access$parseId(BlurHelper.INSTANCE, obj);

@@ -1,6 +1,9 @@
 package obrenor;
 
-public final class SyncTask extends FunctionLambdaBase<MediationAdConfiguration> implements Function0<MediationAdConfiguration> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SyncTask extends Lambda<MediationAdConfiguration> implements Function0<MediationAdConfiguration> {
 
     public final String s;
 

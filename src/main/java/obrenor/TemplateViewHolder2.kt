@@ -11,7 +11,7 @@ class TemplateViewHolder2(
     view: View,
     itemWidth: Int,
     itemHeight: Int,
-    onFavouriteClick: ClickCallback<Int, Unit>
+    onFavouriteClick: Function1<Int, Unit>
 ) : BaseRecyclerAdapter.BaseViewHolder(view) {
     val mIvThumb: ImageView = itemView.findViewById(R.id.a0k)
     val mIvBadge: ImageView = itemView.findViewById(R.id.yl)

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public class TextHintColorSetter extends BaseTintHelper {
     @Override
     public void applyTint(View view, String prefix, ColorStateList value) {
-        // Checks run in this order. A BarProgressView takes one color, so only the list's default
+        // Intrinsics run in this order. A BarProgressView takes one color, so only the list's default
         // color is applied. Any other view goes to the prefix-based fallback.
         if (view instanceof TextView) {
             ((TextView) view).setHintTextColor(value);

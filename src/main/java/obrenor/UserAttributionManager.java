@@ -1,5 +1,11 @@
 package obrenor;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -31,7 +37,7 @@ public final class UserAttributionManager {
     public static final Lazy listenersLazy;
     
     @SuppressWarnings("unchecked")
-    public final void query(Context context, final ClickCallback<? super UserAttributionType, Unit> callback) {
+    public final void query(Context context, final Function1<? super UserAttributionType, Unit> callback) {
         int intValue;
         Intrinsics.checkNotNullParameter(context, "context");
         if (!isAttributed(context) && attrStartTimeMillis == null){
@@ -40,7 +46,7 @@ public final class UserAttributionManager {
         // The backing list is a plain ArrayList, so every access locks on the list itself.
         synchronized (getListeners()) {
             if (callback != null) {
-                instance.getListeners().add((ClickCallback<UserAttributionType, Unit>) callback);
+                instance.getListeners().add((Function1<UserAttributionType, Unit>) callback);
             }
             Unit unit = Unit.INSTANCE;
         }
@@ -60,7 +66,7 @@ public final class UserAttributionManager {
             // Each callback fires once and is removed, so the same listener is never notified
             // twice.
             synchronized (getListeners()) {
-                Iterator<ClickCallback<UserAttributionType, Unit>> it = instance.getListeners().iterator();
+                Iterator<Function1<UserAttributionType, Unit>> it = instance.getListeners().iterator();
                 while (it.hasNext()) {
                     it.next().invoke(UserAttributionType.UNNATURAL);
                     it.remove();
@@ -75,7 +81,7 @@ public final class UserAttributionManager {
                 reportAttribution(UserAttributionType.NATURAL);
             }
             synchronized (getListeners()) {
-                Iterator<ClickCallback<UserAttributionType, Unit>> it2 = instance.getListeners().iterator();
+                Iterator<Function1<UserAttributionType, Unit>> it2 = instance.getListeners().iterator();
                 while (it2.hasNext()) {
                     it2.next().invoke(UserAttributionType.NATURAL);
                     it2.remove();
@@ -162,7 +168,7 @@ public static final boolean handleMessage(Message message){
     public final boolean isAttributed(Context context) {
         return getPreferences(context).getBoolean("AttrState", false);
     }
-    public final void removeListener(ClickCallback<? super UserAttributionType, Unit> listener) {
+    public final void removeListener(Function1<? super UserAttributionType, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         synchronized (getListeners()) {
             instance.getListeners().remove(listener);
@@ -183,7 +189,7 @@ public static final boolean handleMessage(Message message){
         Intrinsics.checkNotNull(sharedPreferences);
         return sharedPreferences;
     }
-    public final List<ClickCallback<UserAttributionType, Unit>> getListeners() {
+    public final List<Function1<UserAttributionType, Unit>> getListeners() {
         return (List) listenersLazy.getValue();
     }
     public final void setAttributed(Context context, boolean z) {
@@ -201,6 +207,6 @@ public static final boolean handleMessage(Message message){
     static {
         Handler handler = new Handler(Looper.getMainLooper(), UserAttributionManager::handleMessage);
         mainHandler = handler;
-        listenersLazy = Lazies.lazy(ListenerListFactory.INSTANCE);
+        listenersLazy = LazyKt.lazy(ListenerListFactory.INSTANCE);
     }
 }

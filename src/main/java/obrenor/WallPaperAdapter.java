@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,12 +56,12 @@ public final class WallPaperAdapter extends BaseLoadMoreAdapter<ContentItem> {
             if (contentItem != null) {
 
                 // Forwards the holder's (position, key) callback to the adapter's listener.
-                final class SelectionForwarder extends FunctionLambdaBase implements BinaryFunction {
+                final class SelectionForwarder extends Lambda implements Function2 {
 
                     @Override
                     public Object invoke(Object object, Object object1) {
                         this.onItemSelected(((Number) object).intValue(), (String) object1);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public final void onItemSelected(int n, String string) {

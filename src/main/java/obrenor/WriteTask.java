@@ -1,6 +1,9 @@
 package obrenor;
 
-public final class WriteTask extends FunctionLambdaBase<AdConfigResponse> implements Function0<AdConfigResponse> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class WriteTask extends Lambda<AdConfigResponse> implements Function0<AdConfigResponse> {
 
     public final String s;
 

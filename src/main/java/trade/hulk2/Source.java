@@ -1,13 +1,14 @@
 package trade.hulk2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import obrenor.SecondaryParams;
 import obrenor.SdkInitializer;
 import obrenor.InitializerWrapper;
-import obrenor.Intrinsics;
 
 import org.lorvaria.mediation.baidu.BaiduInitializer;
 import org.lorvaria.mediation.gdtunion.GDTInitializer;
@@ -67,7 +68,7 @@ public enum Source {
     Source() {
     }
 
-    Source(SecondaryParams marker) {
+    Source(DefaultConstructorMarker marker) {
         this();
     }
 

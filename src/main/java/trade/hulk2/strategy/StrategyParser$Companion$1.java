@@ -1,14 +1,15 @@
 package trade.hulk2.strategy;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import obrenor.CancellableContinuation;
-import obrenor.Continuation;
-import obrenor.FunctionLambdaBase;
 import obrenor.LogUtil;
 import obrenor.Result;
-import obrenor.UnaryFunction;
-import obrenor.Unit;
 
-public final class StrategyParser$Companion$1 extends FunctionLambdaBase implements UnaryFunction {
+public final class StrategyParser$Companion$1 extends Lambda implements Function1 {
     public final CancellableContinuation<Strategy> $continuation;
 
     /**

@@ -1,14 +1,15 @@
 package trade.hulk2.strategy;
 
-import obrenor.CancellableContinuation;
-import obrenor.Continuation;
-import obrenor.FailureUtils;
-import obrenor.FunctionLambdaBase;
-import obrenor.Result;
-import obrenor.UnaryFunction;
-import obrenor.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class StrategyParser$Companion$2 extends FunctionLambdaBase implements UnaryFunction {
+import obrenor.CancellableContinuation;
+import obrenor.Result;
+
+public final class StrategyParser$Companion$2 extends Lambda implements Function1 {
     public final CancellableContinuation<Strategy> $continuation;
 
     /**
@@ -21,7 +22,7 @@ public final class StrategyParser$Companion$2 extends FunctionLambdaBase impleme
             // with the original throwable as its cause.
             Exception exception = new Exception(th);
             Result.Companion companion = Result.Companion;
-            Object failure = FailureUtils.createFailure(exception);
+            Object failure = ResultKt.createFailure(exception);
             Result.constructorImpl(failure);
             continuation.resumeWith(failure);
         }

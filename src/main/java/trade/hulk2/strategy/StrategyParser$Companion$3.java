@@ -1,15 +1,16 @@
 package trade.hulk2.strategy;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.getkeepsafe.relinker.ReLinker;
 
-import obrenor.Unit;
-import obrenor.UnaryFunction;
 
 public final class StrategyParser$Companion$3 implements ReLinker.LoadListener {
     public final String $json;
     public final String $adPosId;
-    public final UnaryFunction<Strategy, Unit> $onSuccess;
-    public final UnaryFunction<Throwable, Unit> $onFailure;
+    public final Function1<Strategy, Unit> $onSuccess;
+    public final Function1<Throwable, Unit> $onFailure;
 
     @Override
     public void success() {
@@ -25,10 +26,10 @@ public final class StrategyParser$Companion$3 implements ReLinker.LoadListener {
         this.$onFailure.invoke(e);
     }
 
-    public StrategyParser$Companion$3(String str, String str2, UnaryFunction<? super Strategy, Unit> unaryFunction, UnaryFunction<? super Throwable, Unit> unaryFunction2) {
+    public StrategyParser$Companion$3(String str, String str2, Function1<? super Strategy, Unit> unaryFunction, Function1<? super Throwable, Unit> unaryFunction2) {
         this.$json = str;
         this.$adPosId = str2;
-        this.$onSuccess = (UnaryFunction<Strategy, Unit>) unaryFunction;
-        this.$onFailure = (UnaryFunction<Throwable, Unit>) unaryFunction2;
+        this.$onSuccess = (Function1<Strategy, Unit>) unaryFunction;
+        this.$onFailure = (Function1<Throwable, Unit>) unaryFunction2;
     }
 }

@@ -1,11 +1,12 @@
 package trade.hulk2.strategy;
 
+import kotlin.Unit;
+
 import com.getkeepsafe.relinker.ReLinker;
 
 import java.util.Iterator;
 import java.util.concurrent.locks.Lock;
 
-import obrenor.Unit;
 import trade.hulk2.strategy.StrategyParser.Companion.LoadState;
 
 /**

@@ -1,5 +1,17 @@
 package trade.hulk2.strategy;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 import android.content.Context;
 
 import androidx.annotation.Keep;
@@ -11,20 +23,8 @@ import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import obrenor.CancellableContinuationImpl;
-import obrenor.Continuation;
-import obrenor.CoroutineIntrinsics;
-import obrenor.DebugProbes;
-import obrenor.DefaultConstructorMarker;
-import obrenor.IntrinsicsJvm;
-import obrenor.Lazy;
-import obrenor.LazyFactory;
-import obrenor.LazyThreadSafetyMode;
 import obrenor.LogUtil;
 import obrenor.PropertyReference;
-import obrenor.Reflection;
-import obrenor.UnaryFunction;
-import obrenor.Unit;
 import trade.hulk2.strategy.StrategyParser.Companion.LoadState;
 
 @Keep
@@ -42,7 +42,7 @@ public final class StrategyParser {
     /**
      * Pending load listeners. The list is created on first access and shared by all callers.
      */
-    public static final Lazy<ArrayList<ReLinker.LoadListener>> sLoadListeners$delegate = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+    public static final Lazy<ArrayList<ReLinker.LoadListener>> sLoadListeners$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             StrategyParser$1.INSTANCE);
     public static final ReentrantLock sLoadListenersLock = new ReentrantLock();
 
@@ -56,7 +56,7 @@ public final class StrategyParser {
      * The callbacks run on the calling thread when the library is already loaded, or later on the
      * thread that completes the load.
      */
-    public static final void parseStrategyUntilSoLoaded(Context context, String json, String adPosId, UnaryFunction<? super Strategy, Unit> onSuccess, UnaryFunction<? super Throwable, Unit> onFailure){
+    public static final void parseStrategyUntilSoLoaded(Context context, String json, String adPosId, Function1<? super Strategy, Unit> onSuccess, Function1<? super Throwable, Unit> onFailure){
         Companion.parseStrategyWhenLoaded(context,json,adPosId,onSuccess,onFailure);
     }
 
@@ -85,7 +85,7 @@ public final class StrategyParser {
         }
 
         //region parseStrategy when so loaded
-        public final void parseStrategyWhenLoaded(final Context context, final String json, final String adPosId, final UnaryFunction<? super Strategy, Unit> onSuccess, final UnaryFunction<? super Throwable, Unit> onFailure){
+        public final void parseStrategyWhenLoaded(final Context context, final String json, final String adPosId, final Function1<? super Strategy, Unit> onSuccess, final Function1<? super Throwable, Unit> onFailure){
             LogUtil.checkNotNullParameter(context, "context");
             LogUtil.checkNotNullParameter(json, "json");
             LogUtil.checkNotNullParameter(adPosId, "adPosId");
@@ -185,15 +185,15 @@ public final class StrategyParser {
         }
 
         public final Object awaitParseStrategy(final Context context, final String json, final String adPosId, Continuation<? super Strategy> continuation) {
-            CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsJvm.intercepted(continuation), 1);
+            CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
             cancellableContinuation.initCancellability();
             Companion.parseStrategyWhenLoaded(context, json, adPosId, new StrategyParser$Companion$1(cancellableContinuation), new StrategyParser$Companion$2(cancellableContinuation));
             // If the library was already loaded, the callbacks have already resumed the
             // continuation and the strategy is returned here directly. Otherwise this is the
             // suspended marker and the result arrives through the callbacks.
             Object result = cancellableContinuation.getResult();
-            if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
-                DebugProbes.probeCoroutineSuspended(continuation);
+            if (result == IntrinsicsKt.getCoroutineSuspended()) {
+                DebugProbesKt.probeCoroutineSuspended(continuation);
             }
             return result;
         }

@@ -1,5 +1,9 @@
 package com.filter.camera.lite;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -10,15 +14,12 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 import obrenor.AppFragment;
-import obrenor.Checks;
 import obrenor.Lists;
 import obrenor.ServiceImplLoader;
 import obrenor.ServiceLookupReporter;
 import obrenor.ServiceResolutionException;
 import obrenor.SplashHost;
 import obrenor.StringDecoder;
-import obrenor.UnitValue;
-import obrenor.ValuePair;
 
 public interface MainService {
     Companion COMPANION = Companion.$$INSTANCE;
@@ -48,7 +49,7 @@ public interface MainService {
                         if (classLoader == null) {
                             throw new IllegalArgumentException(StringDecoder.decode("").toString());
                         }
-                        ValuePair result = loader.load(MainService.class, classLoader);
+                        Pair result = loader.load(MainService.class, classLoader);
                         long cost = System.currentTimeMillis() - start;
                         String serviceName = MainService.class.getName();
                         String resultLabel = (String) result.getFirst();
@@ -59,20 +60,20 @@ public interface MainService {
                                 throw new ServiceResolutionException(StringDecoder.decode("") + MainService.class.getName() + ".");
                             case 1:
                                 instance = (MainService) Lists.first(implementations);
-                                UnitValue unit = UnitValue.INSTANCE;
+                                Unit unit = Unit.INSTANCE;
                                 break;
                             default:
                                 throw new ServiceResolutionException(StringDecoder.decode("") + implementations.size() + StringDecoder.decode("") + MainService.class.getName() + ".");
                         }
                     } else {
-                        UnitValue unit = UnitValue.INSTANCE;
+                        Unit unit = Unit.INSTANCE;
                     }
                 } finally {
                     LOCK.unlock();
                 }
             }
             MainService mainService = instance;
-            Checks.checkNotNull(mainService);
+            Intrinsics.checkNotNull(mainService);
             return mainService;
         }
     }

@@ -1,5 +1,8 @@
 package org.brilaria.mediation.runtime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -8,8 +11,6 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import obrenor.AdReporter;
-import obrenor.Intrinsics;
-import obrenor.SecondaryParams;
 import obrenor.StringTable;
 
 public final class MediationInitializer extends ContentProvider {
@@ -111,7 +112,7 @@ public final class MediationInitializer extends ContentProvider {
             applyDebug(debugEnabled);
         }
 
-        public AppHolder(SecondaryParams marker) {
+        public AppHolder(DefaultConstructorMarker marker) {
             this();
         }
     }

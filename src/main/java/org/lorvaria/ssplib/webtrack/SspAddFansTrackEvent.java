@@ -1,6 +1,7 @@
 package org.lorvaria.ssplib.webtrack;
 
-import obrenor.SecondaryParams;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import obrenor.StringDecoder;
 
 public final class SspAddFansTrackEvent {
@@ -42,7 +43,7 @@ public final class SspAddFansTrackEvent {
         public Companion() {
         }
 
-        public Companion(SecondaryParams params) {
+        public Companion(DefaultConstructorMarker params) {
         }
     }
 

@@ -1,21 +1,22 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.ViewGroup;
 
 import obrenor.Ad;
 import obrenor.AdListener;
 import obrenor.AdView;
-import obrenor.ClickCallback;
-import obrenor.Intrinsics;
-import obrenor.Lambda;
-import obrenor.Unit;
 
 /**
  * Shows the ad inside the container it was built with, after attaching a listener whose callbacks
  * all do nothing.
  */
 public final class NewcomerGuideAdsManager$1 extends Lambda
-    implements ClickCallback {
+    implements Function1 {
 
       public NewcomerGuideAdsManager$1(final ViewGroup container) {
         super(1);

@@ -1,8 +1,9 @@
 package com.l.camera.lite.business.newcomer;
 
-import obrenor.Function0;
-import obrenor.Lambda;
-import obrenor.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Holds no state, so the shared INSTANCE can be reused instead of constructing new ones.

@@ -1,9 +1,10 @@
 package com.l.camera.lite.business.newcomer;
 
-import obrenor.Function0;
-import obrenor.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import obrenor.RequestDispatcher;
-import obrenor.Unit;
 
 public final class NewcomerGuideAdsManager$2 extends Lambda
   implements Function0<Unit> {

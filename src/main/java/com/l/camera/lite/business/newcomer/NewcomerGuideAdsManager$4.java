@@ -1,18 +1,19 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import obrenor.AdListener;
-import obrenor.ClickCallback;
 import obrenor.InterstitialAd;
-import obrenor.Intrinsics;
-import obrenor.Lambda;
-import obrenor.Unit;
 
 /**
  * Holds no state, so the shared INSTANCE serves every call. Unlike the container-bound variant, it
  * shows the interstitial without a parent view.
  */
 public final class NewcomerGuideAdsManager$4 extends Lambda
-  implements ClickCallback {
+  implements Function1 {
 
       public NewcomerGuideAdsManager$4() {
         super(1);

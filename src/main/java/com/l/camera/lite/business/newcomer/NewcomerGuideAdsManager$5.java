@@ -1,8 +1,9 @@
 package com.l.camera.lite.business.newcomer;
 
-import obrenor.Function0;
-import obrenor.Lambda;
-import obrenor.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Stateless no-op callback. Reuse INSTANCE rather than constructing new ones.

@@ -1,11 +1,12 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ObjectAnimator;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
 import obrenor.FilePathHolder;
-import obrenor.Intrinsics;
 import obrenor.ScreenMetrics;
 
 /**

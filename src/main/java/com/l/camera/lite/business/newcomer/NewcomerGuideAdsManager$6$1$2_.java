@@ -1,11 +1,12 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.view.View;
 import android.view.ViewGroup;
 
 import obrenor.FilePathHolder;
-import obrenor.Intrinsics;
 
 /**
  * Only the end callback acts. The others just reject a null animator.

@@ -1,5 +1,10 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -16,12 +21,8 @@ import obrenor.AdListener;
 import obrenor.AppContextHolder;
 import obrenor.DensityUtil;
 import obrenor.DisplayUtil;
-import obrenor.Function0;
-import obrenor.Intrinsics;
-import obrenor.ObjectRef;
 import obrenor.RequestDispatcher;
 import obrenor.TextStyler;
-import obrenor.Unit;
 
 /**
  * Listener for one ad load. It reports impressions and failures with the placement, id and start
@@ -53,7 +54,7 @@ public final class NewcomerGuideAdsManager$6$1 implements AdListener {
 
 	// Slides a hint banner in over the content view and schedules it to slide out again.
 	public static final void addHookView(ViewGroup container) {
-		ObjectRef hookView = new ObjectRef<>();
+		Ref.ObjectRef hookView = new Ref.ObjectRef<>();
 		// The tag check makes this idempotent. A banner already in the container is left alone, so
 		// repeated impressions never stack banners.
 		if ((hookView.element = container.findViewWithTag("<tag_hookview>")) != null) {

@@ -1,11 +1,12 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import obrenor.AdSlot;
-import obrenor.Function0;
-import obrenor.Function1;
-import obrenor.Intrinsics;
-import obrenor.Lambda;
-import obrenor.Unit;
 
 /**
  * Function of arity 1 that receives a loaded ad slot. Any other argument type fails the cast in

@@ -1,12 +1,13 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import android.animation.ObjectAnimator;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
 import obrenor.DisplayUtil;
-import obrenor.Intrinsics;
-import obrenor.ObjectRef;
 
 /**
  * Slides the banner held in holder from its place to a full screen width left over 3 s, speeding
@@ -14,10 +15,10 @@ import obrenor.ObjectRef;
  */
 public final class NewcomerGuideAdsManager$7$1$1_ implements Runnable {
 
-  public final ObjectRef holder;
+  public final Ref.ObjectRef holder;
   public final ViewGroup group;
 
-  public NewcomerGuideAdsManager$7$1$1_(ObjectRef holder, ViewGroup group) {
+  public NewcomerGuideAdsManager$7$1$1_(Ref.ObjectRef holder, ViewGroup group) {
     this.holder = holder;
     this.group = group;
   }

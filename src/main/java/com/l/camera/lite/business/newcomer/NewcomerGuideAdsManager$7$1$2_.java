@@ -1,20 +1,21 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import android.animation.Animator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obrenor.Intrinsics;
-import obrenor.ObjectRef;
 
 /**
  * Detaches the banner from the group once its slide-out finishes.
  */
 public final class NewcomerGuideAdsManager$7$1$2_ implements Animator.AnimatorListener {
   public final ViewGroup group;
-  public final ObjectRef holder;
+  public final Ref.ObjectRef holder;
 
-  public NewcomerGuideAdsManager$7$1$2_(ViewGroup group, ObjectRef holder) {
+  public NewcomerGuideAdsManager$7$1$2_(ViewGroup group, Ref.ObjectRef holder) {
     this.group = group;
     this.holder = holder;
   }

@@ -1,5 +1,9 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -16,11 +20,8 @@ import obrenor.ActivityTracker;
 import obrenor.AdListener;
 import obrenor.AppContext;
 import obrenor.DensityUtil;
-import obrenor.Function0;
-import obrenor.ObjectRef;
 import obrenor.ScreenUtil;
 import obrenor.TextStyler;
-import obrenor.Unit;
 
 /**
  * Listener for the rewarded ad shown by $7. Dismissal and show failure both run the callback. An
@@ -39,7 +40,7 @@ public final class NewcomerGuideAdsManager$7$1
      * match the tag set on the new view.
      */
     public static final void addHookView(ViewGroup viewGroup) {
-        ObjectRef view = new ObjectRef<>();
+        Ref.ObjectRef view = new Ref.ObjectRef<>();
         view.element = viewGroup.findViewWithTag("<tag_hookview>");
         if ((View) view.element != null) {
             Log.w("AdsManager", "hookView is present!");

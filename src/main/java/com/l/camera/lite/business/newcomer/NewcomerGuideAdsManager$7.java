@@ -1,19 +1,20 @@
 package com.l.camera.lite.business.newcomer;
 
-import obrenor.FunctionLambdaBase;
-import obrenor.Function0;
-import obrenor.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import obrenor.RewardedAd;
-import obrenor.Unit;
-import obrenor.UnaryFunction;
 
 /**
  * Runs once a rewarded ad is ready. It closes the benefits dialog, then shows the ad with a
  * listener that adds the hook view and later runs the callback.
  */
 public final class NewcomerGuideAdsManager$7
-        extends FunctionLambdaBase
-        implements UnaryFunction {
+        extends Lambda
+        implements Function1 {
     public final Function0<Unit> callback;
     public final NewcomerGuideAdsManager.BenefitsDialog dialog;
 

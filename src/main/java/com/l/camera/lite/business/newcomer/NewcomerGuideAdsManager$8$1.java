@@ -1,8 +1,9 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import obrenor.AdListener;
-import obrenor.Function0;
-import obrenor.Unit;
 
 /**
  * Dismissal and show failure both run the callback. Clicks and impressions are ignored, so no hook

@@ -1,16 +1,17 @@
 package com.l.camera.lite.business.newcomer;
 
-import obrenor.FunctionLambdaBase;
-import obrenor.Function0;
-import obrenor.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import obrenor.RewardedAd;
-import obrenor.Unit;
-import obrenor.UnaryFunction;
 
 /**
  * Same flow as $7, but its listener adds no hook view on impression.
  */
-public final class NewcomerGuideAdsManager$8 extends FunctionLambdaBase implements UnaryFunction {
+public final class NewcomerGuideAdsManager$8 extends Lambda implements Function1 {
     public final Function0<Unit> $callback;
     public final NewcomerGuideAdsManager.BenefitsDialog $dialog;
 

@@ -1,14 +1,15 @@
 package com.l.camera.lite.business.newcomer;
 
-import obrenor.FunctionLambdaBase;
-import obrenor.Function0;
-import obrenor.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Closes the dialog first and then runs the callback. The callback therefore always runs with the
  * dialog already dismissed.
  */
-public final class NewcomerGuideAdsManager$9 extends FunctionLambdaBase implements Function0 {
+public final class NewcomerGuideAdsManager$9 extends Lambda implements Function0 {
     public final Function0<Unit> $callback;
     public final NewcomerGuideAdsManager.BenefitsDialog $dialog;
 

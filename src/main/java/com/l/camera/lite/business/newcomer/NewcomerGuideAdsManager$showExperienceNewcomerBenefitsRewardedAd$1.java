@@ -1,11 +1,12 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import obrenor.Cancelable;
-import obrenor.Intrinsics;
 
 /**
  * Ties the dialog and the cancelable to the owner's lifetime. On destroy it removes itself, closes

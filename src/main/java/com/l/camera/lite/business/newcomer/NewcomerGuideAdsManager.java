@@ -1,5 +1,8 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -8,10 +11,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import obrenor.LoadingDialog;
-import obrenor.Function0;
 import obrenor.FeatureFlags;
 import obrenor.Cancelable;
-import obrenor.Unit;
 import obrenor.RequestDispatcher;
 import obrenor.RemoteConfig;
 import obrenor.LogUtil;
