@@ -8,7 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.Dispatchers;
@@ -91,7 +93,7 @@ public final class AgreedPrivacyInitializer {
         CoroutineScope coroutineScope = this.initScope;
         CoroutineScope scope = coroutineScope != null ? coroutineScope : ScopeFactory.create(Dispatchers.getIO());
         this.initScope = scope;
-        BuildersKt.launch$default(scope, null, null, new OnAsyncInit(application, null), 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnAsyncInit(application, null));
     }
 
     // Deferred startup work, run after a short delay on the init scope.
@@ -173,7 +175,7 @@ public final class AgreedPrivacyInitializer {
         FlagChecker.check();
         SdkStarter.init();
         PrivacyShield.INSTANCE.initShield(application);
-        DeepLinkNavigator.instance.init(NavConfig.instance.getNavigationObject());
+        DeepLinkNavigator.instance.setNavigationObject(NavConfig.instance.getNavigationObject());
         initCoreSdk(application);
         CameraApp.Companion.start();
         this.helper.init(application);
@@ -204,13 +206,13 @@ public final class AgreedPrivacyInitializer {
             ImageCache.preload();
             initAppOnCreate(application);
             initWakeUp(application);
-            DeepLinkNavigator.instance.init(NavConfig.instance.getNavigationObject());
+            DeepLinkNavigator.instance.setNavigationObject(NavConfig.instance.getNavigationObject());
         }
         AppStateHolder.instance.refresh();
         // The rest is skipped in the process named by the package name plus a suffix.
         if (!LogUtil.matches(ProcessContext.getContext(), LogUtil.concat(application.getPackageName(), StringTable.get("")))) {
             if (isMain) {
-                BuildersKt.launch$default(ScopeFactory.create(Dispatchers.getIO()), null, null, new OnCreateInit(application, null), 3, null);
+                BuildersKt.launch(ScopeFactory.create(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnCreateInit(application, null));
             }
         }
     }

@@ -2,6 +2,7 @@ package obrenor;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.net.Uri;
@@ -58,21 +59,21 @@ public final class DeepLinkNavigator {
          */
         public final String normalizeDeepLink(String str) {
             Intrinsics.checkNotNullParameter(str, "deepLink");
-            if (!(StringUtils.isBlank(str) || StringsKt.contains$default(str, "com.oneandroid.cuthorcts", false, 2, (Object) null))) {
-                if (StringsKt.contains$default(str, "com.swifthawk.picku.free", false, 2, (Object) null)) {
-                    str = StringUtils.replace$default(str, "com.swifthawk.picku.free", "com.oneandroid.cuthorcts", false, 4, (Object) null);
-                } else if (StringsKt.contains$default(str, "com.ptu.photoeditor", false, 2, (Object) null)) {
-                    str = StringUtils.replace$default(str, "com.ptu.photoeditor", "com.oneandroid.cuthorcts", false, 4, (Object) null);
-                } else if (StringsKt.contains$default(str, "cn.xinlv.photoeditor", false, 2, (Object) null)) {
-                    str = StringUtils.replace$default(str, "cn.xinlv.photoeditor", "com.oneandroid.cuthorcts", false, 4, (Object) null);
-                } else if (StringsKt.contains$default(str, "com.nipai", false, 2, (Object) null)) {
-                    str = StringUtils.replace$default(str, "com.nipai", "com.oneandroid.cuthorcts", false, 4, (Object) null);
-                } else if (StringsKt.contains$default(str, "cn.xiuying.photoeditor.free", false, 2, (Object) null)) {
-                    str = StringUtils.replace$default(str, "cn.xiuying.photoeditor.free", "com.oneandroid.cuthorcts", false, 4, (Object) null);
-                } else if (StringsKt.contains$default(str, "cn.tuka", false, 2, (Object) null)) {
-                    str = StringUtils.replace$default(str, "cn.tuka", "com.oneandroid.cuthorcts", false, 4, (Object) null);
+            if (!(StringUtils.isBlank(str) || StringsKt.contains(str, "com.oneandroid.cuthorcts", false))) {
+                if (StringsKt.contains(str, "com.swifthawk.picku.free", false)) {
+                    str = StringUtils.replace(str, "com.swifthawk.picku.free", "com.oneandroid.cuthorcts", false);
+                } else if (StringsKt.contains(str, "com.ptu.photoeditor", false)) {
+                    str = StringUtils.replace(str, "com.ptu.photoeditor", "com.oneandroid.cuthorcts", false);
+                } else if (StringsKt.contains(str, "cn.xinlv.photoeditor", false)) {
+                    str = StringUtils.replace(str, "cn.xinlv.photoeditor", "com.oneandroid.cuthorcts", false);
+                } else if (StringsKt.contains(str, "com.nipai", false)) {
+                    str = StringUtils.replace(str, "com.nipai", "com.oneandroid.cuthorcts", false);
+                } else if (StringsKt.contains(str, "cn.xiuying.photoeditor.free", false)) {
+                    str = StringUtils.replace(str, "cn.xiuying.photoeditor.free", "com.oneandroid.cuthorcts", false);
+                } else if (StringsKt.contains(str, "cn.tuka", false)) {
+                    str = StringUtils.replace(str, "cn.tuka", "com.oneandroid.cuthorcts", false);
                 } else {
-                    str = StringUtils.replace$default(str, "cn.swifthawk.picku.free", "com.oneandroid.cuthorcts", false, 4, (Object) null);
+                    str = StringUtils.replace(str, "cn.swifthawk.picku.free", "com.oneandroid.cuthorcts", false);
                 }
             }
             return str;
@@ -103,7 +104,7 @@ public final class DeepLinkNavigator {
             Intrinsics.checkNotNullParameter(str, "path");
             DeepLinkNavigator2 navigationObject = DeepLinkNavigator.getNavigationObject();
             if (navigationObject != null) {
-                return navigationObject.parseUri(str);
+                return navigationObject.parseDeepLink(str);
             }
             Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
             throw null;
@@ -130,7 +131,7 @@ public final class DeepLinkNavigator {
             Intrinsics.checkNotNullParameter(str, "deepLink");
             DeepLinkNavigator2 navigationObject = DeepLinkNavigator.getNavigationObject();
             if (navigationObject != null) {
-                return navigationObject.canHandle(normalizeDeepLink(str));
+                return navigationObject.isDeepLink(normalizeDeepLink(str));
             }
             Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
             throw null;

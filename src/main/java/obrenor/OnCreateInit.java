@@ -47,7 +47,7 @@ public final class OnCreateInit extends SuspendLambda implements Function2<Corou
             } else {
                 ResidentNotifier.stop();
             }
-            ToastManager.show$default(ToastManager.instance, false, 1, null);
+            ToastManager.instance.show(false);
             PluginLoader.load(this.$application);
             return Unit.INSTANCE;
         }

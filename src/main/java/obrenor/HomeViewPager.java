@@ -1,0 +1,19 @@
+package obrenor;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The home tabs' pager.
+ */
+public class HomeViewPager extends ViewPager {
+    public HomeViewPager(Context context) {
+        super(context);
+    }
+
+    public HomeViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

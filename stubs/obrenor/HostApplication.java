@@ -1,0 +1,7 @@
+// Stand-in for a vendor framework that the app start wires up (it cannot be had here): it records what it is handed.
+package obrenor;
+
+import android.app.Application;
+
+public class HostApplication extends Application {
+}

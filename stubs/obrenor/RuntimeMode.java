@@ -1,0 +1,12 @@
+// Stand-in for a vendor framework that the app start wires up (it cannot be had here): it records what it is handed.
+package obrenor;
+
+public final class RuntimeMode {
+    private RuntimeMode() {
+    }
+
+    /** 0 in a normal run. */
+    public static long getMode() {
+        return 0;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a vendor framework that the app start wires up (it cannot be had here): it records what it is handed.
+package obrenor;
+
+import android.app.Application;
+
+public class StartupTask {
+    public static Application ranWith;
+
+    public void run(Application application) {
+        ranWith = application;
+    }
+}
