@@ -236,4 +236,14 @@ public class FeatureFlags {
     public static boolean isAlwaysTrue() {
         return true;
     }
+
+    // Ad-free mode: ads still show (NewcomerGuideAdsManager skips its ads when this is true).
+    public static boolean isAdFree() {
+        return false;
+    }
+
+    // SavePreviewActivity shows the new save-state views when this is true.
+    public static boolean isNewSaveStyle() {
+        return true;
+    }
 }

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.text.StringsKt;
+
 /**
  * Each getter takes the resolveHost override first, then the camera_common_host.prop entry, and
  * returns the default again if the provider yields null.
@@ -124,7 +126,7 @@ public final class HostUrlsKt {
     // Looks up the key (dots as underscores) first, then the shared "p_host" entry.
     public static final String resolveHost(String key) {
         // For example, "feed.host" becomes "feed_host".
-        String configKey = StringsKt.replace$default(key, ".", "_", false, 4, (Object) null);
+        String configKey = StringsKt.replace(key, ".", "_", false);
         FeatureGate.ConfigSource config = FeatureGate.getConfig();
         String p_host = config == null ? null : config.get(configKey);
         // Blank values count as absent, so lookup moves on to "p_host".
