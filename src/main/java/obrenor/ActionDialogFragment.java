@@ -40,7 +40,7 @@ public final class ActionDialogFragment extends DialogFragment {
         // state is restored.
         fragmentTransactionBeginTransaction.commitAllowingStateLoss();
         // Logged every time the dialog is actually shown.
-        Analytics.logEvent$default("pg_setbg", null, null, null, null, null, null, null, null, null, null, 2046, null);
+        Analytics.logEvent("pg_setbg", null, null, null, null, null, null, null, null, null, null);
     }
 
     @Override // androidx.fragment.app.Fragment

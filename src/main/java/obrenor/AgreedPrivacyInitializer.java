@@ -208,7 +208,7 @@ public final class AgreedPrivacyInitializer {
         }
         AppStateHolder.instance.refresh();
         // The rest is skipped in the process named by the package name plus a suffix.
-        if (!LogUtil.matches(ProcessContext.getContext(), LogUtil.concat(application.getPackageName(), StringTable.get("")))) {
+        if (!LogUtil.matches(AppContext.getName(), LogUtil.concat(application.getPackageName(), StringTable.get("")))) {
             if (isMain) {
                 BuildersKt.launch$default(ScopeFactory.create(Dispatchers.getIO()), null, null, new OnCreateInit(application, null), 3, null);
             }

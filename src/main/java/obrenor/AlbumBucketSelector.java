@@ -82,7 +82,7 @@ public final class AlbumBucketSelector {
         // albumsLoaded is set by setAlbumItems even for an empty list, so a loaded empty list
         // still passes this check.
         if (albumBucketSelector.albumsLoaded || !albumBucketSelector.albumItems.isEmpty()) {
-            if (ClickThrottle2.allow(1000L)) {
+            if (ClickThrottle.isAllowed(1000L)) {
                 if (!Intrinsics.areEqual(albumBucketSelector.getDisplayMode(), DisplayMode.Album.INSTANCE)) {
                     albumBucketSelector.setDisplayMode(DisplayMode.Album.INSTANCE);
                     albumBucketSelector.collapse();

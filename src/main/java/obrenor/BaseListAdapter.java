@@ -8,6 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.oneandroid.cuthorcts.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
@@ -16,18 +21,17 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter<T> {
     public LoadState loadState = LoadState.NONE;//加载状态
     public Function0<Unit> loadMoreListener;//加载更多回调
     public Function0<Unit> retryListener;//重试回调
-    public boolean hasData = !getDataList().isEmpty();//是否有数据
-    public boolean footerEnabled;
+    public boolean footerEnabled = true;
 
     //底部加载更多
     @Override
     public int getItemCount() {
-        return super.getItemCount() + 1;
+        return super.getItemCount() + (footerEnabled ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position == getItemCount() - 1) {
+        if (footerEnabled && position == getItemCount() - 1) {
             return Integer.MAX_VALUE;
         } else {
             return 1;
@@ -42,13 +46,12 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter<T> {
 
     //1. 数据更新（直接替换）
     public void replaceData(@NotNull List<? extends T> data, boolean isPartialChange) {
-        int oldSize = getItemCount() - 1;
         getDataList().clear();
         getDataList().addAll(data);
 
         if (isPartialChange) {
             // 局部更新
-            notifyItemRangeChanged(oldSize, data.size());
+            notifyItemRangeChanged(0, data.size());
         } else {
             // 整体重置
             notifyDataSetChanged();
@@ -104,7 +107,7 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter<T> {
     }
 
     public final boolean hasData() {
-        return hasData;
+        return !getDataList().isEmpty();
     }
 
     public final Function0<Unit> getRetryListener() {

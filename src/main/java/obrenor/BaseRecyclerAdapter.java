@@ -71,13 +71,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             Function2<View, Integer, Boolean> listener = getLongClickListener();
             return null != listener && Boolean.TRUE.equals(listener.invoke(v, recyclerView.getChildAdapterPosition(v)));
         });
-        bindItem(holder, position);
+        bindItemViewHolder(holder, position);
     }
 
     /**
      * 绑定每个循环项的数据
      */
-    public abstract void bindItem(BaseViewHolder holder, int position);
+    public abstract void bindItemViewHolder(BaseViewHolder holder, int position);
 
     @NonNull
     @Override

@@ -49,7 +49,7 @@ public final class CardPairLayout extends FrameLayout implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        if (!ClickThrottle2.isAllowed(1000L)) {
+        if (!ClickThrottle.isAllowed(1000L)) {
             return;
         }
         Integer id = view == null ? null : Integer.valueOf(view.getId());
@@ -87,7 +87,7 @@ public final class CardPairLayout extends FrameLayout implements View.OnClickLis
             card1.trackClick(context, StringDecoder.decode(""));
         }
         String _click = StringDecoder.decode("");
-        EventLogger.logEvent(_click, null, null, null, StringDecoder.decode(""), null, StringDecoder.decode(""), null, null, null, null, null, null, null, null, null, null, 130990, null);
+        EventLogger.logEvent(_click, null, null, null, StringDecoder.decode(""), null, StringDecoder.decode(""), null, null, null, null, null, null, null, null, null, null);
         ImageItem card2 = this.secondCard;
         if (card2 != null) {
             String _clickContent = card2.isEnabled() ? StringDecoder.decode("") : StringDecoder.decode("");
@@ -99,7 +99,7 @@ public final class CardPairLayout extends FrameLayout implements View.OnClickLis
             } else {
                 _content_url = card2.getUrl();
             }
-            EventLogger.logEvent(StringDecoder.decode(""), null, null, StringDecoder.decode(""), _content_url, null, _clickContent, null, null, null, StringDecoder.decode(""), null, null, null, null, null, null, 129958, null);
+            EventLogger.logEvent(StringDecoder.decode(""), null, null, StringDecoder.decode(""), _content_url, null, _clickContent, null, null, null, StringDecoder.decode(""), null, null, null, null, null, null);
         }
     }
 
@@ -134,7 +134,7 @@ public final class CardPairLayout extends FrameLayout implements View.OnClickLis
     public final void loadCardImage(final ImageView imageView, ImageItem cardBean) {
         ImageItem imageItem = cardBean;
         String imageItemId = imageItem == null ? null : imageItem.getCardId();
-        EventLogger.logImageEvent(StringDecoder.decode(""), null, null, imageItemId, null, StringDecoder.decode(""), null, null, null, null, null, 2006, null);
+        EventLogger.logImageEvent(StringDecoder.decode(""), null, null, imageItemId, null, StringDecoder.decode(""), null, null, null, null, null);
         String _cardId = cardBean.getImagePath();
         if (_cardId == null) {
             return;
@@ -183,7 +183,7 @@ public final class CardPairLayout extends FrameLayout implements View.OnClickLis
             card.trackClick(context, StringDecoder.decode(""));
         }
         String event = StringDecoder.decode("");
-        EventLogger.logEvent(event, null, null, null, StringDecoder.decode(""), null, StringDecoder.decode(""), null, null, null, null, null, null, null, null, null, null, 130990, null);
+        EventLogger.logEvent(event, null, null, null, StringDecoder.decode(""), null, StringDecoder.decode(""), null, null, null, null, null, null, null, null, null, null);
         ImageItem card1 = this.firstCard;
         if (card1 != null) {
             String content = card1.isEnabled() ? StringDecoder.decode("") : StringDecoder.decode("");
@@ -195,7 +195,7 @@ public final class CardPairLayout extends FrameLayout implements View.OnClickLis
             } else {
                 content_url = card1.getUrl();
             }
-            EventLogger.logEvent(StringDecoder.decode(""), null, null, StringDecoder.decode(""), content_url, null, content, null, null, null, StringDecoder.decode(""), null, null, null, null, null, null, 129958, null);
+            EventLogger.logEvent(StringDecoder.decode(""), null, null, StringDecoder.decode(""), content_url, null, content, null, null, null, StringDecoder.decode(""), null, null, null, null, null, null);
         }
     }
 }

@@ -14,6 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * 防快速点击限制
  */
 public class ClickThrottle {
+    /** 默认间隔（毫秒）与全局点击的键 */
+    public static final long DEFAULT_INTERVAL = 500L;
+    public static final String GLOBAL_KEY = "global";
+
     /** 键与其下一次允许点击的时间戳；达到64条时清理过期项 */
     public static final Map<String, Long> lastClickTimes = new ConcurrentHashMap<>(64);
 
@@ -66,5 +70,14 @@ public class ClickThrottle {
         // 当前时间 + 间隔作为新的最后一次点击
         lastClickTimes.put(key, currentRealtime + interval);
         return true;
+    }
+
+    /** 全局点击（不区分视图）在默认间隔内是否允许 */
+    public static boolean isAllowed() {
+        return isAllowed(DEFAULT_INTERVAL);
+    }
+
+    public static boolean isAllowed(long interval) {
+        return isKeyAllowed(GLOBAL_KEY, interval);
     }
 }

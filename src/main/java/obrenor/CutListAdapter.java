@@ -584,7 +584,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
         }
 
         public static final void onShareClick(View v) {
-            if (!ClickThrottle2.isAllowed()) {
+            if (!ClickThrottle.isAllowed()) {
                 return;
             }
             Context context = v.getContext();
@@ -595,7 +595,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
         public static final void onDismissClick(CutCallback callback, View v) {
             Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
             callback.onDismiss();
-            EventLogger.logEvent(StringDecoder.decode(""), null, null, StringDecoder.decode(""), null, null, null, null, null, null, StringDecoder.decode(""), null, null, null, null, null, null, 130038, null);
+            EventLogger.logEvent(StringDecoder.decode(""), null, null, StringDecoder.decode(""), null, null, null, null, null, null, StringDecoder.decode(""), null, null, null, null, null, null);
         }
 
         public static final void onCloseClick(CutCallback callback, View v) {
@@ -608,7 +608,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
                 Log.d(CutListAdapter.logHelper.getTag(), StringDecoder.decode(""));
             }
 
-            if (!ClickThrottle2.isAllowed()) {
+            if (!ClickThrottle.isAllowed()) {
                 return;
             }
 
@@ -636,10 +636,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
                   deeplinkUrl,
                   null,
                   eventTag,
-                  null, null, null, null, null, null, null, null, null, null,
-                  130982,
-                  null
-            );
+                  null, null, null, null, null, null, null, null, null, null);
         }
 
         public final void bindItems(List<PageItem> data, boolean singleItem, int selectedIndex) {

@@ -5,12 +5,12 @@ public final class EventTracker2 {
 
     public final void trackView(String name, String screenClass) {
         NullChecks.checkParameter(name, "name");
-        EventLogger.logView(name, screenClass, null, null, null, null, null, null, null, null, null, 2044, null);
+        EventLogger.logView(name, screenClass, null, null, null, null, null, null, null, null, null);
     }
 
     public final void trackEvent(String name, String source, String category) {
         NullChecks.checkParameter(name, "name");
         NullChecks.checkParameter(category, "category");
-        EventLogger.logEvent(name, source, category, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131064, null);
+        EventLogger.logEvent(name, source, category, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 }

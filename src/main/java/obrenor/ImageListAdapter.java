@@ -60,7 +60,7 @@ public final class ImageListAdapter extends BaseRecyclerAdapter<ImageItem> {
     }
 
     @Override
-    public void onBindViewHolder2(BaseRecyclerAdapter.BaseViewHolder holder, int index) {
+    public void bindItemViewHolder(BaseRecyclerAdapter.BaseViewHolder holder, int index) {
         Intrinsics.checkParameterIsNotNull(holder, StringDecoder.decode(""));
         if (holder instanceof ImageListAdapter.ImageViewHolder) {
             ImageListAdapter.ImageViewHolder imageHolder = (ImageListAdapter.ImageViewHolder) holder;
@@ -115,7 +115,7 @@ public final class ImageListAdapter extends BaseRecyclerAdapter<ImageItem> {
          */
         public static final void onItemClick(ImageListAdapter.ImageViewHolder holder, View view) {
             Intrinsics.checkParameterIsNotNull(holder, StringDecoder.decode(""));
-            if (ClickThrottle2.allow(1000L)) {
+            if (ClickThrottle.isAllowed(1000L)) {
                 ImageItem current = holder.item;
                 String link = current != null ? current.getLink() : null;
                 if (link != null) {
@@ -129,7 +129,7 @@ public final class ImageListAdapter extends BaseRecyclerAdapter<ImageItem> {
                         linked = holder.item;
                         router.navigate(context, value, linked != null ? linked.getLink() : null);
                         value = String.valueOf(holder.position);
-                        EventLogger.logEvent$default(StringDecoder.decode(""), null, null, StringDecoder.decode(""), link, null, null, null, null, null, null, null, null, null, value, null, null, 114662, null);
+                        EventLogger.logEvent(StringDecoder.decode(""), null, null, StringDecoder.decode(""), link, null, null, null, null, null, null, null, null, null, value, null, null);
                     } else if (DeepLinkNavigator.instance.canHandle(link)) {
                         DeepLinkNavigator.Companion navigator = DeepLinkNavigator.instance;
                         Context context = view.getContext();
@@ -137,7 +137,7 @@ public final class ImageListAdapter extends BaseRecyclerAdapter<ImageItem> {
                         navigator.navigate(link, context, "");
                         value = String.valueOf(holder.position);
                         String pathWithQuery = DeepLinkNavigator.instance.getPathWithQuery(link);
-                        EventLogger.logEvent$default(StringDecoder.decode(""), null, null, StringDecoder.decode(""), pathWithQuery, null, null, null, null, null, null, null, null, null, value, null, null, 114662, null);
+                        EventLogger.logEvent(StringDecoder.decode(""), null, null, StringDecoder.decode(""), pathWithQuery, null, null, null, null, null, null, null, null, null, value, null, null);
                     }
                 }
             }

@@ -483,7 +483,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
         // With a 1080 px screen each item counts 240 px, so index 3 targets 720. If the list is
         // already scrolled 300, this returns 420, a relative amount for scrollBy. A negative
         // result scrolls back.
-        int screenWidth = (int) (index * (((int) ScreenUtils.getScreenWidth(getContext())) / 4.5f));
+        int screenWidth = (int) (index * (((int) DensityUtils.getScreenWidth(getContext())) / 4.5f));
         RecyclerView recyclerView = (RecyclerView) findViewById(IdRes.rv_material_list);
         return screenWidth - (recyclerView == null ? 0 : recyclerView.computeHorizontalScrollOffset());
     }

@@ -16,7 +16,7 @@ public final class OverlayIntents {
 
     public static final void startOverlayActivity(Context context, OverlayAd overlayAd, String showOnInstallDay) {
         try {
-            EventLogger.logEvent("pg_pull", null, showOnInstallDay, overlayAd == null ? null : overlayAd.getUnitId(), null, overlayAd == null ? null : overlayAd.getTitle(), null, null, null, null, null, 2002, null);
+            EventLogger.logEvent("pg_pull", null, showOnInstallDay, overlayAd == null ? null : overlayAd.getUnitId(), null, overlayAd == null ? null : overlayAd.getTitle(), null, null, null, null, null);
             Intent intent = new Intent(context, OverlayActivity.class);
             intent.putExtra("key_overlay", overlayAd);
             intent.putExtra("key_show_on_install_day", showOnInstallDay);

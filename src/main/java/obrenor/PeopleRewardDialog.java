@@ -142,7 +142,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
                 PeopleRewardDialog.this.reportResult("back");
             }
         });
-        Analytics.logEvent("multiple_people", this.interfaceMode ? "interface" : "saved_page", null, null, null, null, null, null, null, null, null, 2044, null);
+        Analytics.logEvent("multiple_people", this.interfaceMode ? "interface" : "saved_page", null, null, null, null, null, null, null, null, null);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
     }
 
     public final void reportResult(String resultCode) {
-        Analytics.logEventDetail("multiple_people", this.interfaceMode ? "interface" : "saved_page", null, null, null, null, null, null, null, null, null, null, null, resultCode, null, null, null, 122876, null);
+        Analytics.logEventDetail("multiple_people", this.interfaceMode ? "interface" : "saved_page", null, null, null, null, null, null, null, null, null, null, null, resultCode, null, null, null);
     }
 
     /**

@@ -219,7 +219,7 @@ public final class PortraitEditPanel extends FrameLayout {
         } else {
             alContent = "brightness";
         }
-        Analytics.logEvent$default("edit_portrait_function", null, null, "tab_portrait", null, null, null, null, alContent, null, null, null, null, null, null, null, null, 130806, null);
+        Analytics.logEvent("edit_portrait_function", null, null, "tab_portrait", null, null, null, null, alContent, null, null, null, null, null, null, null, null);
     }
 
     /**

@@ -310,7 +310,7 @@ public final class PreviewFragment extends Fragment implements PreviewCallbacks 
     }
 
     public final void trackAndCapture() {
-        Analytics.track$default("fun_preview_page", null, "save", null, null, null, null, null, this.selectedKey, this.selectedValue, AdConfigProvider.StringRes.getString("baby_prediction"), null, null, null, null, null, null, 129274, null);
+        Analytics.track("fun_preview_page", null, "save", null, null, null, null, null, this.selectedKey, this.selectedValue, AdConfigProvider.StringRes.getString("baby_prediction"), null, null, null, null, null, null);
         captureLayout();
     }
 

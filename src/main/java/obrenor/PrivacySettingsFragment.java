@@ -25,10 +25,10 @@ public final class PrivacySettingsFragment extends Fragment {
 
     /**
      * Helpers are static and take the fragment explicitly; a tap is dropped whenever
-     * ClickThrottle2.isAllowed() returns false, and a null context is a silent no-op.
+     * ClickThrottle.isAllowed() returns false, and a null context is a silent no-op.
      */
     public static final void openAbout(PrivacySettingsFragment fragment, View view) {
-        if (!ClickThrottle2.isAllowed()) {
+        if (!ClickThrottle.isAllowed()) {
             return;
         }
         Context context = view.getContext();
@@ -42,7 +42,7 @@ public final class PrivacySettingsFragment extends Fragment {
     }
 
     public static final void openAuthorizationSettings(PrivacySettingsFragment fragment, final View view) {
-        if (!ClickThrottle2.isAllowed()) {
+        if (!ClickThrottle.isAllowed()) {
             return;
         }
         final Context context = view.getContext();
@@ -58,7 +58,7 @@ public final class PrivacySettingsFragment extends Fragment {
      * row wired in onViewCreated.
      */
     public static final void openPersonalInformation(View view) {
-        if (!ClickThrottle2.isAllowed()) {
+        if (!ClickThrottle.isAllowed()) {
             return;
         }
         Context context = view.getContext();
@@ -69,7 +69,7 @@ public final class PrivacySettingsFragment extends Fragment {
     }
 
     public static final void openPrivacyPolicy(View view) {
-        if (!ClickThrottle2.isAllowed()) {
+        if (!ClickThrottle.isAllowed()) {
             return;
         }
         Context context = view.getContext();
@@ -80,7 +80,7 @@ public final class PrivacySettingsFragment extends Fragment {
     }
 
     public static final void openTermsOfService(View view) {
-        if (!ClickThrottle2.isAllowed()) {
+        if (!ClickThrottle.isAllowed()) {
             return;
         }
         Context context = view.getContext();
@@ -91,7 +91,7 @@ public final class PrivacySettingsFragment extends Fragment {
     }
 
     public static final void openThirdPartyInformation(View view) {
-        if (!ClickThrottle2.isAllowed()) {
+        if (!ClickThrottle.isAllowed()) {
             return;
         }
         Context context = view.getContext();

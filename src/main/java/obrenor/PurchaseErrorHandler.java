@@ -43,10 +43,7 @@ public final class PurchaseErrorHandler extends Lambda implements Function1 {
                 null,
                 null,
                 null,
-                null,
-                32442,
-                null
-        );
+                null);
 
         if (callback != null) {
             callback.onResult(

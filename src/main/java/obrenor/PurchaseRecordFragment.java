@@ -70,8 +70,7 @@ public final class PurchaseRecordFragment extends BaseFragment
                         StringDecoder.decode(""), tag, subtitle, null, null,
                         title, isLoadEnabled, pageList,
                         StringDecoder.decode(""), null, null,
-                        StringDecoder.decode(""), 3120,
-                        null);
+                        StringDecoder.decode(""));
 
             }
         }
@@ -105,7 +104,7 @@ public final class PurchaseRecordFragment extends BaseFragment
             PurchaseRecordFragment purchaseRecordFragment, View view) {
         Intrinsics.checkNotNullParameter(purchaseRecordFragment,
                 StringDecoder.decode(""));
-        if (ClickThrottle2.isAllowed()) {
+        if (ClickThrottle.isAllowed()) {
             Context requireContext = purchaseRecordFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext,
                     StringDecoder.decode(""));
@@ -122,7 +121,7 @@ public final class PurchaseRecordFragment extends BaseFragment
             PurchaseRecordFragment purchaseRecordFragment, View view) {
         Intrinsics.checkNotNullParameter(purchaseRecordFragment,
                 StringDecoder.decode(""));
-        if (ClickThrottle2.isAllowed()) {
+        if (ClickThrottle.isAllowed()) {
             Intent intent = new Intent(purchaseRecordFragment.requireContext(),
                     RecordActivity.class);
             intent.putExtra(StringDecoder.decode(""),
@@ -140,7 +139,7 @@ public final class PurchaseRecordFragment extends BaseFragment
         Unit unit = Unit.INSTANCE;
         this.presenter = cutPresenter;
         EventLogger.logEvent(StringDecoder.decode(""), null, null, null,
-                null, null, null, null, null, null, null, 2046, null);
+                null, null, null, null, null, null, null);
     }
 
     @Override

@@ -51,10 +51,7 @@ public final class PurchaseSuccessTask extends Lambda implements Function0 {
                 null,
                 null,
                 null,
-                null,
-                32698,
-                null
-        );
+                null);
 
         UserSession.INSTANCE.setPending(true);
 

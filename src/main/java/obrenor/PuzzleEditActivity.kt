@@ -865,7 +865,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
             editPhoto()
         } else if (id == R.id.save_button) {
             // Drops rapid repeat taps so one tap starts one save.
-            if (!ClickThrottle.check()) return
+            if (!ClickThrottle.isAllowed()) return
             saveImage()
         } else if (id == R.id.img_save) {
             saveAndClose()

@@ -47,7 +47,7 @@ public abstract class RecognitionController {
         String id = pageInfo != null ? pageInfo.getId() : null;
         PreferenceStore preferenceStore = PreferenceStore.instance;
         PageInfo pageInfo2 = this.pageInfo;
-        EventLogger.logEvent$default("fun_result_page", null, "use", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null, 129786, null);
+        EventLogger.logEvent("fun_result_page", null, "use", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null);
     }
 
     public void reportBack() {
@@ -58,7 +58,7 @@ public abstract class RecognitionController {
         String id = pageInfo != null ? pageInfo.getId() : null;
         PreferenceStore preferenceStore = PreferenceStore.instance;
         PageInfo pageInfo2 = this.pageInfo;
-        EventLogger.logEvent$default("fun_result_page", null, "back", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null, 129786, null);
+        EventLogger.logEvent("fun_result_page", null, "back", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null);
     }
 
     public void reportHome() {
@@ -66,14 +66,14 @@ public abstract class RecognitionController {
         String id = pageInfo != null ? pageInfo.getId() : null;
         PreferenceStore preferenceStore = PreferenceStore.instance;
         PageInfo pageInfo2 = this.pageInfo;
-        EventLogger.logEvent$default("fun_result_page", null, "home", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null, 129786, null);
+        EventLogger.logEvent("fun_result_page", null, "home", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null);
     }
 
     public void reportGear(ResultItem item) {
         String title = item != null ? item.getTitle() : null;
         PreferenceStore preferenceStore = PreferenceStore.instance;
         PageInfo pageInfo = this.pageInfo;
-        EventLogger.logEvent$default("fun_result_page", null, "gear", null, null, null, null, null, title, null, preferenceStore.resolveSource(pageInfo != null ? pageInfo.getTag() : null), null, null, null, null, null, null, 129786, null);
+        EventLogger.logEvent("fun_result_page", null, "gear", null, null, null, null, null, title, null, preferenceStore.resolveSource(pageInfo != null ? pageInfo.getTag() : null), null, null, null, null, null, null);
     }
 
     public void cancelPhotoBack() {
@@ -83,7 +83,7 @@ public abstract class RecognitionController {
         String id = pageInfo != null ? pageInfo.getId() : null;
         PreferenceStore preferenceStore = PreferenceStore.instance;
         PageInfo pageInfo2 = this.pageInfo;
-        EventLogger.logEvent$default("fun_result_page", null, "photo_back", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null, 129786, null);
+        EventLogger.logEvent("fun_result_page", null, "photo_back", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null);
     }
 
     public final void showFallback() {

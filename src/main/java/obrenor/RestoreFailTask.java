@@ -46,10 +46,7 @@ public final class RestoreFailTask extends Lambda implements Function0 {
                 null,
                 null,
                 null,
-                null,
-                32442,
-                null
-        );
+                null);
 
         if (callback != null) {
             callback.onResult(

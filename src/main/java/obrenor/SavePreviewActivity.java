@@ -363,19 +363,19 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         // no toast is shown.
         if (z == null) {
             if (errorMsg != null && !StringsKt.isBlank(errorMsg)) {
-                BaseLoadMoreAdapter baseLoadMoreAdapter2 = adapter;
+                BaseListAdapter baseLoadMoreAdapter2 = adapter;
                 if (baseLoadMoreAdapter2 != null) {
                     baseLoadMoreAdapter2.setLoadState(LoadState.NET_ERROR);
                 }
                 ToastUtil.show(this, errorMsg);
             }
         } else if (NullChecks.areEqual(z, Boolean.TRUE)) {
-            BaseLoadMoreAdapter baseLoadMoreAdapter3 = adapter;
+            BaseListAdapter baseLoadMoreAdapter3 = adapter;
             if (baseLoadMoreAdapter3 != null) {
                 baseLoadMoreAdapter3.setLoadState(LoadState.COMPLETE);
             }
         } else if (NullChecks.areEqual(z, Boolean.FALSE)) {
-            BaseLoadMoreAdapter baseLoadMoreAdapter4 = adapter;
+            BaseListAdapter baseLoadMoreAdapter4 = adapter;
             if (baseLoadMoreAdapter4 != null) {
                 baseLoadMoreAdapter4.setLoadState(LoadState.NO_DATA);
             }
@@ -512,7 +512,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         });
         ((ImageView) findViewById(R.id.iv_back_to_above)).setOnClickListener(view -> {
             // ClickThrottle drops rapid repeat taps so smooth scrolls are not restarted.
-            if (!ClickThrottle.canClick()) {
+            if (!ClickThrottle.isAllowed()) {
                 return;
             }
             scrollToTop();

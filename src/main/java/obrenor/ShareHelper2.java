@@ -79,7 +79,7 @@ public final class ShareHelper2 implements ResultCallback2, Parcelable {
     public void showItemMenu(Context context, String id, String extra, int type) {
         Intrinsics.checkNotNullParameter(context, StringTable.get(""));
         Intrinsics.checkNotNullParameter(id, StringTable.get(""));
-        if (!ClickThrottle.allow()) return;
+        if (!ClickThrottle.isAllowed()) return;
         Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity == null) return;
         if (id.length() == 0) return;
@@ -123,7 +123,7 @@ public final class ShareHelper2 implements ResultCallback2, Parcelable {
     public void sendFileAsync(Context context, String path) {
         Intrinsics.checkNotNullParameter(context, StringTable.get(""));
         Intrinsics.checkNotNullParameter(path, StringTable.get(""));
-        if (!ClickThrottle.allow()) return;
+        if (!ClickThrottle.isAllowed()) return;
         Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity == null) return;
         if (path.length() == 0) return;

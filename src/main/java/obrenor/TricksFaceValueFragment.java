@@ -34,7 +34,7 @@ public final class TricksFaceValueFragment extends BaseFragment implements BackP
     tricksPresenter.checkNotNull(type);
     presenter = tricksPresenter;
     bindClickListeners();
-    Analytics.logEvent("fun_list_page", null, null, null, null, null, null, null, null, null, null, 2046, null);
+    Analytics.logEvent("fun_list_page", null, null, null, null, null, null, null, null, null, null);
 
     final View contentView = getView();
     startPulseAnimation(contentView != null ? contentView.findViewById(R.id.tvTransformation) : null);

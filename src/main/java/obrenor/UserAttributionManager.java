@@ -142,7 +142,7 @@ public static final boolean handleMessage(Message message){
      
         String strServerType = SuStatusProbe.getProperty("T_MEDIA", "");
         Intrinsics.checkNotNullExpressionValue(strServerType, "strServerType");
-        EventLogger.logEvent(strServerType, null, String.valueOf(userAttributionType.getValue()), null, null, null, null, null, null, null, null, null, null, null, null, 32762, null);
+        EventLogger.logEvent(strServerType, null, String.valueOf(userAttributionType.getValue()), null, null, null, null, null, null, null, null, null, null, null, null);
     }
     public final void saveAttribution(Context context, UserAttributionType userAttributionType) {
         Intrinsics.checkNotNullParameter(context, "context");

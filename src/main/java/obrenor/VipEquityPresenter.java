@@ -39,8 +39,7 @@ public final class VipEquityPresenter extends BaseActivityPresenter implements V
                         StringDecoder.decode(""),
                         null, null, null, pendingGoodsId,
                         null, null, null, null, null, null,
-                        null, null, 32698, null
-                );
+                        null, null);
                 BillingHolder billingHolder = BillingHolder.INSTANCE;
                 Context context = AppContextHolder.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
@@ -81,8 +80,7 @@ public final class VipEquityPresenter extends BaseActivityPresenter implements V
                         StringDecoder.decode(""),
                         null, null, null, pendingGoodsId,
                         null, s, null, null, null, null,
-                        null, null, 32442, null
-                );
+                        null, null);
                 if (pendingCallback != null) {
                     pendingCallback.onResult(IAPResult.fail(StringDecoder.decode("")));
                 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public final class WallPaperAdapter extends BaseLoadMoreAdapter<ContentItem> {
+public final class WallPaperAdapter extends BaseListAdapter<ContentItem> {
     public WallPaperPicker.OnItemSelectedListener listener;
     public boolean selectable;
 
@@ -40,7 +40,7 @@ public final class WallPaperAdapter extends BaseLoadMoreAdapter<ContentItem> {
     }
 
     @Override
-    public RecyclerListView.BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int n) {
+    public BaseRecyclerAdapter.BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int n) {
         LogUtil.checkNotNullParameter(viewGroup, StringTable.decode(""));
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(Layouts.item_template_wall_paper_item, viewGroup, false);
         LogUtil.checkNotNullExpressionValue(view, StringTable.decode(""));
@@ -49,7 +49,7 @@ public final class WallPaperAdapter extends BaseLoadMoreAdapter<ContentItem> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerListView.BaseViewHolder baseViewHolder, int position) {
+    public void bindItemViewHolder(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, int position) {
         LogUtil.checkNotNullParameter(baseViewHolder, StringTable.decode(""));
         if (baseViewHolder instanceof TemplateViewHolder) {
             ContentItem contentItem = this.getData(position);

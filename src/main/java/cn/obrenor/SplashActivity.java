@@ -22,7 +22,7 @@ import obrenor.SplashFragment;
 import obrenor.SplashViewModel;
 import obrenor.StateHolder;
 import obrenor.StatusBarHelper;
-import obrenor.WindowFlags;
+import com.gyf.immersionbar.BarHide;
 
 /**
  * 开屏 Activity：展示 SplashFragment，结束后跳转主界面或直接关闭。
@@ -41,7 +41,7 @@ public final class SplashActivity extends BaseActivity {
         StatusBarHelper helper = StatusBarHelper.getInstance(this);
         helper.setStatusBarColor(R.color.r7);
         helper.setDarkFont(false);
-        helper.addFlags(WindowFlags.FLAG_HIDE_BAR);
+        helper.addFlags(BarHide.FLAG_HIDE_BAR);
         helper.setNavigationBarColor(R.color.r7);
         helper.setNavigationBarLight(false);
         helper.apply();

@@ -1,0 +1,11 @@
+package obrenor;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+/** Loads the image saved under a key and filters a bitmap (blur radius) for the reward pages. */
+public interface ImageFilterProvider {
+    Bitmap loadImage(Activity activity, String key);
+
+    Bitmap process(Activity activity, Bitmap bitmap, int radius);
+}
