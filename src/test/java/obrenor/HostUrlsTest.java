@@ -34,7 +34,7 @@ public class HostUrlsTest {
             assertEquals(server.baseUrl(), HostUrlsKt.getPromotionHost());
             assertEquals("https://shop.app.example/", HostUrlsKt.getStickerHost());
 
-            File main = ConfigProvider.ConfigProperties.cloudFile(context, ConfigProvider.MAIN_FILE);
+            File main = ConfigProvider.ConfigProperties.cloudFile(context, ConfigProvider.REMOTE_FILE);
             try (FileWriter out = new FileWriter(main)) {
                 out.write("p_host=b.example\nframe_host=a.example\nsticker_host= \n");
             }
