@@ -194,18 +194,19 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
         notifyItemRangeChanged(position, 1);
     }
 
-    public final void setData(ListData data) {
+    @Override
+    public void setData(List<? extends CutItem> data) {
         Intrinsics.checkNotNullParameter(data, StringDecoder.decode(""));
         if (!this.loadEnabled) return;
-        super.setItems(data);
+        super.setDataAndNotify(data);
     }
 
     public CutListAdapter(
             CutCallback callback,
             FragmentManager fragmentManager,
             Function1<? super Integer, Unit> onItemRemoved) {
-        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
         super();
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
         this.fragmentManager = fragmentManager;
         this.onItemRemoved = (Function1<Integer, Unit>) onItemRemoved;
         this.callback = callback;
@@ -313,7 +314,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
      *
      */
     @Override
-    public void bindItemViewHolder(BaseRecyclerAdapter.BaseViewHolder holder, int index) {
+    public void bindItem(BaseRecyclerAdapter.BaseViewHolder holder, int index) {
         Intrinsics.checkNotNullParameter(holder, StringDecoder.decode(""));
 
         CutItem item = getData(index);
@@ -450,9 +451,9 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
          * Looks up the panel views and wires their click handlers.
          */
         public PanelHolder(View itemView, CutCallback callback, FragmentManager fragmentManager) {
+            super(itemView);
             Intrinsics.checkNotNullParameter(itemView, StringDecoder.decode(""));
             Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
-            super(itemView);
 
             this.emptyView = itemView.findViewById(R.id.a5a);
             this.actionView = itemView.findViewById(R.id.avp);
@@ -551,7 +552,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
             RecyclerView rv = this.recyclerView;
             if (rv != null) {
                 SpacingDecoration decoration = new SpacingDecoration(
-                      DisplayUtils.dpToPx(rv.getContext(), 6.0F)
+                      DensityUtils.dpToPx(rv.getContext(), 6.0F)
                 );
                 rv.addItemDecoration(decoration);
                 rv.setAdapter(this.innerAdapter);
@@ -626,8 +627,8 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
             Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             item.open(context, "");
 
-            String deeplinkUrl = DeepLinkNavigator.instance.canNavigate(eventTag)
-                  ? DeepLinkNavigator.instance.navigate(eventTag)
+            String deeplinkUrl = DeepLinkNavigator.instance.canHandle(eventTag)
+                  ? DeepLinkNavigator.instance.getPathWithQuery(eventTag)
                   : "";
 
             EventLogger.logEvent(StringDecoder.decode(""), null,
@@ -659,7 +660,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
                 setEmptyVisible(true);
             }
 
-            UserInfo userInfo = UserSession.instance.getUserInfo();
+            UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
             if (CutListAdapter.logHelper.isDebug()) {
                 Log.d(CutListAdapter.logHelper.getTag(), Intrinsics.stringPlus(StringDecoder.decode(""), userInfo));
             }
@@ -669,7 +670,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
                 this.countView.setText(Intrinsics.stringPlus(StringDecoder.decode(""), userInfo.getCount()));
                 ImageView avatarView = this.imageView;
                 Intrinsics.checkNotNullExpressionValue(avatarView, StringDecoder.decode(""));
-                ImageLoader.display(avatarView, userInfo.getAvatarUrl(), R.drawable.ab_, R.drawable.ab_, null, false, false, 112, null);
+                ImageLoader.load(avatarView, userInfo.getAvatarUrl(), R.drawable.ab_, R.drawable.ab_, DiskCacheStrategy.AUTOMATIC, false, false);
                 this.footerLayout.setClickable(false);
                 this.footerLayout.setEnabled(false);
             } else {
@@ -749,7 +750,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
                                     }
 
                                     Glide.with(iconView)
-                                          .load(ImageLoader.toUri(url))
+                                          .load(ImageLoader.parseUri(url))
                                           .placeholder(R.drawable.tm)
                                           .error(R.drawable.tm)
                                           .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -765,7 +766,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
 
             View corner = this.cornerImage;
             if (corner != null) {
-                corner.setVisibility(UserSession.instance.isVip() ? View.VISIBLE : View.GONE);
+                corner.setVisibility(UserSession.INSTANCE.isVip() ? View.VISIBLE : View.GONE);
             }
         }
 

@@ -20,7 +20,7 @@ public final class SpiralMenuFragment extends ItemState<SpiralMenuHost> {
 
     public SpiralMenuView spiralMenu;
 
-    public ReloadView reloadView;
+    public StateView reloadView;
 
     public static final void onCloseClick(SpiralMenuFragment spiralMenuFragment, View view) {
         Intrinsics.checkNotNullParameter(spiralMenuFragment, "this$0");
@@ -69,10 +69,10 @@ public final class SpiralMenuFragment extends ItemState<SpiralMenuHost> {
         View findViewById = this.mRootView.findViewById(R.id.awz);
         this.titleView = (TextView) findViewById;
         this.spiralMenu = (SpiralMenuView) this.mRootView.findViewById(R.id.amt);
-        this.reloadView = (ReloadView) this.mRootView.findViewById(R.id.n9);
+        this.reloadView = (StateView) this.mRootView.findViewById(R.id.n9);
         // A reload rebinds the whole menu, including fresh click and close listeners.
         if (reloadView != null) {
-            reloadView.setReloadOnclickListener(new ReloadView.ReloadListener() {
+            reloadView.setReloadOnclickListener(new StateView.OnReloadListener() {
                 @Override
                 public void onReload() {
                     reloadContent(SpiralMenuFragment.this);
@@ -94,7 +94,7 @@ public final class SpiralMenuFragment extends ItemState<SpiralMenuHost> {
     }
 
     public final void bindSpiralMenu() {
-        ReloadView reloadView = this.reloadView;
+        StateView reloadView = this.reloadView;
         if (reloadView != null) {
             SpiralMenuView spiralMenuView = this.spiralMenu;
             if (spiralMenuView != null) {

@@ -47,8 +47,8 @@ public class TabIndicatorUtils {
     public static RectF getTabViewBounds(@NonNull TabLayout.TabView tabView, @Dimension(unit = 0) int i) {
         // Centered on the tab. The halves use integer division, so an odd width of 51px gives a
         // rect 50px wide. 24dp at density 2 is a 48px minimum.
-        int contentWidth = tabView.getContentWidth();
-        int contentHeight = tabView.getContentHeight();
+        int contentWidth = contentSize(tabView, "getContentWidth");
+        int contentHeight = contentSize(tabView, "getContentHeight");
         int minWidthPx = (int) ViewUtils.dpToPx(tabView.getContext(), i);
         if (contentWidth < minWidthPx) {
             contentWidth = minWidthPx;
@@ -58,5 +58,16 @@ public class TabIndicatorUtils {
         int halfWidth = contentWidth / 2;
         int halfHeight = contentHeight / 2;
         return new RectF(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight);
+    }
+
+    // The served material jar keeps TabView's content size getters package-private.
+    public static int contentSize(TabLayout.TabView tabView, String getter) {
+        try {
+            java.lang.reflect.Method method = TabLayout.TabView.class.getDeclaredMethod(getter);
+            method.setAccessible(true);
+            return (Integer) method.invoke(tabView);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

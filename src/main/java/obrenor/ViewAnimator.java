@@ -7,22 +7,24 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 
+import com.oneandroid.cuthorcts.R;
+
 public class ViewAnimator {
 
     public static void fadeIn(final View v) {
-        animate(v, 200, AnimRes.fscv_fade_in, null, null);
+        animate(v, 200, R.anim.fscv_fade_in, null, null);
     }
 
     public static void hideDown(final View v, final Runnable onEnd) {
-        animate(v, 300, AnimRes.cutedit_down_out, null, onEnd);
+        animate(v, 300, R.anim.cutedit_down_out, null, onEnd);
     }
 
     public static void hideUp(final View v, final Runnable onEnd) {
-        animate(v, 300, AnimRes.cutedit_up_out, null, onEnd);
+        animate(v, 300, R.anim.cutedit_up_out, null, onEnd);
     }
 
     public static void showDown(final View v) {
-        animate(v, 300, AnimRes.cutedit_down_in, null, null);
+        animate(v, 300, R.anim.cutedit_down_in, null, null);
     }
 
     /**

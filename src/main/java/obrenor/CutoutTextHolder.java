@@ -1,0 +1,47 @@
+package obrenor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.oneandroid.cuthorcts.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Text cell of the "mine" list (layout kw): title and subtitle; a tap reports the item's tag.
+ */
+public class CutoutTextHolder extends BaseRecyclerAdapter.BaseViewHolder {
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final Function1<? super String, Unit> clickListener;
+    public final Function1<? super String, Unit> longClickListener;
+    public CutoutItem item;
+
+    public CutoutTextHolder(View itemView, Function1<? super String, Unit> clickListener,
+            Function1<? super String, Unit> longClickListener) {
+        super(itemView);
+        this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
+        titleView = itemView.findViewById(R.id.cutout_title);
+        subtitleView = itemView.findViewById(R.id.cutout_subtitle);
+        itemView.setOnClickListener(v -> {
+            if (item != null && this.clickListener != null) {
+                this.clickListener.invoke(item.getTag());
+            }
+        });
+        itemView.setOnLongClickListener(v -> {
+            if (item == null || this.longClickListener == null) {
+                return false;
+            }
+            this.longClickListener.invoke(item.getTag());
+            return true;
+        });
+    }
+
+    public void bind(CutoutItem item) {
+        this.item = item;
+        titleView.setText(item.getTitle());
+        subtitleView.setText(item.getSubtitle());
+    }
+}

@@ -1,0 +1,7 @@
+package obrenor;
+
+/**
+ * Where the tools' records come from.
+ */
+public class RecordSource {
+}
