@@ -43,7 +43,7 @@ public final class GlBuffers {
     }
 
     @NonNull
-    public final BufferUsage getTextureBuffer(@NonNull TextureRotation textureOrientation, boolean flipH) {
+    public final BufferUsage getTextureBuffer(@NonNull ImageOrientation textureOrientation, boolean flipH) {
         Size2 unitSize = new Size2(1.0f, 1.0f);
         return TextureRotationUtil.forRotation(textureOrientation, flipH).scaleTo(unitSize);
     }

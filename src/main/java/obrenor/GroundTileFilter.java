@@ -80,7 +80,7 @@ public class GroundTileFilter extends TextureFilter {
     }
     public FloatBuffer vertexBuffer;
     public ShortBuffer indexBuffer;
-    public Mesh geometry = new Mesh(null, null, null, null, 15, null);
+    public Mesh geometry = new Mesh();
 
 
     public GroundTileFilter() {
@@ -120,7 +120,7 @@ public class GroundTileFilter extends TextureFilter {
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void setSize(int width, int height) {
         this.setWidth(width);
         this.setHeight(height);
     }
@@ -131,7 +131,7 @@ public class GroundTileFilter extends TextureFilter {
         Integer program = (Integer) shaderManager.getPrograms().get(getTileKey());
         setProgramId(program == null ? -2 : program.intValue());
         String programState = getProgramId() > 0?"ok": "not ok";
-        if (this.isDebugEnabled()) {
+        if (this.isDebug()) {
             Log.w(getTag(), "zhangsan " + getClassName() + " shader program: "+getProgramId() + ", " + programState);
         }
         if (getProgramId() > 0) {
@@ -146,7 +146,7 @@ public class GroundTileFilter extends TextureFilter {
     public void lookupUniformLocations() {
         setTileColor0Loc(GLES31.glGetUniformLocation(getProgramId(), "uTileColor0"));
         logStep(134);
-        if (isDebugEnabled()) {
+        if (isDebug()) {
             Log.d(getTag(), getDescription() + " + " + getLabel() + " tileColor0Loc = " + getTileColor0Loc());
         }
     }
@@ -227,11 +227,11 @@ public class GroundTileFilter extends TextureFilter {
     }
 
     public void appendCode(String code, boolean output) {
-        DebugLog.INSTANCE.append(getDescription() + " + " + getLabel() + " " + code, output);
+        DebugLog.log(getDescription() + " + " + getLabel() + " " + code, output);
     }
 
     @Override
-    public void onDrawFrame(int[] inputTex, int outFrameBuff, int outFrameW) {
+    public void draw(int[] inputTex, int outFrameBuff, int outFrameW) {
         // The framebuffer is only bound for ids above 0. Otherwise drawing goes to whatever target
         // is already bound.
         if (outFrameBuff > 0) {
@@ -257,7 +257,7 @@ public class GroundTileFilter extends TextureFilter {
         }
 
         if (!this.isProgramReady()) {
-            if (this.isDebugEnabled()) {
+            if (this.isDebug()) {
                 Log.e("zhangsan", "zhangsan " + getClassName() + " shader is not ok");
             }
 
@@ -380,8 +380,8 @@ public class GroundTileFilter extends TextureFilter {
 
     @Override
     public void release() {
-        if (this.isDebugEnabled()) {
-            Log.d(this.getTag(), Intrinsics.concat(this.getDescription(), this.getLabel()));
+        if (this.isDebug()) {
+            Log.d(this.getTag(), Intrinsics.stringPlus(this.getDescription(), this.getLabel()));
         }
         // This filter's own state is cleared before super.release runs.
         this.resetState();

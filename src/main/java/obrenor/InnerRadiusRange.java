@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class InnerRadiusRange extends Lambda<Matrix1D> implements Function0<Matrix1D> {
    public final static InnerRadiusRange instance = new InnerRadiusRange();
 

@@ -53,10 +53,10 @@ public final class Matrix1D {
         }
 
         Matrix1D matrix1D = (Matrix1D) something;
-        if (!Intrinsics.areEqual(scale, matrix1D.scale)) {
+        if (Float.compare(scale, matrix1D.scale) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual(offset, matrix1D.offset)) {
+        if (Float.compare(offset, matrix1D.offset) != 0) {
             return false;
         }
         return true;

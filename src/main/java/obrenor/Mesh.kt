@@ -22,6 +22,25 @@ open class Mesh(
             parameter.getVertices(), parameter.uvs, parameter.indices
     )
 
+    /** The full-screen quad: clip-space corners, their texture coordinates, two triangles. */
+    constructor() : this(
+            arrayOf(Vertex(-1f, -1f), Vertex(1f, -1f), Vertex(-1f, 1f), Vertex(1f, 1f)),
+            arrayOf(Vertex(0f, 0f), Vertex(1f, 0f), Vertex(0f, 1f), Vertex(1f, 1f)),
+            arrayOf(Triangle(0, 1, 2), Triangle(1, 2, 3))
+    )
+
+    /** The positions as x, y pairs, the layout the quad filters hand to GL. */
+    fun getVertices(): FloatArray {
+        val values = FloatArray(vertices.size * 2)
+        for ((i, vertex) in vertices.withIndex()) {
+            values[i * 2] = vertex.x
+            values[i * 2 + 1] = vertex.y
+        }
+        return values
+    }
+
+    fun copy(): Mesh = Mesh(vertices.copyOf(), uvs.copyOf(), indices.copyOf())
+
     override fun toString(): String {
         var verticesString = ""
         vertices.forEach { verticesString += "$it\n" }
@@ -107,7 +126,7 @@ open class Mesh(
             values[valueIndex++] = 1.0f
         }
 
-        return GlBuffers.createFloatBuffer(values)
+        return GlBuffers.INSTANCE.createFloatBuffer(values)
     }
 
     fun buildUvBuffer(): FloatBuffer {
@@ -119,7 +138,7 @@ open class Mesh(
             values[valueIndex++] = vertex.y
         }
 
-        return GlBuffers.createFloatBuffer(values)
+        return GlBuffers.INSTANCE.createFloatBuffer(values)
     }
 
     fun buildIndexBuffer(): ShortBuffer {
@@ -130,6 +149,6 @@ open class Mesh(
             values[index * 3 + 1] = triangle.b
             values[index * 3 + 2] = triangle.c
         }
-        return GlBuffers.createShortBuffer(values)
+        return GlBuffers.INSTANCE.createShortBuffer(values)
     }
 }

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.opengl.GLES20;
 
 import java.nio.Buffer;

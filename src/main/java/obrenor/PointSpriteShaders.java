@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class PointSpriteShaders extends ShaderConfig {
     /**
      * Samples the texture across each point sprite through gl_PointCoord. The mix weight of 0.0

@@ -9,8 +9,8 @@ public final class RadialGauge extends ShaderTextureRenderer {
     */
    public RadialGauge(float innerRadius, float alpha) {
       super(new ShaderSource(), null, 2, null);
-      MatrixRegistry.register(AlphaRange.instance);
-      MatrixRegistry.register(InnerRadiusRange.instance);
+      PropertyRegistry.register(AlphaRange.instance);
+      PropertyRegistry.register(InnerRadiusRange.instance);
       this.setInnerRadius(innerRadius);
       this.setAlpha(alpha);
    }
@@ -21,13 +21,13 @@ public final class RadialGauge extends ShaderTextureRenderer {
    public final void setInnerRadius(float value) {
       // The property name is PropertySetter's key; changing the string changes which property is
       // set.
-      PropertySetter.set(this, value, "innerRadius");
+      ShaderBinder.bind(this, value, "innerRadius");
    }
 
    /**
     * Update the alpha of the gauge
     */
    public final void setAlpha(float value) {
-      PropertySetter.set(this, value, "alpha");
+      ShaderBinder.bind(this, value, "alpha");
    }
 }

@@ -14,7 +14,7 @@ public final class RadialSpinBlurEffect extends ShaderEffect {
     }
 
     @Override
-    public String getEffectName() {
+    public String getFilterName() {
         return effectName;
     }
 

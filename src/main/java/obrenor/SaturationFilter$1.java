@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class SaturationFilter$1 extends Lambda<Matrix1D>
         implements Function0<Matrix1D> {
     public static final SaturationFilter$1 INSTANCE = new SaturationFilter$1();

@@ -118,8 +118,8 @@ public class ShaderFilter extends TextureFilter {
         this.upDownFlip = true;
         this.upDownFlipLoc = -1;
         this.leftRightFlipLoc = -1;
-        this.mesh = new Mesh(null, null, null, null, 15, null);
-        this.outputMesh = new Mesh(null, null, null, null, 15, null);
+        this.mesh = new Mesh();
+        this.outputMesh = new Mesh();
     }
 
     /**
@@ -395,7 +395,7 @@ public class ShaderFilter extends TextureFilter {
     public void loadProgram(ShaderManager shaderManager) {
         String str;
         LogUtil.checkNotNullParameter(shaderManager, "shaderManager");
-        Integer num = (Integer) shaderManager.getLocations().get(getInputName());
+        Integer num = (Integer) shaderManager.getPrograms().get(getInputName());
         setProgramId(num != null ? num.intValue() : -2);
         if (isDebug()) {
             if (getProgramId() > 0) {
@@ -421,14 +421,14 @@ public class ShaderFilter extends TextureFilter {
     }
 
     @Override
-    public void onPrepare() {
+    public void release() {
         if (isDebug()) {
             Log.d(getTag(), getTag() + ' ' + getSimpleName() + ' ' + getLabel());
         }
         resetProgram();
         onSetup();
         onBind();
-        super.onPrepare();
+        super.release();
     }
 
     public void setIndexBuffer(ShortBuffer shortBuffer) {

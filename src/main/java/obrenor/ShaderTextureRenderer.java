@@ -10,7 +10,7 @@ import kotlin.properties.ObservableProperty;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-public class ShaderTextureRenderer implements ShaderProvider, Renderer {
+public class ShaderTextureRenderer implements ShaderProvider, TextureRenderer {
     public static final KProperty<Object>[] $$delegatedProperties;
     public static final Companion Companion;
     public static final MeshBuffers placeholderShader;
@@ -37,7 +37,7 @@ public class ShaderTextureRenderer implements ShaderProvider, Renderer {
         $$delegatedProperties = new KProperty[]{mutablePropertyReference1Impl};
         Companion = new Companion(null);
         // One 1x1 mesh is shared by every renderer and drawn with whichever shader is active.
-        placeholderShader = new MeshBuffers(new Size(1, 1));
+        placeholderShader = new MeshBuffers(new Mesh());
     }
 
     public ShaderTextureRenderer(ShaderProgram shaderProgram, ImageOrientation textureOrientation) {
@@ -104,7 +104,7 @@ public class ShaderTextureRenderer implements ShaderProvider, Renderer {
     public final BufferUsage getTexture() {
         BufferUsage textureBuffer;
         if (this.texture == null) {
-            this.texture = GlBuffers.instance.getTextureBuffer(getTextureOrientation(), false);
+            this.texture = GlBuffers.INSTANCE.getTextureBuffer(getTextureOrientation(), false);
         }
         textureBuffer = this.texture;
         // Throws if the buffer lookup returned null, rather than handing null to the shader.

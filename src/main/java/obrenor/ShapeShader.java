@@ -80,7 +80,7 @@ public final class ShapeShader extends ShaderBase {
     }
 
     @Override
-    public String getShapeName() {
+    public String getFilterName() {
         return this.shapeName;
     }
 

@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class WhiteBalanceFilter$2 extends Lambda<Matrix1D>
         implements Function0<Matrix1D> {
     public static final WhiteBalanceFilter$2 INSTANCE = new WhiteBalanceFilter$2();

@@ -1,0 +1,5 @@
+package obrenor;
+
+public interface ShaderProvider {
+    ShaderProgram getShader();
+}
