@@ -13,7 +13,7 @@ public final class CameraConfigProvider implements CameraXConfig.Provider {
 
     @Override
     public CameraXConfig getCameraXConfig() {
-        CameraX.恑椋醗陞蠕豪裸刀兝辶闗覣(cameraXConfig);
+        CameraX.configureInstance(cameraXConfig);
         return cameraXConfig;
     }
 }

@@ -2,41 +2,40 @@ package com.filter.camera.lite.video.player;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import obrenor.ComponentLifecycle;
-import obrenor.ComponentLifecycleOwner;
-import obrenor.LifecycleStateObserver;
-import obrenor.PlayerPool;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 自动销毁播放器的 LifecycleEventObserver
  */
-public final class PlayerPoolHelper$acquireAutoReleaseInstance$1 implements LifecycleStateObserver {
-    public ComponentLifecycleOwner lifecycleOwner;
-    public PlayerPool playerHelper;
+public final class PlayerPoolHelper$acquireAutoReleaseInstance$1 implements LifecycleEventObserver {
+    public LifecycleOwner lifecycleOwner;
+    public PlayerPoolHelper playerHelper;
     public SimpleExoPlayer player;
 
     public boolean playWhenReady;
 
     @Override
-    public void onStateChanged(ComponentLifecycleOwner source, ComponentLifecycle.LifecycleEvent event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (event) {
             case ON_PAUSE:
                 if (this.playWhenReady) {
                     SimpleExoPlayer simpleExoPlayer = this.player;
                     if (simpleExoPlayer != null) {
-                        simpleExoPlayer.饐辘犌嗳鶱薒口窈(false);
+                        simpleExoPlayer.setShuffleModeEnabled(false);
                     }
                 }
-                PlayerPool.pauseResumeCallback.onPause();
+                PlayerPoolHelper.pauseResumeCallback.onPause();
                 return;
             case ON_RESUME:
                 if (this.playWhenReady) {
                     SimpleExoPlayer simpleExoPlayer2 = this.player;
                     if (simpleExoPlayer2 != null) {
-                        simpleExoPlayer2.饐辘犌嗳鶱薒口窈(true);
+                        simpleExoPlayer2.setShuffleModeEnabled(true);
                     }
                 }
-                PlayerPool.pauseResumeCallback.onResume();
+                PlayerPoolHelper.pauseResumeCallback.onResume();
                 return;
             case ON_DESTROY:
                 SimpleExoPlayer simpleExoPlayer3 = this.player;
