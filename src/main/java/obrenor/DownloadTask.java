@@ -19,6 +19,8 @@ public interface DownloadTask {
 
     boolean isRunning();
 
+    String getTargetFilePath();
+
     public interface Starter {
         void start();
     }

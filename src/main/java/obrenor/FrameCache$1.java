@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class FrameCache$1 extends Lambda<Frame> implements Function0<Frame> {
     public static final FrameCache$1 INSTANCE = new FrameCache$1();
 

@@ -1,14 +1,18 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes download events on to a FrameCallback that may be null; on success it hands the file to
  * extraction.
  */
 public final class FrameCache$2 implements ProgressListener {
     public final FrameCallback callback;
+    public final Frame frame;
 
-    public FrameCache$2(FrameCallback callback) {
+    public FrameCache$2(FrameCallback callback, Frame frame) {
         this.callback = callback;
+        this.frame = frame;
     }
 
     @Override
@@ -54,6 +58,9 @@ public final class FrameCache$2 implements ProgressListener {
             FrameCache frameCache = FrameCache.instance;
             Intrinsics.checkNotNullExpressionValue(outputPath, "filePath");
             FrameCache.extractArchive$default(frameCache, outputPath, cb, false, 4, null);
+        } else {
+            // Without a callback nothing is unpacked; the id is cleared so the frame can download again.
+            FrameCache.getDownloadingFrames().remove(frame.getId());
         }
     }
 

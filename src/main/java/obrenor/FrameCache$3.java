@@ -39,16 +39,16 @@ public final class FrameCache$3 implements IExtractCallback {
 
     @Override
     public void onGetFileNum(int fileNum) {
-        ExtractCallbackDefaults.$default$onGetFileNum(this, fileNum);
+        ExtractCallbackDefaults.defaultOnGetFileNum(this, fileNum);
     }
 
     @Override
     public void onProgress(String name, long size) {
-        ExtractCallbackDefaults.$default$onProgress(this, name, size);
+        ExtractCallbackDefaults.defaultOnProgress(this, name, size);
     }
 
     @Override
     public void onStart() {
-        ExtractCallbackDefaults.$default$onStart(this);
+        ExtractCallbackDefaults.defaultOnStart(this);
     }
 }

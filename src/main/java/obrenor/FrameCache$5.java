@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,7 +12,7 @@ public final class FrameCache$5 extends Lambda<SharedPreferences> implements Fun
     @Override
     public final SharedPreferences invoke() {
         // Private preferences file holding the last fetch time, opened on the first getPrefs call.
-        return XalContext.getContext().getSharedPreferences("frame_share_pref", Context.MODE_PRIVATE);
+        return AppContextHolder.getContext().getSharedPreferences("frame_share_pref", Context.MODE_PRIVATE);
     }
 
     public FrameCache$5() {

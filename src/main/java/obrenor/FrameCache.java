@@ -24,10 +24,9 @@ import org.json.JSONObject;
 
 public final class FrameCache {
     /**
-     * The cast applies to the literal alone, so the multiply is int arithmetic; a flag value of 2
-     * gives 7200000 ms.
+     * One hour times the flag; a flag value of 2 gives 7200000 ms.
      */
-    public static final int CACHE_EXPIRY_MS = (int) 3600000L * FeatureFlags.getIntOrFallback(1);
+    public static final long CACHE_EXPIRY_MS = 3600000L * FeatureFlags.getIntOrFallback(1);
 
     public static final Lazy prefs$delegate = LazyKt.lazy(FrameCache$5.INSTANCE);
 
@@ -51,14 +50,15 @@ public final class FrameCache {
             long lastFetchTime = getPrefs().getLong("get_frame_data_time", 0L);
 
             // Three paths: an empty map with a fresh timestamp loads the disk cache, a stale
-            // timestamp refetches, and a filled, fresh map is returned as is. A missing timestamp
-            // reads as 0, so the first call always fetches.
+            // timestamp (or a cache that gave nothing) refetches, and a filled, fresh map is
+            // returned as is. A missing timestamp reads as 0, so the first call always fetches.
             if (frameMap.isEmpty() && ((System.currentTimeMillis() - lastFetchTime)) < CACHE_EXPIRY_MS) {
-                String cachedJson = FileCacheUtil.readCache(XalContext.getCacheDir(), "frame_cache", 10485760L);
+                String cachedJson = FileCacheUtil.readCache(AppContextHolder.getContext().getCacheDir(), "frame_cache", 10485760L);
                 if ((cachedJson == null || StringUtils.isNullOrEmpty(cachedJson)) ? false : true) {
                     parseFrameList(new JSONObject(cachedJson));
                 }
-            } else if (((System.currentTimeMillis() - lastFetchTime)) >= CACHE_EXPIRY_MS) {
+            }
+            if (frameMap.isEmpty() || ((System.currentTimeMillis() - lastFetchTime)) >= CACHE_EXPIRY_MS) {
                 String url = HostUrlsKt.getFrameHost() + "cut/v3/frame/list";
                 try {
                     // the third callback stores the fetched frame list
@@ -67,7 +67,7 @@ public final class FrameCache {
                     // On a failed fetch a filled map is kept even though stale; an empty one falls
                     // back to the disk cache whatever its age, and with no cache the call fails.
                     if (frameMap.isEmpty()) {
-                        String fallbackCache = FileCacheUtil.readCache(XalContext.getCacheDir(), "frame_cache", 10485760L);
+                        String fallbackCache = FileCacheUtil.readCache(AppContextHolder.getContext().getCacheDir(), "frame_cache", 10485760L);
                         if ((fallbackCache == null || StringUtils.isNullOrEmpty(fallbackCache)) ? true : false) {
                             throw new ApiException("no net");
                         }
@@ -163,7 +163,7 @@ public final class FrameCache {
                         // an empty one leaves just "Original" in memory, so the next call fetches
                         // again.
                         if (mapSizeInt > 0) {
-                            FileCacheUtil.saveCache(XalContext.getContext(), rawResponse.toString(), "frame_cache");
+                            FileCacheUtil.saveCache(AppContextHolder.getContext(), rawResponse.toString(), "frame_cache");
                             getPrefs().edit().putLong("get_frame_data_time", System.currentTimeMillis()).apply();
                         }
 
@@ -183,13 +183,11 @@ public final class FrameCache {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(configInfo, "frame");
 
-        // One download per frame id at a time; the id is cleared by the download failure and
-        // extraction callbacks.
+        // One download per frame id at a time; the id is marked once the download starts and
+        // cleared by the download failure and extraction callbacks.
         if (downloadingFrames.get(configInfo.getId()) != null) {
             return;
         }
-        downloadingFrames.put(configInfo.getId(), configInfo);
-
         // Created on first use and shared by all later downloads.
         if (downloader == null) {
             downloader = new DownloadGuard();
@@ -208,12 +206,13 @@ public final class FrameCache {
                     if (targetFile.exists()) {
                         targetFile.delete();
                     }
+                    downloadingFrames.put(configInfo.getId(), configInfo);
                     FrameCallback callback = pathCallback;
                     if (callback != null) {
                         callback.onStart(configInfo);
                     }
 
-                    new DownloadRequest(context).download(zipUrl, getFileName(zipUrl), 1500000, new FrameCache$2(callback));
+                    new DownloadRequest(context).download(zipUrl, getFileName(zipUrl), 1500000, new FrameCache$2(callback, configInfo));
                 }
             }
 
@@ -235,11 +234,11 @@ public final class FrameCache {
     public final String getFileName(String zipUrl) {
 
         if (!StringUtils.isNullOrEmpty(zipUrl)) {
-            // Takes the text between the first "/" and the first ".": "frames/abc.7z" gives "abc",
-            // and "abc.7z" with no "/" also gives "abc". The first "." must follow the first "/",
-            // or substring throws.
-            int startIndex = StringsKt.indexOf(zipUrl, "/", 0, false, 6, null) + 1;
-            int endIndex = StringsKt.indexOf(zipUrl, ".", 0, false, 6, null);
+            // Takes the text between the last "/" and the next ".": "frames/abc.7z" and
+            // "https://h.x/f/abc.7z" give "abc", and "abc.7z" with no "/" also gives "abc". A
+            // name with no "." throws.
+            int startIndex = StringsKt.lastIndexOf(zipUrl, "/", zipUrl.length(), false) + 1;
+            int endIndex = StringsKt.indexOf(zipUrl, ".", startIndex, false);
             String fileName = zipUrl.substring(startIndex, endIndex);
             Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             return fileName;
@@ -249,8 +248,8 @@ public final class FrameCache {
     }
 
     public final String getDownloadDir() {
-        String downloadPath = FilePathUtils.getDownloadFilePath(XalContext.getContext(), 1500000);
-        Intrinsics.checkNotNullExpressionValue(downloadPath, "getDownloadFilePath(\n        XalContext.getContext(),\n        StoreItemType.FRAME\n    )");
+        String downloadPath = FilePathUtils.getDownloadFilePath(AppContextHolder.getContext(), 1500000);
+        Intrinsics.checkNotNullExpressionValue(downloadPath, "getDownloadFilePath(\n        AppContextHolder.getContext(),\n        StoreItemType.FRAME\n    )");
         return downloadPath;
     }
 
@@ -262,7 +261,7 @@ public final class FrameCache {
         Intrinsics.checkNotNullExpressionValue(archiveName, "file.name");
         // Extracts next to the archive into a folder named after it without its last extension:
         // "/d/abc.7z" goes to "/d/abc".
-        output = output + StringsKt.substringBeforeLast$default(archiveName, ".", null, 2, null);
+        output = output + StringsKt.substringBeforeLast(archiveName, ".", archiveName);
 
         Z7Extractor.extract7z(archivePath, output, new FrameCache$3(callback, output), isFrame, true);
     }

@@ -1,0 +1,5 @@
+package obrenor;
+
+/** Answers for a download task's errors (DownloadTask.ErrorHandler.getResponder). */
+public interface TaskMessenger {
+}

@@ -1,0 +1,144 @@
+package stubserver;
+
+import android.content.Context;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the content servers (frames, promotions, stickers and the store): a LocalServer on
+ * 127.0.0.1 that builds its catalogue in a data folder when it starts (JSON lists and real 7z
+ * archives with the layouts the app checks) and serves it: the lists in the {code, message,
+ * data} envelope HttpClient reads, the archives as plain files under files/.
+ */
+public final class ContentServer implements AutoCloseable {
+    /** The host keys of camera_common_host.prop this server answers for. */
+    public static final String[] HOST_KEYS = {"frame.host", "promotion.host", "sticker.host", "cut.store.host",
+            "feed.host", "template.host"};
+
+    private final LocalServer server;
+    private final File dataDir;
+
+    private ContentServer(LocalServer server, File dataDir) {
+        this.server = server;
+        this.dataDir = dataDir;
+    }
+
+    public static ContentServer start(File dataDir) throws IOException {
+        LocalServer server = LocalServer.start();
+        ContentServer content = new ContentServer(server, dataDir);
+        try {
+            content.build();
+        } catch (JSONException e) {
+            server.close();
+            throw new IOException(e);
+        }
+        server.handle("/files/", content::serveFile);
+        server.handle("/cut/v3/frame/list", exchange -> content.serveEnvelope(exchange, "frame/list.json"));
+        return content;
+    }
+
+    public String baseUrl() {
+        return server.baseUrl();
+    }
+
+    public File dataDir() {
+        return dataDir;
+    }
+
+    /** Points the app's content hosts at this server. */
+    public void pointHosts(Context context) throws IOException {
+        server.pointHosts(context, HOST_KEYS);
+    }
+
+    @Override
+    public void close() {
+        server.close();
+    }
+
+    private File data(String path) {
+        return new File(dataDir, path);
+    }
+
+    private void build() throws IOException, JSONException {
+        String files = baseUrl() + "files/";
+        // Frames: a classify of two frames, each a 7z holding config.json and a frame/ folder.
+        JSONArray frames = new JSONArray();
+        String[] names = {"wood", "film"};
+        for (int i = 0; i < names.length; i++) {
+            JSONObject config = new JSONObject().put("name", names[i])
+                    .put("borderSizes", new JSONArray("[24,24,24,24]"))
+                    .put("cornerSizes", new JSONArray("[32,32,32,32]"))
+                    .put("insets", new JSONArray("[8,8,8,8]"));
+            write7z(data("files/frames/" + names[i] + ".7z"),
+                    "config.json", config.toString().getBytes(StandardCharsets.UTF_8),
+                    "frame/frame.png", png(0xFF8B5A2B + i * 0x202020));
+            frames.put(new JSONObject(config.toString()).put("id", 101 + i).put("type", 1)
+                    .put("zipUrl", files + "frames/" + names[i] + ".7z"));
+        }
+        JSONObject classic = new JSONObject().put("classifyId", 2).put("classifyName", "Classic").put("frames", frames);
+        writeText(data("frame/list.json"), new JSONObject()
+                .put("classifyList", new JSONArray().put(classic)).toString());
+    }
+
+    private void serveEnvelope(HttpExchange exchange, String dataPath) throws IOException {
+        LocalServer.readBody(exchange);
+        String payload = new String(Files.readAllBytes(data(dataPath).toPath()), StandardCharsets.UTF_8);
+        LocalServer.sendJson(exchange, "{\"code\":0,\"message\":\"ok\",\"data\":" + payload + "}");
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        File file = data(exchange.getRequestURI().getPath().substring(1));
+        if (!file.isFile() || !file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
+            LocalServer.send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        LocalServer.send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+    }
+
+    private static void writeText(File file, String text) throws IOException {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A 7z archive of the given entries: name, bytes, name, bytes, ... */
+    static void write7z(File archive, Object... entries) throws IOException {
+        archive.getParentFile().mkdirs();
+        try (SevenZOutputFile out = new SevenZOutputFile(archive)) {
+            for (int i = 0; i < entries.length; i += 2) {
+                SevenZArchiveEntry entry = new SevenZArchiveEntry();
+                entry.setName((String) entries[i]);
+                out.putArchiveEntry(entry);
+                out.write((byte[]) entries[i + 1]);
+                out.closeArchiveEntry();
+            }
+        }
+    }
+
+    /** A 4x4 PNG of one colour. */
+    static byte[] png(int argb) throws IOException {
+        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 4; y++) {
+            for (int x = 0; x < 4; x++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}
