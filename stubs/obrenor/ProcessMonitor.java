@@ -3,11 +3,11 @@ package obrenor;
 
 import android.app.Application;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import java.util.function.Supplier;
 
 public final class ProcessMonitor {
-    public static final Lazy<ProcessMonitor> instance = LazyKt.lazy(ProcessMonitor::new);
+    private static final ProcessMonitor INSTANCE = new ProcessMonitor();
+    public static final Supplier<ProcessMonitor> instance = () -> INSTANCE;
 
     public Application application;
 
