@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import obrenor.AgreedPrivacyInitializer;
+import obrenor.AppContextHolder;
 import obrenor.AgreementSpanHelper;
 
 /**
@@ -32,6 +33,7 @@ public class CameraApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContextHolder.init(this);
         if (!AgreementSpanHelper.shouldShowAgreement(this)) {
             new AgreedPrivacyInitializer().onAgreedCreate(this);
         }
