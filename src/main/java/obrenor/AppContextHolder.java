@@ -3,10 +3,7 @@ package obrenor;
 import android.app.Application;
 import android.content.Context;
 
-/**
- * Holds the Application for code that has no Context of its own. The Application sets it once
- * (init) when it starts; ConfigHolder2.getInstance sets it again on every call.
- */
+/** Holds the application context once something has handed it over. */
 public final class AppContextHolder {
     private static Application application;
 
@@ -14,7 +11,9 @@ public final class AppContextHolder {
     }
 
     public static void init(Context context) {
-        application = (Application) context.getApplicationContext();
+        if (context != null) {
+            application = (Application) context.getApplicationContext();
+        }
     }
 
     public static Application getContext() {
