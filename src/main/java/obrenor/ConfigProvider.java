@@ -9,80 +9,82 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * Remote config. Values live in named .prop files: the copy the config service last wrote to
- * files/cloud_config/NAME wins, else the copy bundled in assets/NAME, else the caller's default.
- * The plain switches (getInt(key, def) and the like) live in MAIN_FILE.
+ * Remote config. No config server is reached here: a config file is read from the app's files
+ * folder (where a fetch would leave it), else from the assets, and a key that neither holds gives
+ * the caller's default. Keys read without a file name come from REMOTE_FILE.
  */
 public final class ConfigProvider {
-    public static final String MAIN_FILE = "remote_config.prop";
+    public static final String REMOTE_FILE = "remote_config.prop";
     public static final ConfigProvider instance = new ConfigProvider();
 
+    public Listener listener;
+
+    /** Told when a fetch starts and stops. */
     public interface Listener {
         void onStart();
 
         void onStop();
     }
 
-    // No config service runs here: init fetches nothing, so there is no fetch to time out or to
-    // report to a listener; the values come from the files above.
-    public void init(int timeoutMillis) {
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
-    public void setListener(Listener listener) {
+    /** Would start a fetch with the given timeout (ms); with no server the local files stand. */
+    public void init(int timeoutMillis) {
     }
 
     public static Context getContext() {
         return AppContextHolder.getContext();
     }
 
-    public static int getInt(String key, int def) {
-        return getInt(MAIN_FILE, key, def);
+    public static String getString(String key, String defaultValue) {
+        return ConfigProperties.getProperty(REMOTE_FILE, key, defaultValue);
     }
 
-    public static int getInt(String file, String key, int def) {
-        String value = ConfigProperties.getProperty(file, key, null);
+    public static int getInt(String key, int defaultValue) {
+        return getInt(REMOTE_FILE, key, defaultValue);
+    }
+
+    public static int getInt(String file, String key, int defaultValue) {
         try {
-            return value == null ? def : Integer.parseInt(value.trim());
+            return Integer.parseInt(ConfigProperties.getProperty(file, key, String.valueOf(defaultValue)).trim());
         } catch (NumberFormatException e) {
-            return def;
+            return defaultValue;
         }
     }
 
-    public static long getLong(String key, long def) {
-        String value = ConfigProperties.getProperty(MAIN_FILE, key, null);
+    public static long getLong(String key, long defaultValue) {
         try {
-            return value == null ? def : Long.parseLong(value.trim());
+            return Long.parseLong(getString(key, String.valueOf(defaultValue)).trim());
         } catch (NumberFormatException e) {
-            return def;
+            return defaultValue;
         }
     }
 
-    public static String getString(String key, String def) {
-        return ConfigProperties.getProperty(MAIN_FILE, key, def);
-    }
-
+    /** Named property files: files folder first, then assets. */
     public static final class ConfigProperties {
         private ConfigProperties() {
         }
 
-        /** Where the config service keeps its latest copy of the named file. */
+        /** Where a fetch leaves the latest copy of the named file. */
         public static File cloudFile(Context context, String name) {
-            return new File(new File(context.getFilesDir(), "cloud_config"), name);
+            return new File(context.getFilesDir(), name);
         }
 
-        public static String getProperty(String file, String key, String def) {
+        public static String getProperty(String file, String key, String defaultValue) {
             Context context = getContext();
             if (context == null) {
-                return def;
+                return defaultValue;
             }
             Properties properties = new Properties();
-            File cloud = cloudFile(context, file);
-            try (InputStream in = cloud.isFile() ? new FileInputStream(cloud) : context.getAssets().open(file)) {
+            File local = cloudFile(context, file);
+            try (InputStream in = local.isFile() ? new FileInputStream(local) : context.getAssets().open(file)) {
                 properties.load(in);
             } catch (IOException e) {
-                return def;
+                return defaultValue;
             }
-            return properties.getProperty(key, def);
+            return properties.getProperty(key, defaultValue);
         }
     }
 }
