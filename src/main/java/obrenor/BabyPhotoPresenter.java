@@ -77,7 +77,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
 
    public final Pair<FaceInfo, FaceInfo> detectFacePair(Context ctx, final String path, Bitmap bitmap) {
       try {
-         List<FaceInfo> result = BlurHelper.instance.requestAppearanceScore(path, null, false, AdConfigProvider.StringRes.getString("baby_prediction")).getImages();
+         List<FaceInfo> result = BlurHelper.instance.requestAppearanceScore(path, null, false, AdConfigProvider.StringRes.getString("baby_prediction")).getItems();
          if (result.isEmpty()) {
             // -1 marks "no usable face" and makes handlePredictResult show the no-face tip.
             this.errorCode = -1;
@@ -85,7 +85,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
          }
 
          return this.pickFacePair(ctx, bitmap, result);
-      } catch (PluginApiException apiException) {
+      } catch (ApiException apiException) {
          this.errorCode = apiException.getCode();
          String message = apiException.getMessage();
          // Kept non-null because handlePredictResult reads its length.
@@ -112,11 +112,11 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
             JSONArray area = new JSONArray();
             area.put(facePair.getFirst().getBounds().toJson());
             area.put(facePair.getSecond().getBounds().toJson());
-            List<ChangeImage> predicts = BlurHelper.instance.requestBabyFace("-1,1", String.valueOf(FunctionPlayConfig.getBabyPredictAge()), facePair.getFirst().getImageKey(), area, AdConfigProvider.StringRes.getString("baby_prediction")).getImages();
+            List<ChangeImage> predicts = BlurHelper.instance.requestBabyFace("-1,1", String.valueOf(FunctionPlayConfig.getBabyPredictAge()), facePair.getFirst().getImageKey(), area, AdConfigProvider.StringRes.getString("baby_prediction")).getItems();
             // An empty list becomes null, which runPredictionFlow turns into result 4 without
             // touching errorCode.
             return predicts != null && !predicts.isEmpty() ? predicts : null;
-         } catch (PluginApiException apiException) {
+         } catch (ApiException apiException) {
             this.errorCode = apiException.getCode();
             String message = apiException.getMessage();
             if (message == null) {

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Lambda;
 import android.graphics.BitmapFactory;
 
 public final class BoundsSizeMapper
-        extends Lambda<ApiResponse<FaceInfo>> implements Function1<Object, ApiResponse<FaceInfo>> {
+        extends Lambda<ResultWrapper<FaceInfo>> implements Function1<Object, ResultWrapper<FaceInfo>> {
     public final BitmapFactory.Options $options;
 
     @Override
-    public final ApiResponse<FaceInfo> invoke(Object response) {
+    public final ResultWrapper<FaceInfo> invoke(Object response) {
         Intrinsics.checkNotNullParameter(response, "it");
         // Scores are parsed against the image size read from these options, so outWidth and
         // outHeight must be filled before invoke.
-        return ChangeFaceApi.parseScores(ChangeFaceApi.INSTANCE, response, this.$options.outWidth, this.$options.outHeight);
+        return BlurHelper.accessParseScores(BlurHelper.instance, response, this.$options.outWidth, this.$options.outHeight);
     }
 
     public BoundsSizeMapper(BitmapFactory.Options $options) {

@@ -40,7 +40,7 @@ public final class CoeffsListPopulator extends Lambda implements Function1 {
             jSONObject.put("selectMode", this.selectMode);
             // The coefficients are sent as one comma-separated string, not as a JSON array. For
             // example, 1, 20, 3 gives "1,20,3".
-            jSONObject.put("coeffs", ListAccess.joinToString$default(this.coeffs, ",", null, null, 0, null, null, 62, null));
+            jSONObject.put("coeffs", ListAccess.joinToString(this.coeffs, ",", null, null, 0, null, null, 62, null));
             if (!this.withoutChecksum) {
                 jSONObject.put("checksum", this.checksum);
             }

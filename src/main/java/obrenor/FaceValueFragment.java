@@ -130,8 +130,8 @@ public final class FaceValueFragment extends RecognitionController {
                 return null;
             }
 
-            ChangeFaceApiResult result = ChangeFaceApi.requestFaceList(ChangeFaceApi.instance, self.getRecognizedText(), null, true, self.getResultLimit(), 2, null);
-            List<FaceInfo> list = result.getResults();
+            ResultWrapper<FaceInfo> result = BlurHelper.requestAppearanceScoreWithDefaults(BlurHelper.instance, self.getRecognizedText(), null, true, self.getResultLimit(), 2, null);
+            List<FaceInfo> list = result.getItems();
             if (list.isEmpty()) {
                 self.setErrorCode(-1006);
                 return null;
@@ -224,7 +224,7 @@ public final class FaceValueFragment extends RecognitionController {
         // the fallback.
         if (source == null) {
             self.setErrorCode(-1007);
-            return ListUtils.emptyList();
+            return CollectionUtils.emptyList();
         }
         try {
             WaterMarker marker = WaterMarker.instance;
@@ -232,7 +232,7 @@ public final class FaceValueFragment extends RecognitionController {
             return marker.addWaterMark(ctx, source, bitmapWaterMark);
         } catch (Exception e) {
             self.setErrorCode(-1000);
-            return ListUtils.emptyList();
+            return CollectionUtils.emptyList();
         }
     }
 

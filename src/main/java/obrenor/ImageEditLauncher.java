@@ -33,7 +33,7 @@ public final class ImageEditLauncher {
             String from,
             Fragment fragment,
             String[] permissions,
-            ResultCallback callback
+            PermissionResultCallback callback
     ) {
         launcher.checkAndRequest(from, fragment, permissions, callback);
     }
@@ -124,7 +124,7 @@ public final class ImageEditLauncher {
             String from,
             Fragment fragment,
             String[] permissions,
-            ResultCallback callback
+            PermissionResultCallback callback
     ) {
         boolean stop = false;
         if (permissions != null && permissions.length != 0) {

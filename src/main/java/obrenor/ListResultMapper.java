@@ -18,6 +18,6 @@ public final class ListResultMapper extends Lambda<ResultWrapper<MidImage>> impl
     @Override // Function1
     public final ResultWrapper<MidImage> invoke(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
-        return BlurHelper.access$parseChangeFacesStatic(BlurHelper.INSTANCE, obj);
+        return BlurHelper.accessParseMidImages(BlurHelper.instance, obj);
     }
 }

@@ -17,7 +17,7 @@ public final class MusicEditCallback implements AdCallback2<AdItem2> {
 
     @Override
     public void onResult(ArrayList<AdItem2> data) {
-        AdItem2 item = data == null ? null : ListUtils.get(data, 0);
+        AdItem2 item = data == null ? null : ListAccess.getItem(data, 0);
         if (item == null) return;
         String src = item.getPath();
 

@@ -15,7 +15,7 @@ public final class PermissionListenerA implements PermissionCallback {
     }
 
     @Override
-    public void onRequest(Fragment fragment, String[] permissions, ResultCallback callback) {
+    public void onRequest(Fragment fragment, String[] permissions, PermissionResultCallback callback) {
         ImageEditLauncher.handleCallback(ImageEditLauncher.INSTANCE, source, fragment, permissions, callback);
     }
 }

@@ -3,5 +3,5 @@ package obrenor;
 import androidx.fragment.app.Fragment;
 
 public interface PermissionRequester {
-    void requestPermissions(Fragment fragment, String[] permissionGroup, int requestCode, PermissionCallback<Boolean> callback);
+    void requestPermissions(Fragment fragment, String[] permissionGroup, int requestCode, PermissionCallback callback);
 }

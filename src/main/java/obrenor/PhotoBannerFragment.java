@@ -74,7 +74,7 @@ public final class PhotoBannerFragment extends Fragment {
         FragmentActivity activity = fragment.getActivity();
         // getActivity is null when the fragment is detached, and then the click does nothing.
         if (activity != null) {
-            ImageEditLauncher.INSTANCE.launchAlbum(activity, "");
+            ImageEditLauncher.INSTANCE.launch(activity, "");
         }
     }
 
@@ -189,7 +189,7 @@ public final class PhotoBannerFragment extends Fragment {
                     if (position == 2) {
                         FragmentActivity activity = PhotoBannerFragment.this.getActivity();
                         if (activity != null) {
-                            ImageEditLauncher.INSTANCE.launchAlbum(activity, "");
+                            ImageEditLauncher.INSTANCE.launch(activity, "");
                             return;
                         }
                         return;

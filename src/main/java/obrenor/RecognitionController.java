@@ -26,7 +26,7 @@ public abstract class RecognitionController {
     public Context context;
     public boolean cancelled;
     public PageInfo pageInfo;
-    public ResultCallback callback;
+    public RecognitionCallback callback;
     /**
      * 0 is set at the start of each run. Negative values are set by this class for local failures.
      */
@@ -98,7 +98,7 @@ public abstract class RecognitionController {
             PageInfo pageInfo = getPageInfo();
             text = pageInfo != null ? pageInfo.getImagePath() : null;
         }
-        ResultCallback resultCallback = this.callback;
+        RecognitionCallback resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onResult(text, this.errorCode, errorMessage);
         }
@@ -178,7 +178,7 @@ public abstract class RecognitionController {
                 controller.errorCode = -1001;
                 return "";
             }
-            List<FaceInfo> faces = BlurHelper.queryFaces$default(BlurHelper.INSTANCE, controller.recognizedText, null, true, controller.getResultLimit(), 2, null).getItems();
+            List<FaceInfo> faces = BlurHelper.requestAppearanceScoreWithDefaults(BlurHelper.instance, controller.recognizedText, null, true, controller.getResultLimit(), 2, null).getItems();
             if (faces.isEmpty()) {
                 controller.errorCode = -1006;
                 return "";
@@ -285,7 +285,7 @@ public abstract class RecognitionController {
 
     public static final String fetchResultText(String resultId, RecognitionController controller) {
         try {
-            List<ChangeImage> images = BlurHelper.INSTANCE.requestRecordResult(resultId, controller.getResultLimit()).getItems();
+            List<ChangeImage> images = BlurHelper.instance.requestRecordResult(resultId, controller.getResultLimit()).getItems();
             if (images.isEmpty()) {
                 controller.errorCode = -1008;
                 return "";
@@ -354,7 +354,7 @@ public abstract class RecognitionController {
         this.errorText = text;
     }
 
-    public final ResultCallback getCallback() {
+    public final RecognitionCallback getCallback() {
         return this.callback;
     }
 
@@ -393,7 +393,7 @@ public abstract class RecognitionController {
         return this.cache;
     }
 
-    public final void setCallback(ResultCallback callback) {
+    public final void setCallback(RecognitionCallback callback) {
         this.callback = callback;
     }
 
@@ -421,7 +421,7 @@ public abstract class RecognitionController {
         if (this.cancelled) {
             return;
         }
-        ResultCallback resultCallback = this.callback;
+        RecognitionCallback resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onTextChanged("");
         }
@@ -455,7 +455,7 @@ public abstract class RecognitionController {
                 PageInfo pageInfo3 = this.pageInfo;
                 CharSequence id = pageInfo3 != null ? pageInfo3.getId() : null;
                 if (id != null && id.length() != 0) {
-                    ResultCallback resultCallback = this.callback;
+                    RecognitionCallback resultCallback = this.callback;
                     if (resultCallback != null) {
                         resultCallback.onStart();
                     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ResponseMapperB
-        extends Lambda<ApiResponse<ChangeImage>> implements Function1<Object, ApiResponse<ChangeImage>> {
+        extends Lambda<ResultWrapper<ChangeImage>> implements Function1<Object, ResultWrapper<ChangeImage>> {
     public static final ResponseMapperB INSTANCE = new ResponseMapperB();
 
     public ResponseMapperB() {
@@ -13,9 +13,9 @@ public final class ResponseMapperB
     }
 
     @Override
-    public final ApiResponse<ChangeImage> invoke(Object response) {
+    public final ResultWrapper<ChangeImage> invoke(Object response) {
         // A null response throws here, before parsing. The stateless INSTANCE can be shared.
         Intrinsics.checkNotNullParameter(response, "it");
-        return ChangeFaceApi.parseChangeImages(ChangeFaceApi.INSTANCE, response);
+        return BlurHelper.accessParseChangeImages(BlurHelper.instance, response);
     }
 }

@@ -139,7 +139,7 @@ public abstract class RewardFragmentBase extends BaseFragment {
             Bitmap base;
             if (fragment.loadFromUrl) {
                 Bitmap temp = fragment.fetchBitmap();
-                base = BlurHelper.INSTANCE.scaleBitmap(temp);
+                base = BlurHelper.instance.scaleBitmap(temp);
             } else {
                 PreferenceStore pref = PreferenceStore.INSTANCE;
                 ImageFilterProvider provider = pref.getFilterProvider();

@@ -16,6 +16,6 @@ public final class StringResponseMapper
     public final String invoke(Object response) {
         // A null response throws here, before parsing. The shared INSTANCE holds no state.
         Intrinsics.checkNotNullParameter(response, "it");
-        return ChangeFaceApi.parseId(ChangeFaceApi.INSTANCE, response);
+        return BlurHelper.accessParseId(BlurHelper.instance, response);
     }
 }

@@ -17,6 +17,6 @@ public final class StringResultMapperThird extends Lambda<String> implements Fun
     @Override // Function1
     public final String invoke(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
-        return BlurHelper.access$parseId(BlurHelper.INSTANCE, obj);
+        return BlurHelper.accessParseId(BlurHelper.instance, obj);
     }
 }

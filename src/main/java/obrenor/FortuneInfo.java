@@ -1,0 +1,27 @@
+package obrenor;
+
+/**
+ * The "fortune" part of a face-score reply; every field is null when the reply has none.
+ */
+public final class FortuneInfo {
+    public final String compositeIndex;
+    public final String loveIndex;
+    public final String workIndex;
+    public final String financialIndex;
+    public final String healthIndex;
+    public final String luckyColor;
+    public final String luckyNumber;
+    public final String todayOverview;
+
+    public FortuneInfo(String compositeIndex, String loveIndex, String workIndex, String financialIndex,
+            String healthIndex, String luckyColor, String luckyNumber, String todayOverview) {
+        this.compositeIndex = compositeIndex;
+        this.loveIndex = loveIndex;
+        this.workIndex = workIndex;
+        this.financialIndex = financialIndex;
+        this.healthIndex = healthIndex;
+        this.luckyColor = luckyColor;
+        this.luckyNumber = luckyNumber;
+        this.todayOverview = todayOverview;
+    }
+}
