@@ -102,7 +102,7 @@ public class BackgroundMask extends Layer {
         }
         // Any blend mode, overlay, filter, colour layer or nested element marks the layer dirty.
         // After that the blurred pass below is skipped and scheduleBlur builds no blur.
-        if (layerElement.blend != null && layerElement.blend.blendMode != 0) {
+        if (layerElement.blendSettings != null && layerElement.blendSettings.mode != 0) {
             dirty = true;
         } else if (layerElement.overlay != null) {
             dirty = true;
@@ -201,7 +201,7 @@ public class BackgroundMask extends Layer {
     }
 
     public BackgroundMask copy() {
-        BackgroundMask layer = new BackgroundMask(this.parentLayer, this.layerElement.copyElement(), this.sourceBitmap);
+        BackgroundMask layer = new BackgroundMask(this.parentLayer, this.layerElement.copy(), this.sourceBitmap);
         // The constructor overwrote this id with the parent's, so it is restored here.
         layer.layerElement.layerId = this.layerElement.layerId;
         // A separate Matrix keeps the copy's transform independent of this layer. The source
@@ -314,7 +314,7 @@ public class BackgroundMask extends Layer {
         if (maskBitmap != null) {
             // Every call takes a fresh id and overwrites layerId, so the element points at the
             // latest cached mask.
-            layerElement.layerId = String.valueOf(IdSource.nextId());
+            layerElement.layerId = String.valueOf(SequenceGenerator.nextId(0));
             DiskCache2.getInstance().put(layerElement.layerId, maskBitmap);
         }
     }
@@ -386,7 +386,6 @@ public class BackgroundMask extends Layer {
         dirty = true;
     }
 
-    @Override
     public void setMaskBitmap(Bitmap b) {
         this.maskBitmap = b;
         dirty = true;
@@ -395,7 +394,7 @@ public class BackgroundMask extends Layer {
     public void saveSource() {
         if (sourceBitmap != null) {
             // Same as saveToCache: each call stores the source under a new sourceId.
-            layerElement.sourceId = String.valueOf(IdSource.nextId());
+            layerElement.sourceId = String.valueOf(SequenceGenerator.nextId(0));
             DiskCache2.getInstance().put(layerElement.sourceId, sourceBitmap);
         }
     }
@@ -424,15 +423,16 @@ public class BackgroundMask extends Layer {
         if (sourceBitmap == null) {
             return;
         }
-        if (layerElement.blend != null) {
-            if ((porterDuffMode = layerElement.blend.getBlendMode()) != null) {
+        if (layerElement.blendSettings != null) {
+            PorterDuff.Mode porterDuffMode;
+            if ((porterDuffMode = layerElement.blendSettings.getMode()) != null) {
                 this.alphaXfermode = new android.graphics.PorterDuffXfermode(porterDuffMode);
             } else {
                 this.alphaXfermode = null;
             }
             // Opacity is a percentage. For example, 50 gives 50 * 255 / 100 = 127 after integer
             // division.
-            paint.setAlpha((layerElement.blend.opacity * 255) / 100);
+            paint.setAlpha((layerElement.blendSettings.alphaPercent * 255) / 100);
             dirty = true;
         } else {
             this.alphaXfermode = null;

@@ -101,7 +101,7 @@ public class BrushLayerDrawable extends Layer {
     public void saveBitmap() {
         if (bitmapBuffer != null) {
             // Each save stores the bitmap under a new key.
-            layerElement.cacheKey = String.valueOf(IdSource.nextId());
+            layerElement.cacheKey = String.valueOf(SequenceGenerator.nextId(0));
             DiskCache2.getInstance().put(layerElement.cacheKey, bitmapBuffer);
         }
     }
@@ -214,12 +214,11 @@ public class BrushLayerDrawable extends Layer {
 
     public final void drawMaskedStroke(Canvas cvs, LayerItem item) {
         if (item == null) return;
-        // CLEAR is attached to maskPaint only when clip is first created. Later calls rely on that
-        // xfermode still being set.
+        // CLEAR is set on every stroke: prepareMasks takes it off maskPaint to render masks.
         if (clip == null) {
             clip = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
-            maskPaint.setXfermode(clip);
         }
+        maskPaint.setXfermode(clip);
         switch (item.maskType) {
             case 0:
                 maskPaint.setMaskFilter(_blur);
@@ -295,7 +294,7 @@ public class BrushLayerDrawable extends Layer {
             clip = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
         }
         maskPaint.setXfermode(clip);
-        if (layerElement.flipped) {
+        if (layerElement.mirrored) {
             Matrix mat = new Matrix();
             mat.setScale(-1, 1);
             // Mirrors the mask horizontally. With width 100, x = 10 maps to -10 and then to 90.
@@ -397,6 +396,7 @@ public class BrushLayerDrawable extends Layer {
             drawMaskedStroke(canvas, activeStroke);
             canvas.restoreToCount(saveId);
         } else {
+            PorterDuff.Mode blendMode;
             if (layerElement.blendSettings != null && (blendMode = layerElement.blendSettings.getMode()) != null) {
                 composite = new PorterDuffXfermode(blendMode);
             } else {

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Delegates most layer operations to the base layer; an optional mask layer is drawn on top of it.
  */
-public class LayerGroup extends HandingLayer {
+public class LayerGroup extends Layer {
     public BackgroundMask maskLayer;
     public BrushLayerDrawable baseLayer;
     public Paint paint;
 
-    public LayerGroup(LayerInfo layerInfo, Bitmap bitmap) {
+    public LayerGroup(LayerElement layerInfo, Bitmap bitmap) {
         baseLayer = new BrushLayerDrawable(layerInfo, bitmap);
         // The base layer starts at the default alpha, the same value setMaskBitmap later gives the
         // mask.
@@ -40,12 +40,12 @@ public class LayerGroup extends HandingLayer {
 
     public void updateBaseLayer() {
         if (null != baseLayer) {
-            baseLayer.updateTintFilter();
+            baseLayer.updateColorFilter();
         }
     }
 
     @Override
-    public LayerInfo getParams() {
+    public LayerElement getParams() {
         if (null != baseLayer) {
             return baseLayer.getParams();
         }
@@ -54,7 +54,7 @@ public class LayerGroup extends HandingLayer {
     }
 
     @Override
-    public HandingLayer applyMatrix(@Nullable Matrix matrix) {
+    public Layer applyMatrix(@Nullable Matrix matrix) {
         if (null != baseLayer) {
             baseLayer.applyMatrix(matrix);
         }
@@ -108,7 +108,7 @@ public class LayerGroup extends HandingLayer {
     }
 
     @Override
-    public void setParams(LayerInfo layerInfo) {
+    public void setParams(LayerElement layerInfo) {
         // A null layerInfo leaves the cached params unchanged but is still passed on to the base
         // layer.
         if (null != layerInfo) {
@@ -190,7 +190,7 @@ public class LayerGroup extends HandingLayer {
         if (null != baseLayer) {
             baseLayer.setAlpha(alpha);
         } else {
-            setAlpha(alpha);
+            super.setAlpha(alpha);
         }
     }
 
@@ -201,7 +201,7 @@ public class LayerGroup extends HandingLayer {
         }
     }
 
-    public boolean detachMask(HandingLayer handingLayer) {
+    public boolean detachMask(Layer handingLayer) {
         // Compares by identity, so only the currently attached mask is cleared; false means
         // nothing changed.
         if (maskLayer == handingLayer) {
@@ -217,7 +217,7 @@ public class LayerGroup extends HandingLayer {
      */
     public BackgroundMask setMaskBitmap(Bitmap bitmap) {
         if (null == maskLayer) {
-            maskLayer = new BackgroundMask(baseLayer, new LayerInfo(), bitmap);
+            maskLayer = new BackgroundMask(baseLayer, new LayerElement(), bitmap);
         } else {
             maskLayer.setSourceBitmap(bitmap);
         }
