@@ -3,7 +3,10 @@ package obrenor;
 import android.app.Application;
 import android.content.Context;
 
-/** Holds the application context once something has handed it over. */
+/**
+ * Holds the Application for code that has no Context of its own. The Application sets it once
+ * (init) when it starts; ConfigHolder2.getInstance sets it again on every call.
+ */
 public final class AppContextHolder {
     private static Application application;
 
@@ -11,9 +14,7 @@ public final class AppContextHolder {
     }
 
     public static void init(Context context) {
-        if (context != null) {
-            application = (Application) context.getApplicationContext();
-        }
+        application = (Application) context.getApplicationContext();
     }
 
     public static Application getContext() {
