@@ -36,6 +36,8 @@ public class FrameCacheTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         AppContextHolder.init(context);
+        // Frames are saved to storage: DownloadGuard holds them back without its permission.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new DownloadGuard().getRequiredPermission());
         FrameCache.frameMap.clear();
         FrameCache.downloadingFrames.clear();
         server = ContentServer.start(folder.newFolder("server"));
