@@ -11,7 +11,7 @@ public final class OverlayIntents {
         intent.putExtra("key_overlay", overlayAd);
         intent.putExtra("key_show_on_install_day", showOnInstallDay);
         intent.addFlags(335544320);
-        return PendingIntent.getActivity(context, 0, intent, 134217728);
+        return PendingIntent.getActivity(context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static final void startOverlayActivity(Context context, OverlayAd overlayAd, String showOnInstallDay) {

@@ -16,6 +16,11 @@ public class ResourceUtils {
         return null;
     }
 
+    /** A string of the app's resources, for callers without a Context. */
+    public static String getString(int resId) {
+        return AppContextHolder.getContext().getString(resId);
+    }
+
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {

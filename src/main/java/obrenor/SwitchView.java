@@ -180,8 +180,8 @@ public class SwitchView extends View implements View.OnClickListener {
         checkedTextRightColor = String.valueOf(a.getColor(9, defaultColor));
 
         checked = a.getBoolean(4, false);
-        leftText = a.getString(5);
-        rightText = a.getString(8);
+        leftText = a.getString(5) == null ? "" : a.getString(5);
+        rightText = a.getString(8) == null ? "" : a.getString(8);
         padding = a.getDimension(2, dpToPx(0));
         animationDuration = a.getInteger(11, 300);
 
@@ -278,6 +278,7 @@ public class SwitchView extends View implements View.OnClickListener {
             setupAnimator(clickColorAnimator, colorToHex(Integer.parseInt(checkedClickColor)), colorToHex(Integer.parseInt(uncheckedClickColor)));
         }
 
+        thumbAnimator.removeAllUpdateListeners();
         thumbAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

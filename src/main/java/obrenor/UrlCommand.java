@@ -85,10 +85,10 @@ public class UrlCommand {
      */
     public static void executeCommand(UrlCommand cmd) {
         String[] ss = cmd.getParams();
-        if(ss.length != 3)
+        if(ss == null || ss.length != 3)
             return;
         if(TextUtils.equals("tid", ss[0])){
-            EventTracker eventTracker = EventTracker.getInstance(AppHolder.getInstance().getContext());
+            EventTracker eventTracker = EventTracker.getInstance(AppContextHolder.getContext());
             if(!TextUtils.isEmpty(ss[1]) && !TextUtils.isEmpty(ss[2])){
                 eventTracker.track(ss[1], ss[2]);
             }

@@ -1,0 +1,6 @@
+package obrenor;
+
+/** Told once a notification has been posted. */
+public interface CaptureHandler {
+    void onNotificationShown();
+}
