@@ -3,9 +3,12 @@ package obrenor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Keeps the editor's layer bitmaps as PNG files in the app's cache folder, by key.
@@ -36,6 +39,13 @@ public final class DiskCache2 {
             return null;
         }
         File file = getFile(key);
-        return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+        if (!file.exists()) {
+            return null;
+        }
+        try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
