@@ -18,6 +18,8 @@ public class CameraFocusController {
      * cannot cancel a newer focus.
      */
     private static final int FOCUS_TIMEOUT = 0;
+    /** A focus that has not finished by then is cancelled. */
+    public static final long FOCUS_TIMEOUT_MS = 3000L;
 
 
     public final FocusOverlay overlay;
@@ -164,6 +166,7 @@ public class CameraFocusController {
 
     public final void startFocusing() {
         setFocusState(1);
+        handler.sendEmptyMessageDelayed(FOCUS_TIMEOUT, FOCUS_TIMEOUT_MS);
     }
 
     public void notifyFocusReady() {

@@ -382,7 +382,9 @@ public class CameraPrefs {
         }
 
         // log camera facing
-        AnalyticsTracker.logIntChange("camera_facing", v, v ^ 1);
+        if ((v == 1) != flag) {
+            AnalyticsTracker.logIntChange("camera_facing", v, v ^ 1);
+        }
     }
 
     public boolean isWaterMarkEnabled() {

@@ -357,8 +357,8 @@ public class ShaderFilter extends TextureFilter {
     }
 
     public void initBuffers() {
-        // Fixed at 8 floats: a mesh with more vertex data makes put throw BufferOverflowException.
-        FloatBuffer fb = ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        // Sized to the mesh: two floats per vertex.
+        FloatBuffer fb = ByteBuffer.allocateDirect(getMesh().getVertices().length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         setVertexBuffer(fb);
         getVertexBuffer().put(getMesh().getVertices());
         getVertexBuffer().position(0);
@@ -446,9 +446,9 @@ public class ShaderFilter extends TextureFilter {
     public void setMesh(Mesh mesh) {
         LogUtil.checkNotNullParameter(mesh, "value");
         // The vertex buffer is refilled right away, so this path does not need vertexDirty. The
-        // same 8-float limit as initBuffers applies.
+        // buffer is sized to the mesh, as in initBuffers.
         this.mesh = mesh.copy();
-        FloatBuffer fb = ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        FloatBuffer fb = ByteBuffer.allocateDirect(this.mesh.getVertices().length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         setVertexBuffer(fb);
         getVertexBuffer().put(this.mesh.getVertices()).position(0);
     }
