@@ -11,7 +11,7 @@ rm -rf $T/aar-res $T/generated-sources/r $T/kotlin-src
 mkdir -p $T/aar $T/aar-res $T/classes $T/generated-sources/r $T/kotlin-src
 
 # The app's own R packages (imported by the code) beside the manifest's package.
-PACKAGES="com.filter.camera.lite:com.filter.camera.lite.store:org.lorvaria.mediation.ssp:com.google.android.material"
+PACKAGES="obrenor:com.filter.camera.lite:com.filter.camera.lite.store:org.lorvaria.mediation.ssp:com.google.android.material"
 RES_ARGS=(-S src/main/res)
 for aar in $T/aars/*.aar; do
     name=$(basename "$aar" .aar)

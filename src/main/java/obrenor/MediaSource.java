@@ -50,7 +50,7 @@ public class MediaSource {
     }
 
     public int getOrder() {
-        return durationMs;
+        return order;
     }
 
     public Uri getThumbUri() {

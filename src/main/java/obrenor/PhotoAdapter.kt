@@ -1,7 +1,7 @@
 package obrenor
 
 import adapter.FloatParam
-import obrenor.Status
+import obrenor.EditDisplayView.Status
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +36,7 @@ internal class PhotoAdapter : FloatParam() {
         // map write and refreshRow both happen there.
         Task.call(Callable {
             PhotoLoader.loadPhotos(ConfigProvider.getContext(), data!![group].id)
-        }, BackgroundExecutors.getBackgroundExecutor())
+        }, BackgroundExecutors.getExecutor())
             .continueWith({ task: Task<List<Any>>? ->
                 if (task!!.isFaulted) {
                     setStatus(group, Status.ERROR)
@@ -123,7 +123,7 @@ internal class PhotoAdapter : FloatParam() {
         missionTitleTv.visibility = View.GONE
         // The title is empty when there are no groups.
         titleTv.setText(if (this.groupCount == 0) "" else data!![group].title)
-        return titleTv
+        return rootView
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable
 
 class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
 
-    private var templateAdapter: TemplateAdapter? = null
+    private var templateAdapter: PuzzleTemplateAdapter? = null
     private var photoAdapter: PhotoAdapter? = null
     private var permissionHelper = DownloadGuard()
 
@@ -95,7 +95,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
         // Loading goes through the handler instead of calling loadBitmap directly.
         val msg = Message.obtain()
         msg.what = 120
-        msg.obj = photo.path
+        msg.obj = photo
         mHandler?.sendMessage(msg)
         setLoadingVisible(false)
         // Warms the cache at screen-width size, separate from the small bitmap used for
@@ -119,12 +119,14 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
      * Decodes at most 300x300 in RGB_565, two bytes per pixel: 300 * 300 * 2 = 180,000 bytes, half
      * of ARGB_8888.
      */
-    fun loadBitmap(path: String) {
+    fun loadBitmap(photo: PhotoItem) {
+        val path = photo.path
         Glide.with(this).asBitmap().load(path)
                 .override(300, 300)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (!photo.isSelected) return
                         bitmapCache[path] = resource
                         // Bitmaps and paths are appended together in arrival order, so their
                         // indexes match.
@@ -152,11 +154,11 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
         val emptyDescView: TextView = findViewById(R.id.tv_empty_desc)
         emptyDescView.text = getString(R.string.select_tip)
 
-        templateAdapter = TemplateAdapter()
+        templateAdapter = PuzzleTemplateAdapter()
         puzzleList?.apply {
             adapter = templateAdapter
             layoutManager = LinearLayoutManager(this@PuzzleActivity, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(SpaceItemDecoration(this@PuzzleActivity))
+            addItemDecoration(SpacingItemDecoration())
             setHasFixedSize(true)
         }
         setLoadingVisible(true)
@@ -178,8 +180,8 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
         }
 
         editDisplayView?.setEditDisplayStatus(EditDisplayView.Status.LOADING)
-        Task.call(Callable { PhotoLoader.loadPhotos(this) }, BackgroundExecutors.getExecutor())
-                .continueWith({ task: Task<MutableList<PhotoItem>> ->
+        Task.call(Callable { PhotoLoader.loadAll(this) }, BackgroundExecutors.getExecutor())
+                .continueWith({ task: Task<MutableList<PhotoGroup>> ->
                     if (isFinishing) return@continueWith
                     if (task.isFaulted) {
                         editDisplayView?.setEditDisplayStatus(EditDisplayView.Status.ERROR)
@@ -190,9 +192,9 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
                     // A new adapter is built on every load, which replaces the old one in the
                     // display view.
                     photoAdapter = PhotoAdapter().apply {
-                        setSelectionListener(this@PuzzleActivity)
-                        setData(list)
-                        setMaxCount(resources.getInteger(R.integer.max_pictures_count))
+                        selectionListener = this@PuzzleActivity
+                        data = list
+                        maxCount = resources.getInteger(R.integer.max_pictures_count)
                     }
                     editDisplayView?.setEditDisplayAdapter(photoAdapter!!)
                     // An empty result shows the empty state rather than an empty grid.
@@ -205,7 +207,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
     }
 
     private fun trackPageView() {
-        ImageLoaderHolder.getTracker()?.trackPageView(
+        ImageLoaderHolder.eventTracker?.trackPage(
                 "collage_page",
                 formSource ?: "",
                 null,
@@ -217,7 +219,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
 
     private fun notifyAdapterChanged() {
         // The layout is picked from how many bitmaps are ready.
-        templateAdapter?.setData(PuzzleLayoutFactory.layoutForCount(bitmaps.size), bitmaps)
+        templateAdapter?.setData(PuzzleLayoutFactory.create(bitmaps.size), bitmaps)
     }
 
     private fun openEditor(item: PuzzleItem, themeId: Int) {
@@ -254,7 +256,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
                 }
                 // Carries the photo path in obj and starts the decode on the handler's thread.
                 120 -> {
-                    activityRef.get()?.loadBitmap(msg.obj as String)
+                    activityRef.get()?.loadBitmap(msg.obj as PhotoItem)
                 }
             }
         }

@@ -128,14 +128,14 @@ class PuzzleActivity2 : BaseActivity(), PhotoAdapter.SelectionListener {
     // Returns before any status change, so the display keeps its previous state.
     if (featureGate.isBlocked(this, "collage_page", true)) return
     photoDisplayView?.setEditDisplayStatus(EditDisplayView.Status.LOADING)
-    Task.call<List<PhotoItem>>({ PhotoLoader.loadAll(this) }, BackgroundExecutors.getExecutor())
+    Task.call<List<PhotoGroup>>({ PhotoLoader.loadAll(this) }, BackgroundExecutors.getExecutor())
       .continueWith<Any>(
         { task -> onPhotosLoaded(task) },
         Task.UI_THREAD_EXECUTOR
       )
   }
 
-  override fun getLayoutResId(): Int{
+  override val layoutId: Int get() {
     return R.layout.activity_puzzle_v2
   }
   // ─── Bottom bar / navigation ─────────────────────────────────────────────────
@@ -145,7 +145,7 @@ class PuzzleActivity2 : BaseActivity(), PhotoAdapter.SelectionListener {
     nextStepView?.setOnClickListener(View.OnClickListener { onNextClick() })
   }
 
-  private fun onPhotosLoaded(task: Task<List<PhotoItem>>) {
+  private fun onPhotosLoaded(task: Task<List<PhotoGroup>>) {
     // The background load can finish after the user has left the page.
     val finished = isFinishing
     if (finished) {
@@ -158,13 +158,13 @@ class PuzzleActivity2 : BaseActivity(), PhotoAdapter.SelectionListener {
     val photoList = task.result
     photoDisplayView?.setFragmentManager(getSupportFragmentManager())
     val photoAdapter: PhotoAdapter = PhotoAdapter()
-    photoAdapter.setChildClickListener { i, i1, i2 ->
+    photoAdapter.childClickListener = { i, i1, i2 ->
       photoAdapter.removeChild(i, i1, i2)
     }
     presenter = photoAdapter
-    photoAdapter.setSelectionListener(this)
-    presenter?.setData(photoList)
-    presenter?.setMaxCount(getResources().getInteger(R.integer.max_pictures_count))
+    photoAdapter.selectionListener = this
+    presenter?.data = photoList
+    presenter?.maxCount = getResources().getInteger(R.integer.max_pictures_count)
     photoDisplayView?.setEditDisplayAdapter(photoAdapter)
     val isEmpty: Boolean = photoList.isEmpty()
     if (isEmpty) {
@@ -216,12 +216,12 @@ class PuzzleActivity2 : BaseActivity(), PhotoAdapter.SelectionListener {
   }
 
   private fun reportPageView() {
-    val eventCollector = ImageLoaderHolder.eventTracker()
+    val eventCollector = ImageLoaderHolder.eventTracker
     if (eventCollector != null) {
       // A missing source is reported as an empty tag.
       val tag = fromSource ?: ""
       val channel = AppConfig.getInstance(this.getApplicationContext()).channel
-      eventCollector.track("collage_page", tag, null, null, 0, channel, null)
+      eventCollector.trackPage("collage_page", tag, null, null, 0, channel, null)
     }
   }
 
@@ -297,7 +297,7 @@ class PuzzleActivity2 : BaseActivity(), PhotoAdapter.SelectionListener {
         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap?>?) {
           // Guards against the same path arriving twice, e.g. a photo selected again before its
           // first thumbnail finished loading.
-          if (!selectedPaths.contains(photo.path)) {
+          if (photo.isSelected && !selectedPaths.contains(photo.path)) {
             bitmapCache.put(photo.path, bitmap)
             bitmaps.add(bitmap)
             photos.add(photo)

@@ -80,7 +80,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
     private var titleText: TextView? = null
     private var seekBar: SeekBar? = null
     private var colorRecycler: RecyclerView? = null
-    private var menuAdapter: MenuAdapter? = null
+    private var menuAdapter: PuzzleMenuAdapter? = null
     private var tempPieceRadian: Float = 0f
     private var borderCornerLayout: View? = null
     private var bottomAdjustContainer: View? = null
@@ -198,11 +198,11 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     fun applyPieceBitmaps() {
         // Snapshot used by the layout list. pieceBitmapList is also what onDestroy clears.
-        pieceBitmapList = this.pieceBitmaps?.toMutableList() as ArrayList<Bitmap?>
+        pieceBitmapList = this.pieceBitmaps?.toMutableList() as? ArrayList<Bitmap?> ?: return
         // Posted so setData runs on the RecyclerView's queue. The offered layouts depend on how
         // many bitmaps there are.
         this.layoutRecycler?.post {
-            layoutAdapter?.setData(PuzzleLayoutFactory.getLayouts(pieceBitmapList.size), pieceBitmapList)
+            layoutAdapter?.setData(PuzzleLayoutFactory.create(pieceBitmapList.size), pieceBitmapList)
         }
     }
 
@@ -230,7 +230,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
         // The first back press from a sub-panel only returns to the main menu. Only a back press
         // from the main menu is tracked and leaves the screen.
         if (this.editMode != 3) {
-            this.editMode = 3
+            cancelEdit()
             refreshBottomMenu()
             return
         }
@@ -544,7 +544,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
         this.menuRecycler?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         val size = photoPaths?.size ?: 0
-        this.menuAdapter = MenuAdapter(this, size)
+        this.menuAdapter = PuzzleMenuAdapter(this, size)
         this.menuRecycler?.adapter = menuAdapter
         // Routes on the displayed title, so the adapter's titles must equal these string resources
         // exactly.
@@ -706,6 +706,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
 
     private fun showLayoutMenu() {
         showLayoutView()
+        this.editMode = 0
         this.bottomEditLayout?.visibility = View.GONE
         trackMenu("template", "collage_edit_menu")
     }
@@ -719,6 +720,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
 
     private fun showBorderMenu() {
         showBorderView()
+        this.editMode = 1
         this.bottomEditLayout?.visibility = View.GONE
         trackMenu("border_new", "collage_edit_menu")
     }
@@ -796,6 +798,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
 
     private fun showBackgroundMenu() {
         showBackgroundView()
+        this.editMode = 0
         this.bottomEditLayout?.visibility = View.GONE
         trackMenu("background", "collage_edit_menu")
     }

@@ -16,6 +16,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
   相册信息列表 适配器
  */
@@ -142,7 +147,7 @@ public final class SelectedMediaAdapter
 	}
 
 	public final void removePicture(HistoryItem picture) {
-		int index = 0;
+		int index = -1;
 		int i = 0;
 		for (Object item : pictures) {
 			int i2 = i;
@@ -153,7 +158,7 @@ public final class SelectedMediaAdapter
 				index = i2;
 			}
 		}
-		if (index == 0 && pictures.size() == 0) return;
+		if (index == -1) return;
 		pictures.remove(index);
 		notifyDataSetChanged();
 	}
