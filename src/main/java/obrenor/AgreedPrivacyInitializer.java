@@ -210,7 +210,7 @@ public final class AgreedPrivacyInitializer {
         }
         AppStateHolder.instance.refresh();
         // The rest is skipped in the process named by the package name plus a suffix.
-        if (!LogUtil.matches(ProcessContext.getContext(), LogUtil.concat(application.getPackageName(), StringTable.get("")))) {
+        if (!LogUtil.matches(AppContext.getName(), LogUtil.concat(application.getPackageName(), StringTable.get("")))) {
             if (isMain) {
                 BuildersKt.launch(ScopeFactory.create(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnCreateInit(application, null));
             }

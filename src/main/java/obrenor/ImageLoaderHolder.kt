@@ -7,7 +7,7 @@ package obrenor
  */
 object ImageLoaderHolder {
     @JvmStatic
-    var eventTracker: EventTracker? = LogEventTracker()
+    var eventTracker: CollageEventTracker? = LogEventTracker()
 
     @JvmStatic
     var imageService: ImageService? = CollageImageService()

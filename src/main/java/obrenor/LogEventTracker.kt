@@ -3,7 +3,7 @@ package obrenor
 import android.util.Log
 
 /** Stand-in for the analytics service: writes each collage event to the log. */
-class LogEventTracker : EventTracker {
+class LogEventTracker : CollageEventTracker {
     override fun trackPage(page: String, source: String, count: String?, extra: String?, position: Int, channel: String?, layoutId: String?) {
         Log.d(TAG, "page $page source=$source count=$count extra=$extra position=$position channel=$channel layout=$layoutId")
     }

@@ -1,7 +1,7 @@
 package obrenor
 
 /** The collage screens' event reports. */
-interface EventTracker {
+interface CollageEventTracker {
     fun trackPage(page: String, source: String, count: String?, extra: String?, position: Int, channel: String?, layoutId: String?)
 
     fun trackEvent(event: String, page: String)
