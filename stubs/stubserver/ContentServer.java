@@ -93,6 +93,19 @@ public final class ContentServer implements AutoCloseable {
         JSONObject classic = new JSONObject().put("classifyId", 2).put("classifyName", "Classic").put("frames", frames);
         writeText(data("frame/list.json"), new JSONObject()
                 .put("classifyList", new JSONArray().put(classic)).toString());
+
+        // Sticker and store files: a sticker image, a face template 7z and one that lacks faceres/.
+        Files.write(mkParents(data("files/stickers/heart.png")).toPath(), png(0xFFE04060));
+        write7z(data("files/store/smile.7z"),
+                "faceres/face_show.webp", webp(0x40, 0xA0, 0xE0),
+                "faceres/face_bg.webp", webp(0xF0, 0xF0, 0xF0),
+                "faceres/face_info.json", "{\"faces\":[{\"x\":0.5,\"y\":0.4,\"w\":0.3,\"h\":0.3}]}".getBytes(StandardCharsets.UTF_8));
+        write7z(data("files/store/broken.7z"), "readme.txt", "no template here".getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static File mkParents(File file) {
+        file.getParentFile().mkdirs();
+        return file;
     }
 
     private void serveEnvelope(HttpExchange exchange, String dataPath) throws IOException {
@@ -126,6 +139,56 @@ public final class ContentServer implements AutoCloseable {
                 out.write((byte[]) entries[i + 1]);
                 out.closeArchiveEntry();
             }
+        }
+    }
+
+    /**
+     * A 1x1 lossless WebP of one opaque colour: a VP8L stream whose four colour codes each hold a
+     * single symbol, so the one pixel takes no bits.
+     */
+    static byte[] webp(int red, int green, int blue) {
+        long bits = 0;
+        int count = 0;
+        int[][] fields = {
+                {0, 14}, {0, 14}, {0, 1}, {0, 3}, // width - 1, height - 1, alpha used, version
+                {0, 1}, {0, 1}, {0, 1}, // no transform, no colour cache, no meta prefix codes
+                {1, 1}, {0, 1}, {1, 1}, {green, 8}, // simple code, one symbol, 8-bit symbol
+                {1, 1}, {0, 1}, {1, 1}, {red, 8},
+                {1, 1}, {0, 1}, {1, 1}, {blue, 8},
+                {1, 1}, {0, 1}, {1, 1}, {0xFF, 8},
+                {1, 1}, {0, 1}, {0, 1}, {0, 1}, // distance code: one 1-bit symbol
+        };
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        stream.write(0x2F);
+        for (int[] field : fields) {
+            bits |= (long) field[0] << count;
+            count += field[1];
+            while (count >= 8) {
+                stream.write((int) (bits & 0xFF));
+                bits >>>= 8;
+                count -= 8;
+            }
+        }
+        if (count > 0) {
+            stream.write((int) bits);
+        }
+        byte[] vp8l = stream.toByteArray();
+        int padded = vp8l.length + (vp8l.length & 1);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes("RIFF".getBytes(StandardCharsets.US_ASCII));
+        writeInt(out, 4 + 8 + padded);
+        out.writeBytes("WEBPVP8L".getBytes(StandardCharsets.US_ASCII));
+        writeInt(out, vp8l.length);
+        out.writeBytes(vp8l);
+        if (padded > vp8l.length) {
+            out.write(0);
+        }
+        return out.toByteArray();
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        for (int i = 0; i < 4; i++) {
+            out.write(value >>> (8 * i));
         }
     }
 

@@ -1,6 +1,9 @@
 package obrenor;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 
@@ -60,10 +63,10 @@ public final class StickerDownloadCallback implements ProgressListener {
     }
 
     @Override
-    public void onSuccess(final DownloadTask2 task) {
+    public void onSuccess(final DownloadTask task) {
         NullChecks.checkParameter(task, "task");
-        final FilePathHolder<String> filePath = new FilePathHolder<>();
-        filePath.path = task.getTargetFilePath();
+        final Ref.ObjectRef<String> filePath = new Ref.ObjectRef<>();
+        filePath.element = task.getTargetFilePath();
         // Items of this type are unpacked first and only saved once extraction succeeded
         if (this.storeBean.getType() == 1100000) {
             // Extraction runs off the UI thread. The continuation below returns to the UI thread
@@ -88,7 +91,7 @@ public final class StickerDownloadCallback implements ProgressListener {
             }
         });
         DownloadStats.INSTANCE.record(this.context, this.storeBean.getType(), this.storeBean.getId(), System.currentTimeMillis() - this.startTime, "200", this.source, String.valueOf(this.storeBean.getSize()));
-        EventBroadcaster.getDefault().post(new DownloadEvent(this.storeBean.getType(), this.storeBean.getName(), this.storeBean.getId(), filePath.path));
+        EventBus.getDefault().post(new DownloadEvent(this.storeBean.getType(), this.storeBean.getName(), this.storeBean.getId(), filePath.element));
         ProgressListener listener = this.outer.getListener();
         if (listener != null) {
             listener.onProgress(100);
@@ -103,13 +106,13 @@ public final class StickerDownloadCallback implements ProgressListener {
      * Any exception thrown by extract becomes the fault of the Bolts task, and that fault is never
      * inspected.
      */
-    public static final Unit unpackFile(FilePathHolder $filePath) {
+    public static final Unit unpackFile(Ref.ObjectRef $filePath) {
         NullChecks.checkParameter($filePath, "$filePath");
-        ArchiveHelper.INSTANCE.extract((String) $filePath.path);
+        ArchiveHelper.INSTANCE.extract((String) $filePath.element);
         return Unit.INSTANCE;
     }
 
-    public static final Unit finishUnpackedDownload(final FilePathHolder $filePath, final Context $context, final StoreBean $storeBean, StickerDownloadCallback callback, String source, StickerDownloader downloader, DownloadTask2 $task, Task unpackTask) {
+    public static final Unit finishUnpackedDownload(final Ref.ObjectRef $filePath, final Context $context, final StoreBean $storeBean, StickerDownloadCallback callback, String source, StickerDownloader downloader, DownloadTask $task, Task unpackTask) {
         NullChecks.checkParameter($filePath, "$filePath");
         NullChecks.checkParameter($context, "$context");
         NullChecks.checkParameter($storeBean, "$storeBean");
@@ -119,7 +122,7 @@ public final class StickerDownloadCallback implements ProgressListener {
         // The outcome depends only on what was extracted. If the template check fails, the
         // download is reported through onError, which records an "err" stat and notifies the
         // listener.
-        String absolutePath = ArchiveHelper.INSTANCE.getExtractDir((String) $filePath.path).getAbsolutePath();
+        String absolutePath = ArchiveHelper.INSTANCE.getExtractDir((String) $filePath.element).getAbsolutePath();
         Unit result;
         if (ArchiveHelper.INSTANCE.isTemplateExtracted(absolutePath)) {
             Task.callInBackground(new Callable() {
@@ -130,7 +133,7 @@ public final class StickerDownloadCallback implements ProgressListener {
             });
             DownloadStats downloadStats = DownloadStats.INSTANCE;
             downloadStats.record($context, $storeBean.getType(), $storeBean.getId(), System.currentTimeMillis() - callback.getStartTime(), "200", source, String.valueOf($storeBean.getSize()));
-            EventBroadcaster.getDefault().post(new DownloadEvent($storeBean.getType(), $storeBean.getName(), $storeBean.getId(), (String) $filePath.path));
+            EventBus.getDefault().post(new DownloadEvent($storeBean.getType(), $storeBean.getName(), $storeBean.getId(), (String) $filePath.element));
             ProgressListener listener = downloader.getListener();
             if (listener != null) {
                 listener.onProgress(100);
@@ -154,24 +157,24 @@ public final class StickerDownloadCallback implements ProgressListener {
     /**
      * Passes the downloaded file path to saveStore, not the extract directory.
      */
-    public static final Unit downloadStoreFileAsync(Context $context, FilePathHolder $filePath, StoreBean $storeBean) {
+    public static final Unit downloadStoreFileAsync(Context $context, Ref.ObjectRef $filePath, StoreBean $storeBean) {
         NullChecks.checkParameter($context, "$context");
         NullChecks.checkParameter($filePath, "$filePath");
         NullChecks.checkParameter($storeBean, "$storeBean");
-        StoreFileSaver.INSTANCE.saveStore($context, (String) $filePath.path, $storeBean);
+        StoreFileSaver.INSTANCE.saveStore($context, (String) $filePath.element, $storeBean);
         return Unit.INSTANCE;
     }
 
-    public static final Unit downloadStoreFile(Context $context, FilePathHolder $filePath, StoreBean $storeBean) {
+    public static final Unit downloadStoreFile(Context $context, Ref.ObjectRef $filePath, StoreBean $storeBean) {
         NullChecks.checkParameter($context, "$context");
         NullChecks.checkParameter($filePath, "$filePath");
         NullChecks.checkParameter($storeBean, "$storeBean");
-        StoreFileSaver.INSTANCE.saveStore($context, (String) $filePath.path, $storeBean);
+        StoreFileSaver.INSTANCE.saveStore($context, (String) $filePath.element, $storeBean);
         return Unit.INSTANCE;
     }
 
     @Override
-    public void onStart(DownloadTask2 task) {
+    public void onStart(DownloadTask task) {
         NullChecks.checkParameter(task, "task");
         ProgressListener listener = this.outer.getListener();
         if (listener != null) {
@@ -183,11 +186,11 @@ public final class StickerDownloadCallback implements ProgressListener {
     }
 
     @Override
-    public void onError(DownloadTask2 task) {
+    public void onError(DownloadTask task) {
         NullChecks.checkParameter(task, "task");
         // Also reached from the unpack continuation when the extract check fails. In that case it
         // is the only stat recorded for the download.
-        DownloadStats.INSTANCE.record(this.context, this.storeBean.getType(), this.storeBean.getId(), System.currentTimeMillis() - this.startTime, "err", this.source, String.valueOf(this.storeBean.getSize()));
+        DownloadStats.INSTANCE.record(this.context, this.storeBean.getType(), this.storeBean.getId(), (this.startTime == 0 ? 0 : System.currentTimeMillis() - this.startTime), "err", this.source, String.valueOf(this.storeBean.getSize()));
         ProgressListener listener = this.outer.getListener();
         if (listener != null) {
             listener.onError(task);

@@ -1,6 +1,9 @@
 package obrenor;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 
@@ -29,8 +32,7 @@ public final class StickerDownloader {
         // The callbacks look up the listener on every event, so clearListener or a newer download
         // takes effect in the middle of a download.
         new DownloadRequest(context).download(stickerInfo.getUrl(), stickerInfo.getId(), stickerInfo.getType(), new ProgressListener() {
-            // Stays 0 until onStart runs, so a duration recorded before then equals the current
-            // epoch time in milliseconds.
+            // Stays 0 until onStart runs; an error before then records a duration of 0.
             public long startTime;
 
             @Override
@@ -59,10 +61,10 @@ public final class StickerDownloader {
             }
 
             @Override
-            public void onSuccess(DownloadTask2 task) {
+            public void onSuccess(DownloadTask task) {
                 NullChecks.checkParameter(task, "task");
-                final FilePathHolder<String> filePath = new FilePathHolder<>();
-                filePath.path = task.getTargetFilePath();
+                final Ref.ObjectRef<String> filePath = new Ref.ObjectRef<>();
+                filePath.element = task.getTargetFilePath();
                 // The save is started but not awaited. The stats, the event and onSuccess below
                 // can fire before the file is stored.
                 Task.callInBackground(new Callable() {
@@ -74,7 +76,7 @@ public final class StickerDownloader {
                 // Duration is in milliseconds since onStart, for example 1500 for a download that
                 // started 1.5 s earlier. "200" marks success, "err" marks failure.
                 DownloadStats.INSTANCE.record(context, stickerInfo.getType(), stickerInfo.getId(), System.currentTimeMillis() - this.startTime, "200", source, String.valueOf(stickerInfo.getSize()));
-                EventBroadcaster.getDefault().post(new DownloadEvent(stickerInfo.getType(), stickerInfo.getName(), stickerInfo.getId(), (String) filePath.path));
+                EventBus.getDefault().post(new DownloadEvent(stickerInfo.getType(), stickerInfo.getName(), stickerInfo.getId(), (String) filePath.element));
                 ProgressListener listener2 = StickerDownloader.this.getListener();
                 if (listener2 != null) {
                     // Progress is forced to 100 before onSuccess, whatever value was last
@@ -89,16 +91,16 @@ public final class StickerDownloader {
 
             // Runs on a Bolts background thread and returns the unit result only so it fits
             // Callable.
-            public static final Unit downloadStickerFile(Context $context, FilePathHolder $filePath, CutoutItem $stickerInfo) {
+            public static final Unit downloadStickerFile(Context $context, Ref.ObjectRef $filePath, CutoutItem $stickerInfo) {
                 NullChecks.checkParameter($context, "$context");
                 NullChecks.checkParameter($filePath, "$filePath");
                 NullChecks.checkParameter($stickerInfo, "$stickerInfo");
-                StoreFileSaver.INSTANCE.saveSticker($context, (String) $filePath.path, $stickerInfo);
+                StoreFileSaver.INSTANCE.saveSticker($context, (String) $filePath.element, $stickerInfo);
                 return Unit.INSTANCE;
             }
 
             @Override
-            public void onStart(DownloadTask2 task) {
+            public void onStart(DownloadTask task) {
                 NullChecks.checkParameter(task, "task");
                 ProgressListener listener2 = StickerDownloader.this.getListener();
                 if (listener2 != null) {
@@ -110,9 +112,9 @@ public final class StickerDownloader {
             }
 
             @Override
-            public void onError(DownloadTask2 task) {
+            public void onError(DownloadTask task) {
                 NullChecks.checkParameter(task, "task");
-                DownloadStats.INSTANCE.record(context, stickerInfo.getType(), stickerInfo.getId(), System.currentTimeMillis() - this.startTime, "err", source, String.valueOf(stickerInfo.getSize()));
+                DownloadStats.INSTANCE.record(context, stickerInfo.getType(), stickerInfo.getId(), (this.startTime == 0 ? 0 : System.currentTimeMillis() - this.startTime), "err", source, String.valueOf(stickerInfo.getSize()));
                 ProgressListener listener2 = StickerDownloader.this.getListener();
                 if (listener2 != null) {
                     listener2.onError(task);

@@ -7,7 +7,7 @@ internal suspend fun unzip(thiz: MusicPhotoEditPresenter, task: UnzipTask) {
   try {
     val path = File(task.path()).parent
     // Extract next to the archive, into a folder named after the task
-    val outPath = path?.plus(File.separator) + task.name()
+    val outPath = (path?.plus(File.separator) ?: "") + task.name()
     Z7Extractor.extract7z(
       task.path(), outPath, ExtractCallbackImpl(thiz, task), false, true
     )

@@ -1,0 +1,6 @@
+package obrenor
+
+/** A presenter's host that hears of unzip tasks that failed. */
+interface TaskHost {
+  fun onTaskFailed(task: UnzipTask)
+}
