@@ -53,7 +53,7 @@ public final class PurchaseErrorHandler extends Lambda implements Function1 {
             );
         }
 
-        HostRef host = presenter.getHost();
+        PresenterView host = presenter.getHost();
 
         PayResultListener listener = null;
 

@@ -40,7 +40,7 @@ public final class PurchaseFailHandler implements PayFailCallback {
             );
         }
 
-        HostRef host = presenter.getHost();
+        PresenterView host = presenter.getHost();
 
         PayResultListener listener = null;
 
@@ -63,7 +63,7 @@ public final class PurchaseFailHandler implements PayFailCallback {
             );
         }
 
-        HostRef host = presenter.getHost();
+        PresenterView host = presenter.getHost();
 
         PayResultListener listener = null;
 

@@ -25,6 +25,7 @@ import com.filter.camera.lite.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class PurchaseRecordFragment extends BaseFragment
@@ -151,9 +152,9 @@ public final class PurchaseRecordFragment extends BaseFragment
         }
         CutListAdapter cutListAdapter = this.adapter;
         if (cutListAdapter != null) {
-            cutListAdapter.setOnTagSelectedListener(null);
-            cutListAdapter.setOnRefreshListener(null);
-            cutListAdapter.setOnRetryListener(null);
+            cutListAdapter.setTextClickListener(null);
+            cutListAdapter.setLoadMoreListener(null);
+            cutListAdapter.setRetryListener(null);
         }
         EventBus.unregister(this);
     }
@@ -298,9 +299,9 @@ public final class PurchaseRecordFragment extends BaseFragment
             return;
         }
         if (i2 == 1) {
-            cutListAdapter.updateItem(cutItem, i);
+            cutListAdapter.putItemAt(cutItem, i);
         } else {
-            cutListAdapter.removeItem(cutItem, i);
+            cutListAdapter.removeItem(i);
         }
     }
 
@@ -466,7 +467,7 @@ public final class PurchaseRecordFragment extends BaseFragment
                 return Unit.INSTANCE;
             }
         }
-        cutListAdapter.setOnRetryListener(new RetryAction());
+        cutListAdapter.setRetryListener(new RetryAction());
 
         final class RefreshAction extends Lambda implements Function0 {
             public RefreshAction() {
@@ -490,8 +491,8 @@ public final class PurchaseRecordFragment extends BaseFragment
                 return Unit.INSTANCE;
             }
         }
-        cutListAdapter.setOnRefreshListener(new RefreshAction());
-        cutListAdapter.setOnTagSelectedListener(
+        cutListAdapter.setLoadMoreListener(new RefreshAction());
+        cutListAdapter.setTextClickListener(
                 new TagSelectCallback(cutListAdapter, this));
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {

@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.os.Message;
 
@@ -60,13 +64,13 @@ public final class PurchaseSuccessTask extends Lambda implements Function0 {
         message.arg1 = 1000;
         message.arg2 = 1;
 
-        VipEquityPresenter.getCountdownHandler(presenter).sendMessage(message);
+        VipEquityPresenter.access$getCountdownHandler$p(presenter).sendMessage(message);
 
         if (callback != null) {
             callback.onResult(IAPResult.success());
         }
 
-        HostRef host = presenter.getHost();
+        PresenterView host = presenter.getHost();
 
         PayResultListener listener = null;
 

@@ -71,7 +71,7 @@ public final class RequestWrapper {
                     // Tags are matched to headers by position. A null tags list gives every item a
                     // null tag.
                     List<String> element = params.getTags();
-                    item.setTag(element == null ? null : ListUtils.getOrNull(element, i));
+                    item.setTag(element == null ? null : CollectionsKt.getOrNull(element, i));
                     mapped.add(item);
                     i++;
                 }

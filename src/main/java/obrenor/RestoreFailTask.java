@@ -1,5 +1,9 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import com.chaos.plugin.iap.api.IAPCommonApi;
@@ -56,7 +60,7 @@ public final class RestoreFailTask extends Lambda implements Function0 {
             );
         }
 
-        HostRef host = presenter.getHost();
+        PresenterView host = presenter.getHost();
 
         PayResultListener listener = null;
 

@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
 import kotlin.Unit;
@@ -126,7 +129,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         if (statistic != null) {
             StatisticInfo shareParams = statistic;
             String picId = shareParams.picId;
-            StatApi.logEvent$default("content_saved", shareParams.contentId, picId, shareParams.contentType, "saved_page", shareParams.fromPage, shareParams.fromModule, "saved", null, null, 768, null);
+            StatApi.logEvent("content_saved", shareParams.contentId, picId, shareParams.contentType, "saved_page", shareParams.fromPage, shareParams.fromModule, "saved", null, null);
         }
     }
 
@@ -175,7 +178,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
     }
 
     @Override
-    public void showToast(String str, boolean z) {
+    public void showMessage(String str, boolean z) {
         NullChecks.checkParameter(str, "message");
         Drawable drawable;
         if (z) {
@@ -225,7 +228,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
     }
 
     @Override
-    public void onFeedItemUpdate(CutItem feedBean, int position, int opType) {
+    public void onItemUpdated(CutItem feedBean, int position, int opType) {
         NullChecks.checkParameter(feedBean, "feedBean");
         SavedPageAdapter savedPageAdapter = adapter;
         if (savedPageAdapter == null) {
@@ -246,12 +249,12 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
     }
 
     @Override
-    public void onWatermarkRemoved(boolean isSuccess) {
+    public void updateEmptyState(boolean isSuccess) {
         if (isSuccess) {
             // On success the header row is rebound with payload "remove".
             String string = getString(com.oneandroid.cuthorcts.R.string.ye);
             NullChecks.checkExpression(string, "getString(R.string.no_watermark_hd_photos_saved)");
-            showToast(string, false);
+            showMessage(string, false);
             RecyclerView.Adapter adapter2 = adapter;
             if (adapter2 != null) {
                 adapter2.notifyItemChanged(0, "remove");
@@ -261,11 +264,11 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         }
         String string2 = getString(com.oneandroid.cuthorcts.R.string.ib);
         NullChecks.checkExpression(string2, "getString(R.string.delete_fail)");
-        showToast(string2, true);
+        showMessage(string2, true);
     }
 
     @Override
-    public void onFeedsLoaded(List<CutItem> list, boolean isRefresh) {
+    public void onDataLoaded(List<CutItem> list, boolean isRefresh) {
         NullChecks.checkParameter(list, "list");
         // A refresh replaces the list. Otherwise the new items go through setDataAndNotify.
         if (isRefresh) {
@@ -337,11 +340,11 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         if (firstPos < 0 || lastPos >= lastPosition || firstPos > lastPos) {
             return;
         }
-        Iterator it = new PositionRange(firstPos, lastPos).iterator();
+        Iterator it = new IntRange(firstPos, lastPos).iterator();
         while (it.hasNext()) {
-            int i = ((PositionIterator) it).nextInt();
+            int i = ((IntIterator) it).nextInt();
             CutItem feedBean = savedPageAdapter.getData(i);
-            Object extra = feedBean == null ? null : feedBean.getExtra();
+            Object extra = feedBean == null ? null : feedBean.getData();
             if (extra == null || !(extra instanceof SavedPageItem)) {
                 continue;
             }
@@ -358,7 +361,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
     }
 
     @Override
-    public void onNetworkResult(Boolean z, String errorMsg) {
+    public void onLoadStateChanged(Boolean z, String errorMsg) {
         // null means the outcome is unknown. With a blank or missing message, nothing changes and
         // no toast is shown.
         if (z == null) {
@@ -383,12 +386,12 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
     }
 
     @Override
-    public void dismissProgress() {
+    public void onPageExit() {
         PageView.Defaults.dismissProgress(this);
     }
 
     @Override
-    public String getSourceTag() {
+    public String getPageName() {
         return PageView.Defaults.getSourceTag(this);
     }
 
@@ -489,14 +492,14 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         ((TitleBar) findViewById(R.id.title_bar)).setBackClickListener(view -> {
             SavedPageFragment savedPageFragment2 = presenter;
             if (savedPageFragment2 != null) {
-                UniExit.NetworkHelper.track$default(savedPageFragment2, "return(hp)", null, 2, null);
+                savedPageFragment2.track("return(hp)", null);
             }
             onBackPressed();
         });
         ((TitleBar) findViewById(R.id.title_bar)).setMenuClickListener(view -> {
             SavedPageFragment savedPageFragment2 = presenter;
             if (savedPageFragment2 != null) {
-                UniExit.NetworkHelper.track$default(savedPageFragment2, "back", null, 2, null);
+                savedPageFragment2.track("back", null);
             }
             // The menu button also closes an open remover first. Otherwise it exits directly,
             // bypassing onBackPressed and its watermark.png cleanup.
@@ -520,19 +523,19 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         ((TextView) findViewById(R.id.tv_open_image)).setOnClickListener(view -> {
             SavedPageFragment savedPageFragment2 = presenter;
             if (savedPageFragment2 != null) {
-                UniExit.NetworkHelper.track$default(savedPageFragment2, "open", null, 2, null);
+                savedPageFragment2.track("open", null);
             }
-            String sourceTag = presenter == null ? null : UniExit.NetworkHelper.getTrackId$default(presenter, false, 1, null);
+            String sourceTag = presenter == null ? null : presenter.getTrackId(false);
             // Without a track id the album preview is not opened. The "open" event has already
             // been tracked.
             if (sourceTag == null) {
                 return;
             }
-            RequestParams.Builder builder = new RequestParams.Builder();
+            RequestWrapper.RequestParams builder = new RequestWrapper.RequestParams();
             builder.setRetryCount(3);
             builder.setUrl("saved_page");
             builder.setActivity(this);
-            builder.setHeaders(ListHelper.listOf(sourceTag));
+            builder.setHeaders(CollectionsKt.listOf(sourceTag));
             builder.setForceRefresh(false);
             builder.setCallback(new ShareHelper2());
             AlbumPreviewActivity.launch(builder.build());

@@ -1,5 +1,20 @@
 package obrenor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
@@ -87,7 +102,7 @@ public final class VipEquityPresenter extends BaseActivityPresenter implements V
                 Object v = getHost();
                 PayResultListener payResultListener = v instanceof PayResultListener ? (PayResultListener) v : null;
                 if (payResultListener != null) {
-                    payResultListener.onFailure();
+                    payResultListener.onFailed();
                 }
             }
         });
@@ -318,7 +333,7 @@ public final class VipEquityPresenter extends BaseActivityPresenter implements V
                 }
                 try {
                     if (state == 0) {
-                        Dispatcher dispatcher = DispatcherProvider.getBackgroundDispatcher();
+                        CoroutineContext dispatcher = Dispatchers.getIO();
                         CheckRightsRequest request = new CheckRightsRequest(null);
                         label = 1;
                         result = BuildersKt.withContext(dispatcher, request, this);

@@ -1,0 +1,60 @@
+package com.photo.edit.gallery.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.oneandroid.cuthorcts.R;
+
+import java.util.List;
+
+import obrenor.HistoryItem;
+import obrenor.RequestWrapper;
+
+/**
+ * The album preview: shows the first picture of the request it was launched with (an item's path,
+ * else its header). The request holds an Activity and a callback, so it is handed over in memory.
+ */
+public class AlbumPreviewActivity extends AppCompatActivity {
+    public static RequestWrapper pending;
+    public RequestWrapper request;
+
+    public static void launch(RequestWrapper request) {
+        Activity activity = request.getActivity();
+        if (activity == null) {
+            return;
+        }
+        pending = request;
+        activity.startActivity(new Intent(activity, AlbumPreviewActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vip_activity_album_preview);
+        request = pending;
+        pending = null;
+        ImageView image = findViewById(R.id.vip_preview_image);
+        image.setOnClickListener(v -> finish());
+        String path = firstPath();
+        if (path != null) {
+            Glide.with(image).load(path).into(image);
+        }
+    }
+
+    public String firstPath() {
+        if (request == null) {
+            return null;
+        }
+        List<HistoryItem> items = request.buildItems();
+        if (items.isEmpty()) {
+            return null;
+        }
+        HistoryItem item = items.get(0);
+        return item.path != null ? item.path : item.header;
+    }
+}
