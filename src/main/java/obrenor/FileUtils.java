@@ -1,6 +1,5 @@
 package obrenor;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -8,40 +7,27 @@ import android.provider.MediaStore;
 
 import java.io.File;
 
-/**
- * File helpers: delete a file, and turn a file or media uri into a path.
- */
 public final class FileUtils {
-    private FileUtils() {
-    }
 
-    public static boolean deleteFile(Context context, String path) {
-        if (path == null || path.isEmpty()) {
-            return false;
-        }
-        File file = new File(path);
-        return file.isFile() && file.delete();
-    }
-
+    /** The file path behind a file: or content: uri, or null when the provider gives none. */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
-        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+        if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            return null;
-        }
-        String[] projection = {MediaStore.MediaColumns.DATA};
-        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                return index < 0 ? null : cursor.getString(index);
+                return cursor.getString(0);
             }
-        } catch (RuntimeException e) {
-            return null;
+        } catch (Exception e) {
+            // a provider without a DATA column
         }
         return null;
+    }
+
+    public static boolean deleteFile(Context context, String path) {
+        return path != null && new File(path).delete();
     }
 }
