@@ -1,6 +1,7 @@
 package obrenor;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +16,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.filter.camera.lite.R$id;
+import com.filter.camera.lite.R;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -107,23 +108,23 @@ public final class PhotoBannerFragment extends Fragment {
         View view2 = getView();
         ImageView imageView = null;
         // Each button is optional; a button missing from the layout simply gets no listener.
-        ImageView imageView2 = view2 == null ? null : (ImageView) view2.findViewById(R$id.iv_photo_sing);
+        ImageView imageView2 = view2 == null ? null : (ImageView) view2.findViewById(R.id.iv_photo_sing);
         if (imageView2 != null) {
             imageView2.setOnClickListener(clicked -> onSingClick(this, clicked));
         }
         View view3 = getView();
-        ImageView imageView3 = view3 == null ? null : (ImageView) view3.findViewById(R$id.iv_photo_virtual);
+        ImageView imageView3 = view3 == null ? null : (ImageView) view3.findViewById(R.id.iv_photo_virtual);
         if (imageView3 != null) {
             imageView3.setOnClickListener(clicked -> onVirtualClick(this, clicked));
         }
         View view4 = getView();
-        ImageView imageView4 = view4 == null ? null : (ImageView) view4.findViewById(R$id.iv_photo_effect);
+        ImageView imageView4 = view4 == null ? null : (ImageView) view4.findViewById(R.id.iv_photo_effect);
         if (imageView4 != null) {
             imageView4.setOnClickListener(clicked -> onEffectClick(this, clicked));
         }
         View view5 = getView();
         if (view5 != null) {
-            imageView = (ImageView) view5.findViewById(R$id.iv_photo_mosaic);
+            imageView = (ImageView) view5.findViewById(R.id.iv_photo_mosaic);
         }
         if (imageView != null) {
             imageView.setOnClickListener(clicked -> onMosaicClick(this, clicked));
@@ -131,16 +132,16 @@ public final class PhotoBannerFragment extends Fragment {
         Context context = getContext();
         if (context != null) {
             View view6 = getView();
-            IndicatorView indicatorView = view6 == null ? null : (IndicatorView) view6.findViewById(R$id.iv_banner_indicator);
+            IndicatorView indicatorView = view6 == null ? null : (IndicatorView) view6.findViewById(R.id.iv_banner_indicator);
             if (indicatorView != null) {
                 // These options are replaced by the setIndicatorOptions call further down whenever
                 // the indicator exists.
-                indicatorView.setIndicatorOptions(IndicatorOptionsFactory.createOptions$default(context, false, 2, null));
+                indicatorView.setIndicatorOptions(IndicatorOptionsFactory.createOptions(context, false));
             }
         }
         ArrayList<BannerItem> listDatas = CollectionsKt.arrayListOf(new BannerItem(com.oneandroid.cuthorcts.R.drawable.a3f), new BannerItem(com.oneandroid.cuthorcts.R.drawable.a3g), new BannerItem(com.oneandroid.cuthorcts.R.drawable.a3h));
         View view7 = getView();
-        IndicatorView mIndicatorView = view7 == null ? null : (IndicatorView) view7.findViewById(R$id.iv_banner_indicator);
+        IndicatorView mIndicatorView = view7 == null ? null : (IndicatorView) view7.findViewById(R.id.iv_banner_indicator);
         if (mIndicatorView != null) {
             Context buildContext = mIndicatorView.getContext();
             if (buildContext != null) {
@@ -159,7 +160,7 @@ public final class PhotoBannerFragment extends Fragment {
         if (banner2 != null) {
             // The page listener gets the same adapter, so it can drop positions beyond the item
             // count.
-            banner2.addOnPageChangeListener(new PageChangeListener(mAdapter, this));
+            banner2.addOnPageChangeListener(new BannerPageListener(mAdapter, this));
             banner2.setAdapter(mAdapter);
         }
     }

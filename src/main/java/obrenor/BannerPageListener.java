@@ -2,16 +2,16 @@ package obrenor;
 
 import android.view.View;
 
-import com.filter.camera.lite.R$id;
+import com.filter.camera.lite.R;
 import com.youth.banner.listener.OnPageChangeListener;
 
-public final class PageChangeListener implements OnPageChangeListener {
+public final class BannerPageListener implements OnPageChangeListener {
 
     public final BannerAdapter adapter;
 
     public final PhotoBannerFragment fragment;
 
-    public PageChangeListener(BannerAdapter adapter, PhotoBannerFragment fragment) {
+    public BannerPageListener(BannerAdapter adapter, PhotoBannerFragment fragment) {
         this.adapter = adapter;
         this.fragment = fragment;
     }
@@ -36,7 +36,7 @@ public final class PageChangeListener implements OnPageChangeListener {
         View view = this.fragment.getView();
         // Looked up on every selection because the fragment's view can be null once it is
         // destroyed.
-        PageIndicator indicator = view == null ? null : (IndicatorView) view.findViewById(R$id.iv_banner_indicator);
+        PageIndicator indicator = view == null ? null : (IndicatorView) view.findViewById(R.id.iv_banner_indicator);
         if (indicator != null) {
             indicator.onPageSelected(position);
         }

@@ -1,0 +1,8 @@
+package obrenor;
+
+/**
+ * A page indicator that follows the selected page.
+ */
+public interface PageIndicator {
+    void onPageSelected(int position);
+}
