@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.lorvaria.mediation.core.AdSwitch;
 import org.brilaria.mediation.runtime.MediationInitializer;
 
-public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?, C>> implements AdCache<C, T>, LoadScheduler<C, T>, ItemLoader<C, T> {
+public abstract class AdCacheLoader<C extends Key, T extends AdInstance<?, C>> implements KeyedPool<C, T>, LoadScheduler<C, T>, ItemLoader<C, T> {
     public volatile Timer timer;
     public LoadJob pendingTask;
     public final AtomicBoolean cancelled = new AtomicBoolean(false);
@@ -70,8 +70,8 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
     public final void load(C request, LoadCallback<T> cb) {
         AdSwitch.State state = AdSwitch.getState(request.getUnitId());
         if (state == AdSwitch.State.OFF) {
-            AdLogger.warnDefault(AdLogger.INSTANCE, getLogTag(),
-                    keyOf(request) + StringCipher.decode(""), null, 4, null);
+            AdLogger.INSTANCE.w(getLogTag(),
+                    keyOf(request) + StringCipher.decode(""), null);
             cb.onFailure();
             reportError(request, new AdError2(AdErrorCode.AD_SWITCH_OFF, null));
             return;
@@ -90,8 +90,8 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
                     AdCacheLoader<C, T> loader = AdCacheLoader.this;
                     // On timeout: cancel the load and report the failure on the UI thread
                     Task.call(() -> {
-                        AdLogger.warnDefault(AdLogger.INSTANCE, loader.getLogTag(),
-                                loader.keyOf(request) + StringCipher.decode(""), null, 4, null);
+                        AdLogger.INSTANCE.w(loader.getLogTag(),
+                                loader.keyOf(request) + StringCipher.decode(""), null);
                         loader.cancel();
                         cb.onFailure();
                         loader.reportError(request, new AdError2(AdErrorCode.LOAD_TIMEOUT, null));
@@ -108,8 +108,8 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
                     + getAdUnitId()
                     + StringCipher.decode(""));
             if (isCancelled()) {
-                AdLogger.warnDefault(AdLogger.INSTANCE, getLogTag(),
-                        keyOf(request) + StringCipher.decode(""), null, 4, null);
+                AdLogger.INSTANCE.w(getLogTag(),
+                        keyOf(request) + StringCipher.decode(""), null);
                 return Unit.INSTANCE;
             }
             T cached = create(request);
@@ -173,7 +173,7 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
                 null, request.getUnitId(),
                 TimeUtils.INSTANCE.elapsedSince(request.getStartTime()),
                 unitId == null ? request.getSource() : unitId, price,
-                Boolean.valueOf(fromCache), null, null, null, null, null, null, 8066, null);
+                Boolean.valueOf(fromCache), null, null, null, null, null, null);
         event.send();
     }
     
@@ -185,7 +185,7 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
         long elapsed = TimeUtils.INSTANCE.elapsedSince(request.getStartTime());
         String code = String.valueOf(error.getErrorCode().getCode());
         String message = String.valueOf(error.getMessage());
-        new LoadFailEvent(placement, null, unitId, elapsed, code, message, null, source, null, null, null, null, null, null, 16194, null)
+        new LoadFailEvent(placement, null, unitId, elapsed, code, message, null, source, null, null, null, null, null, null)
                 .send();
     }
     
@@ -201,7 +201,7 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
     
     @Override
     public final T create(C request) {
-        return AdCache.DefaultImpls.create(this, request);
+        return KeyedPool.PoolOps.acquire(this, request);
     }
     
     @Override
@@ -214,10 +214,10 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
     }
     
     public final void attach(C request, T ad) {
-        AdCache.DefaultImpls.attach(this, request, ad);
+        KeyedPool.PoolOps.release(this, request, ad);
     }
     
-    public abstract static class ActivityBoundLoader<C extends AdRequest, T extends AdInstance<?, C>> extends AdCacheLoader<C, T> {
+    public abstract static class ActivityBoundLoader<C extends Key, T extends AdInstance<?, C>> extends AdCacheLoader<C, T> {
         
         public ActivityBoundLoader() {
             super();
@@ -225,11 +225,11 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
         
         @Override
         public final void doLoad(C request, LoadCallback<T> cb) {
-            Activity activity = ActivityTracker.getCurrentActivity();
+            Activity activity = ActivityTracker2.getResumedActivity();
             if (activity == null) {
-                AdLogger.warnDefault(AdLogger.INSTANCE, getLogTag(),
-                        keyOf(request) + StringCipher.decode(""), null, 4, null);
-                reportError(request, new AdError2(AdErrorCode.NO_ACTIVITY, null, 2, null));
+                AdLogger.INSTANCE.w(getLogTag(),
+                        keyOf(request) + StringCipher.decode(""), null);
+                reportError(request, new AdError2(AdErrorCode.NO_ACTIVITY, null));
                 cb.onFailure();
                 return;
             }
@@ -239,7 +239,7 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
         public abstract void loadInActivity(Activity activity, C request, LoadCallback<T> cb);
     }
     
-    public abstract static class ContextBoundLoader<C extends AdRequest, T extends AdInstance<?, C>> extends AdCacheLoader<C, T> {
+    public abstract static class ContextBoundLoader<C extends Key, T extends AdInstance<?, C>> extends AdCacheLoader<C, T> {
         
         public ContextBoundLoader() {
             super();
@@ -247,12 +247,12 @@ public abstract class AdCacheLoader<C extends AdRequest, T extends AdInstance<?,
         
         @Override
         public final void doLoad(C request, LoadCallback<T> cb) {
-            Activity activity = ActivityTracker.getCurrentActivity();
+            Activity activity = ActivityTracker2.getResumedActivity();
             if (activity == null) {
-                AdLogger.warnDefault(AdLogger.INSTANCE, getLogTag(),
-                        keyOf(request) + StringCipher.decode(""), null, 4, null);
+                AdLogger.INSTANCE.w(getLogTag(),
+                        keyOf(request) + StringCipher.decode(""), null);
                 // Without a foreground activity, fall back to the application context
-                loadInContext(MediationInitializer.instance.getContext(), request, cb);
+                loadInContext(MediationInitializer.instance.getContext2(), request, cb);
             } else {
                 loadInContext(activity, request, cb);
             }

@@ -2,6 +2,8 @@ package obrenor;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.core.util.Pools;
 
@@ -18,7 +20,7 @@ public interface KeyedPool<C extends Key, T extends PoolItem<?, C>> extends Item
         public static final Lazy<Map<Class<? extends ItemLoader<?, ?>>, Map<Object, Pools.SimplePool<PoolItem<?, ?>>>>> pools;
 
         static {
-            ReflectionSupport.registerProperty(new PropertyRef(ReflectionSupport.classOf(Registry.class),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Registry.class),
                     StringTable.get(""),
                     StringTable.get("")));
             INSTANCE = new Registry();
@@ -94,7 +96,9 @@ public interface KeyedPool<C extends Key, T extends PoolItem<?, C>> extends Item
                 Object key = keyOf(owner, context);
                 Object keyPool = keyedPool.get(key);
                 if (keyPool == null) {
-                    keyPool = new Pools.SimplePool<>(Integer.MAX_VALUE);
+                    // SimplePool allocates its whole array up front, so Integer.MAX_VALUE cannot be
+                    // allocated; a small bound keeps the pool working.
+                    keyPool = new Pools.SimplePool<>(8);
                     keyedPool.put(key, keyPool);
                 }
 

@@ -84,6 +84,6 @@ public final class RequestDispatcher {
         LogUtil.checkNotNullParameter(apply, StringTable.of(""));
         LogUtil.checkNotNullParameter(invoke, StringTable.of(""));
         return new AdCacheBuilder().request(adBuilder, new PrefetchTask(adSlot, apps, placement, context),
-                bid, new CallbackAdapter(apply, invoke));
+                bid, new AdResponseCallback(apply, invoke));
     }
 }

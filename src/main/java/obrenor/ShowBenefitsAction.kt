@@ -9,7 +9,7 @@ class ShowBenefitsAction(private val activity: FragmentActivity) : Function0<Uni
     override fun invoke() {
         // Both steps run only when the rewarded-ad call invokes this callback.
         NewcomerGuideAdsManager.instance.showExperienceNewcomerBenefitsRewardedAd(activity) { 
-            InterstitialAds.instance.showHomeInterstitialAd(activity)
+            NewcomerGuideAdsManager.instance.showHomeInterstitialAd()
             HomeTabsFragment.setNewcomerFlag(true)
         }
     }

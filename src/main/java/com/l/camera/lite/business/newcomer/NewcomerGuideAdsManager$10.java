@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state, so the shared INSTANCE can be reused instead of constructing new ones.
  */
-public final class NewcomerGuideAdsManager$10 extends Lambda
+public final class NewcomerGuideAdsManager$10 extends Lambda<Unit>
   implements Function0<Unit> {
 
       public NewcomerGuideAdsManager$10() {
@@ -20,7 +20,7 @@ public final class NewcomerGuideAdsManager$10 extends Lambda
       }
 
       @Override
-      public Object invoke() {
+      public Unit invoke() {
         invoke_2();
         return Unit.INSTANCE;
       }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import obrenor.RequestDispatcher;
 
-public final class NewcomerGuideAdsManager$2 extends Lambda
+public final class NewcomerGuideAdsManager$2 extends Lambda<Unit>
   implements Function0<Unit> {
 
       public NewcomerGuideAdsManager$2(String p0, String p1, long p2,
@@ -23,12 +23,12 @@ public final class NewcomerGuideAdsManager$2 extends Lambda
        * preloadAd returns.
        */
       public final void invoke_2() {
-        RequestDispatcher.INSTANCE.preloadAd(placement, source, placement, delay);
+        RequestDispatcher.loadWithDefaults(RequestDispatcher.INSTANCE, placement, source, placement, null, delay, 8, null);
         onDone.invoke();
       }
 
       @Override
-      public Object invoke() {
+      public Unit invoke() {
         invoke_2();
         return Unit.INSTANCE;
       }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 
-public final class NewcomerGuideAdsManager$3 extends Lambda
+public final class NewcomerGuideAdsManager$3 extends Lambda<Unit>
   implements Function0<Unit> {
 
       public NewcomerGuideAdsManager$3(
@@ -25,7 +25,7 @@ public final class NewcomerGuideAdsManager$3 extends Lambda
       }
 
       @Override
-      public Object invoke() {
+      public Unit invoke() {
         invoke_2();
         return Unit.INSTANCE;
       }

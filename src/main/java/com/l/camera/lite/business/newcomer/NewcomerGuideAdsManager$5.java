@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless no-op callback. Reuse INSTANCE rather than constructing new ones.
  */
-public final class NewcomerGuideAdsManager$5 extends Lambda
+public final class NewcomerGuideAdsManager$5 extends Lambda<Unit>
   implements Function0<Unit> {
 
       public NewcomerGuideAdsManager$5() {
@@ -20,7 +20,7 @@ public final class NewcomerGuideAdsManager$5 extends Lambda
       }
 
       @Override
-      public Object invoke() {
+      public Unit invoke() {
         invoke_2();
         return Unit.INSTANCE;
       }

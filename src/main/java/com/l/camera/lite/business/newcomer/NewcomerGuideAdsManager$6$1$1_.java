@@ -6,15 +6,15 @@ import android.animation.ObjectAnimator;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
-import obrenor.FilePathHolder;
-import obrenor.ScreenMetrics;
+import kotlin.jvm.internal.Ref;
+import obrenor.ScreenUtil;
 
 /**
  * Slides the held view off to the left over three seconds, then removes it from the container.
  */
 public final class NewcomerGuideAdsManager$6$1$1_ implements Runnable {
 
-  public NewcomerGuideAdsManager$6$1$1_(FilePathHolder holder,
+  public NewcomerGuideAdsManager$6$1$1_(Ref.ObjectRef holder,
       ViewGroup container) {
     this.holder = holder;
     this.container = container;
@@ -23,8 +23,8 @@ public final class NewcomerGuideAdsManager$6$1$1_ implements Runnable {
   @Override
   public final void run() {
     // Moves the view left by one screen width, e.g. 0 to -1080 on a 1080-pixel-wide screen.
-    ObjectAnimator animator = ObjectAnimator.ofFloat(holder.view, "translationX",
-        0F, -(float) ScreenMetrics.getWidth());
+    ObjectAnimator animator = ObjectAnimator.ofFloat(holder.element, "translationX",
+        0F, -(float) ScreenUtil.getScreenWidth());
     animator.setDuration(3000);
     // The view starts slowly and is fastest as it leaves.
     animator.setInterpolator(new AccelerateInterpolator());
@@ -34,7 +34,7 @@ public final class NewcomerGuideAdsManager$6$1$1_ implements Runnable {
     animator.start();
   }
 
-  public final FilePathHolder holder;
+  public final Ref.ObjectRef holder;
 
   public final ViewGroup container;
 }

@@ -6,7 +6,7 @@ import android.animation.Animator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obrenor.FilePathHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Only the end callback acts. The others just reject a null animator.
@@ -14,7 +14,7 @@ import obrenor.FilePathHolder;
 public final class NewcomerGuideAdsManager$6$1$2_ implements Animator.AnimatorListener {
 
       public NewcomerGuideAdsManager$6$1$2_(ViewGroup container,
-          FilePathHolder holder) {
+          Ref.ObjectRef holder) {
         this.container = container;
         this.holder = holder;
       }
@@ -41,10 +41,10 @@ public final class NewcomerGuideAdsManager$6$1$2_ implements Animator.AnimatorLi
       @Override
       public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        container.removeView((View) holder.view);
+        container.removeView((View) holder.element);
       }
 
       public final ViewGroup container;
 
-      public final FilePathHolder holder;
+      public final Ref.ObjectRef holder;
     }

@@ -16,11 +16,11 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import obrenor.ActivityTracker;
+import obrenor.ActivityTracker2;
 import obrenor.AdListener;
 import obrenor.AppContextHolder;
 import obrenor.DensityUtil;
-import obrenor.DisplayUtil;
+import obrenor.ScreenUtil;
 import obrenor.RequestDispatcher;
 import obrenor.TextStyler;
 
@@ -63,7 +63,7 @@ public final class NewcomerGuideAdsManager$6$1 implements AdListener {
 		} else {
 			// Banner width is a fixed fraction of the screen width; a 1080 px wide screen gives
 			// about 722 px.
-			float width = DisplayUtil.getScreenWidth() * 0.6690141F;
+			float width = ScreenUtil.getScreenWidth() * 0.6690141F;
 			TextView hookTextView = new TextView(AppContextHolder.getContext());
 			hookTextView.setBackgroundColor(-65536);
 			GradientDrawable background = new GradientDrawable();
@@ -98,7 +98,7 @@ public final class NewcomerGuideAdsManager$6$1 implements AdListener {
 			((View) hookView.element).bringToFront();
 			// Slides the banner from a full screen width to the left into its laid-out place over
 			// 4 s.
-			ObjectAnimator anim = ObjectAnimator.ofFloat(hookView.element, "translationX", new float[]{-(float) DisplayUtil.getScreenWidth(), 0.0F});
+			ObjectAnimator anim = ObjectAnimator.ofFloat(hookView.element, "translationX", new float[]{-(float) ScreenUtil.getScreenWidth(), 0.0F});
 			anim.setDuration(4000L);
 			Intrinsics.checkNotNullExpressionValue(anim, "");
 			anim.addListener(new Animator.AnimatorListener() {
@@ -141,10 +141,10 @@ public final class NewcomerGuideAdsManager$6$1 implements AdListener {
 	public void onAdImpression() {
 		// Reported before the caller's callback runs, with the placement passed as both placement
 		// arguments.
-		RequestDispatcher.INSTANCE.report(this.$adPlacement, this.$adId, this.$adPlacement, this.$startTime);
+		RequestDispatcher.INSTANCE.reloadSlot(this.$adPlacement, this.$adId, this.$adPlacement, this.$startTime);
 		this.$onImpression.invoke();
 
-		Activity topActivity = ActivityTracker.getTopActivity();
+		Activity topActivity = ActivityTracker2.getResumedActivity();
 		if (topActivity != null) {
 			Log.i("AdsManager", Intrinsics.stringPlus("topActivity is ", topActivity));
 			ViewGroup container = (ViewGroup) topActivity.findViewById(android.R.id.content);
@@ -171,7 +171,7 @@ public final class NewcomerGuideAdsManager$6$1 implements AdListener {
 
 	@Override
 	public void onAdFailed() {
-		RequestDispatcher.INSTANCE.report(this.$adPlacement, this.$adId, this.$adPlacement, this.$startTime);
+		RequestDispatcher.INSTANCE.reloadSlot(this.$adPlacement, this.$adId, this.$adPlacement, this.$startTime);
 		this.$onFailed.invoke();
 	}
 }

@@ -51,6 +51,6 @@ public final class NewcomerGuideAdsManager$6 extends Lambda implements Function1
 		ad.setAdListener(new NewcomerGuideAdsManager$6$1(this.$onDismissed, this.$adPlacement, this.$adId, this.$startTime, this.$onFailed, this.$onImpression));
 		// Kotlin default-argument bridge call. Mask 1 means the first parameter takes its default
 		// value.
-		AdSlot.load$default(ad, null, 1, null);
+		ad.load();
 	}
 }

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
-import obrenor.DisplayUtil;
+import obrenor.ScreenUtil;
 
 /**
  * Slides the banner held in holder from its place to a full screen width left over 3 s, speeding
@@ -27,7 +27,7 @@ public final class NewcomerGuideAdsManager$7$1$1_ implements Runnable {
   public final void run() {
     ObjectAnimator animator = ObjectAnimator
         .ofFloat(holder.element, "translationX", 0.0F,
-            -(float) DisplayUtil.getScreenWidth());
+            -(float) ScreenUtil.getScreenWidth());
     animator.setDuration(3000L);
     animator.setInterpolator(new AccelerateInterpolator());
     Intrinsics.checkNotNullExpressionValue(animator, "");

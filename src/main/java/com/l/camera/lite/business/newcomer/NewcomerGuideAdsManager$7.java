@@ -36,7 +36,7 @@ public final class NewcomerGuideAdsManager$7
         // The listener is set before show, so a dismissal or a failed show reaches it.
         rewardedAd.setAdListener(new NewcomerGuideAdsManager$7$1(this.callback));
         // show the ad with its default argument
-        RewardedAd.show$default(rewardedAd, null, 1, null);
+        rewardedAd.show();
     }
 
 }

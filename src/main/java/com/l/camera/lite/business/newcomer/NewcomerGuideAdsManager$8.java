@@ -33,6 +33,6 @@ public final class NewcomerGuideAdsManager$8 extends Lambda implements Function1
         // The listener is set before show, so a dismissal or a failed show reaches it.
         rewardedAd.setAdListener(new NewcomerGuideAdsManager$8$1(this.$callback));
         // show the ad with its default argument
-        RewardedAd.show$default(rewardedAd, null, 1, null);
+        rewardedAd.show();
     }
 }

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import obrenor.LoadingDialog;
 import obrenor.FeatureFlags;
@@ -34,7 +32,7 @@ public final class NewcomerGuideAdsManager {
     /**
      * 广告加载期间展示的 Dialog
      */
-    public interface FloatParam {
+    public interface BenefitsDialog {
         void show();
         void dismiss();
         boolean isShowing();
@@ -48,7 +46,7 @@ public final class NewcomerGuideAdsManager {
         final class DialogFactory {
             public static final DialogFactory INSTANCE = new DialogFactory();
 
-            public FloatParam create(Activity activity) {
+            public BenefitsDialog create(Activity activity) {
                 LogUtil.checkNotNullParameter(activity, "activity");
                 LoadingDialog.Builder builder = new LoadingDialog.Builder(activity);
                 // The dialog ignores back presses and outside touches. Only the code paths in this
@@ -57,22 +55,7 @@ public final class NewcomerGuideAdsManager {
                 builder.setCanceledOnTouchOutside(false);
                 builder.setDimEnabled(false);
                 LoadingDialog dialog = builder.build();
-                return new FloatParam() {
-                    @Override
-                    public void show() {
-                        dialog.show();
-                    }
-
-                    @Override
-                    public void dismiss() {
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public boolean isShowing() {
-                        return dialog.isShowing();
-                    }
-                };
+                return new NewcomerGuideAdsManager$BenefitsDialog$factory$1(dialog);
             }
         }
     }
@@ -97,7 +80,7 @@ public final class NewcomerGuideAdsManager {
         // unset key gives timeoutMs = 8000.
         long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
 
-        RequestDispatcher.INSTANCE.preloadRewarded(
+        RequestDispatcher.INSTANCE.reloadSlot(
                 groPosId,
                 adPosId,
                 groPosId,
@@ -137,41 +120,19 @@ public final class NewcomerGuideAdsManager {
 
         // The dialog is shown before the request starts. It is closed by either result callback or
         // by the activity's onDestroy.
-        FloatParam dialog = FloatParam.instance.create(activity);
+        BenefitsDialog dialog = BenefitsDialog.instance.create(activity);
         dialog.show();
 
-        Cancelable token = RequestDispatcher.INSTANCE.showRewarded(
+        Cancelable token = RequestDispatcher.INSTANCE.requestAdConfig(
                 groPosId,
                 adPosId,
                 groPosId,
                 timeoutMs,
                 shouldInterpolate,
-                shown -> {
-                    // Dismissal can be reached from a result callback and from onDestroy. The
-                    // isShowing check skips dismiss when the dialog is already closed.
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                    onComplete.invoke();
-                    return Unit.INSTANCE;
-                },
-                () -> {
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                    onComplete.invoke();
-                    return Unit.INSTANCE;
-                });
+                new NewcomerGuideAdsManager$8(dialog, onComplete),
+                new NewcomerGuideAdsManager$9(dialog, onComplete));
         // Activity 销毁时关闭 Dialog 并取消请求
-        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            @Override
-            public void onDestroy(LifecycleOwner owner) {
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
-                token.cancel();
-            }
-        });
+        activity.getLifecycle().addObserver(new NewcomerGuideAdsManager$showUnsubscribeRewardedAd$1(dialog, token));
     }
 
     /**
@@ -189,7 +150,7 @@ public final class NewcomerGuideAdsManager {
         Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.experience_newcomer_benefits");
         long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
 
-        RequestDispatcher.INSTANCE.preloadRewarded(
+        RequestDispatcher.INSTANCE.reloadSlot(
                 groPosId,
                 adPosId,
                 groPosId,
@@ -228,41 +189,19 @@ public final class NewcomerGuideAdsManager {
         // false.
         boolean shouldInterpolate = true;
 
-        FloatParam dialog = FloatParam.instance.create(activity);
+        BenefitsDialog dialog = BenefitsDialog.instance.create(activity);
         dialog.show();
 
-        Cancelable token = RequestDispatcher.INSTANCE.showRewarded(
+        Cancelable token = RequestDispatcher.INSTANCE.requestAdConfig(
                 groPosId,
                 adPosId,
                 groPosId,
                 timeoutMs,
                 shouldInterpolate,
-                shown -> {
-                    // Same closing rule as the unsubscribe flow: close the dialog if it is still
-                    // open, then call onComplete.
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                    onComplete.invoke();
-                    return Unit.INSTANCE;
-                },
-                () -> {
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                    onComplete.invoke();
-                    return Unit.INSTANCE;
-                });
+                new NewcomerGuideAdsManager$7(dialog, onComplete),
+                new NewcomerGuideAdsManager$3(dialog, onComplete));
         // Activity 销毁时关闭 Dialog 并取消请求
-        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            @Override
-            public void onDestroy(LifecycleOwner owner) {
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
-                token.cancel();
-            }
-        });
+        activity.getLifecycle().addObserver(new NewcomerGuideAdsManager$showExperienceNewcomerBenefitsRewardedAd$1(dialog, token));
     }
 
     /**
@@ -280,7 +219,7 @@ public final class NewcomerGuideAdsManager {
         Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.native.newcomer_benefits_dialog");
         long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
 
-        RequestDispatcher.INSTANCE.preloadNative(
+        RequestDispatcher.INSTANCE.dispatchSlot(
                 groPosId,
                 RemoteConfig.INSTANCE.getNativeAdConfig(),
                 adPosId,
@@ -310,20 +249,17 @@ public final class NewcomerGuideAdsManager {
         Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.native.newcomer_benefits_dialog");
         long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
 
-        return RequestDispatcher.INSTANCE.loadNative(
+        return RequestDispatcher.INSTANCE.prefetchSlot(
                 groPosId,
                 RemoteConfig.INSTANCE.getNativeAdConfig(),
                 adPosId,
                 groPosId,
                 timeoutMs,
                 false,
-                adView -> {
-                    // The loaded ad view is added to the container without removing any children
-                    // already there.
-                    container.addView(adView);
-                    return Unit.INSTANCE;
-                },
-                () -> Unit.INSTANCE);
+                // The loaded ad is shown in the container without removing any children already
+                // there.
+                new NewcomerGuideAdsManager$1(container),
+                NewcomerGuideAdsManager$5.INSTANCE);
     }
 
     /**
@@ -341,7 +277,7 @@ public final class NewcomerGuideAdsManager {
         Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.interstitialFull.home");
         long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
 
-        RequestDispatcher.INSTANCE.preloadInterstitialFull(
+        RequestDispatcher.INSTANCE.loadSlot(
                 groPosId,
                 adPosId,
                 groPosId,
@@ -363,14 +299,14 @@ public final class NewcomerGuideAdsManager {
         Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.interstitialFull.home");
         long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
 
-        RequestDispatcher.INSTANCE.showInterstitialFull(
+        RequestDispatcher.INSTANCE.readSlot(
                 groPosId,
                 adPosId,
                 groPosId,
                 timeoutMs,
                 true,
-                () -> Unit.INSTANCE,
-                () -> Unit.INSTANCE);
+                NewcomerGuideAdsManager$4.INSTANCE,
+                NewcomerGuideAdsManager$10.INSTANCE);
     }
 
     /**
@@ -388,7 +324,7 @@ public final class NewcomerGuideAdsManager {
         Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.getting_younger");
         long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
 
-        RequestDispatcher.INSTANCE.preloadRewarded(
+        RequestDispatcher.INSTANCE.reloadSlot(
                 groPosId,
                 adPosId,
                 groPosId,
@@ -427,30 +363,18 @@ public final class NewcomerGuideAdsManager {
         Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.getting_younger");
         long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
 
-        RequestDispatcher.INSTANCE.showRewarded(
+        RequestDispatcher.INSTANCE.requestAdConfig(
                 groPosId,
                 adPosId,
                 groPosId,
                 timeoutMs,
                 true,
-                shown -> {
-                    // On success, onAdImpression and then onAdDismissed both run from this one
-                    // callback, in that order.
-                    if (shown) {
-                        onAdImpression.invoke();
-                        onAdDismissed.invoke();
-                    } else {
-                        // A false result is reported through onAdFailedToShow, the same callback
-                        // used when config is missing.
-                        onAdFailedToShow.invoke();
-                    }
-                    // 为下一次展示预加载广告
-                    RequestDispatcher.INSTANCE.preloadRewarded(groPosId, adPosId, groPosId, timeoutMs);
-                    return Unit.INSTANCE;
-                },
+                // Shown: onAdImpression then onAdDismissed; failed to show: onAdFailedToShow. Each
+                // result preloads the ad again for the next show.
+                new NewcomerGuideAdsManager$6(onAdDismissed, groPosId, adPosId, timeoutMs, onAdFailedToShow, onAdImpression),
                 () -> {
                     // 为下一次展示预加载广告
-                    RequestDispatcher.INSTANCE.preloadRewarded(groPosId, adPosId, groPosId, timeoutMs);
+                    RequestDispatcher.INSTANCE.reloadSlot(groPosId, adPosId, groPosId, timeoutMs);
                     onAdFailedToShow.invoke();
                     return Unit.INSTANCE;
                 });

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class CallbackAdapter implements LoadCallback<Response<AdResponse>> {
+public final class AdResponseCallback implements LoadCallback<Response<AdResponse>> {
 
     public final Function1<Response<AdResponse>, Unit> successCallback;
 
     public final Function0<Unit> failureCallback;
 
-    public CallbackAdapter(final Function1<? super Response<AdResponse>, Unit> apply,
+    public AdResponseCallback(final Function1<? super Response<AdResponse>, Unit> apply,
                            final Function0<Unit> invoke) {
         this.successCallback = (Function1<Response<AdResponse>, Unit>) apply;
         this.failureCallback = invoke;

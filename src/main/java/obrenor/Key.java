@@ -1,0 +1,6 @@
+package obrenor;
+
+/** A load request that KeyedPool files its items under. */
+public interface Key extends LoadParams {
+    Object getKey();
+}
