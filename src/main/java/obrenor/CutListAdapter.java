@@ -314,7 +314,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
      *
      */
     @Override
-    public void bindItem(BaseRecyclerAdapter.BaseViewHolder holder, int index) {
+    public void bindItemViewHolder(BaseRecyclerAdapter.BaseViewHolder holder, int index) {
         Intrinsics.checkNotNullParameter(holder, StringDecoder.decode(""));
 
         CutItem item = getData(index);

@@ -20,7 +20,7 @@ public class CutoutEditListener implements EditListener {
 	public int pageState;
 	public StickerSnapshot pendingSticker;
 	public CutoutItem pendingItem;
-  public AccountState.Callback resultCallback;
+  public AccountState.ToolCallback resultCallback;
   public final CutoutEditor activity;
 
   public CutoutEditListener(CutoutEditor activity) {

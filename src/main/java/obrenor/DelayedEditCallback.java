@@ -1,6 +1,6 @@
 package obrenor;
 
-public class DelayedEditCallback implements AccountState.Callback {
+public class DelayedEditCallback implements AccountState.ToolCallback {
   public final EditorHost host;
 
   public DelayedEditCallback(EditorHost host) {

@@ -12,8 +12,8 @@ class DelayedPanelUpdater implements AccountState.ToolCallback {
     }
 
     @Override
-    public void run() {
-        if (ItemPicker.getItem(picker) != null && !TrialState.isActive()) {
+    public void onAnimationEnd() {
+        if (ItemPicker.getItem(picker) != null && !FeatureFlags2.isTrialActive()) {
             Tracker.log(ItemPicker.getItem(picker).getPreviewTask());
             ItemPicker.getItem(picker).setHighlighted(true);
         }

@@ -15,6 +15,11 @@ import android.view.View;
 
 import bolts.Task;
 
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -125,16 +130,17 @@ public final class FrameBorderView extends View {
                 int currentHeight = this.getBottom() - this.getTop();
                 int currentWidth = this.getRight() - this.getLeft();
 
-                // Fit the composed frame into the view while keeping its aspect ratio
+                // Fit the composed frame into the view while keeping its aspect ratio, in the
+                // view's own coordinates (the canvas onDraw gets).
                 if (1.0F * (float) currentHeight / currentWidth <= heightPerWidth) {
                     // The view is relatively wider than the canvas, so equal margins go left and
                     // right. Example: a 1000x500 view and a 600x600 canvas give margins of (1000 -
                     // 500) / 2 = 250.
                     int leftRight = (int) ((float) ((float) currentWidth - (float) currentHeight / heightPerWidth) / 2);
-                    this.destRect.set(this.getLeft() + leftRight, this.getTop(), this.getRight() - leftRight, this.getBottom());
+                    this.destRect.set(leftRight, 0, currentWidth - leftRight, currentHeight);
                 } else {
                     int topBottom = (int) ((float) ((float) currentHeight - (float) ((float) currentWidth * heightPerWidth)) / 2);
-                    this.destRect.set(this.getLeft(), this.getTop() + (int) topBottom, this.getRight(), this.getBottom() - topBottom);
+                    this.destRect.set(0, topBottom, currentWidth, currentHeight - topBottom);
                 }
             }
 

@@ -32,7 +32,7 @@ public class ItemCallback implements AccountState.Callback {
             }
         } else if (ItemHandler.getTempItem(handler) != null) {
             // The item is tracked and locked only when no trial is active.
-            if (!TrialState.isActive()) {
+            if (!FeatureFlags2.isTrialActive()) {
                 Tracker.track(ItemHandler.getTempItem(handler).getKey());
                 ItemHandler.getTempItem(handler).setLocked(true);
             }

@@ -11,7 +11,7 @@ public class ItemPicker implements PickerListener {
     public CutoutItem item;
     public ItemState state;
     public int mode;
-    public AccountState.Callback callback;
+    public AccountState.ToolCallback callback;
 
     public ItemPicker(CutoutEditor owner) {
         this.editor = owner;

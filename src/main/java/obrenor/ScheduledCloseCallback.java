@@ -10,13 +10,13 @@ public class ScheduledCloseCallback implements AccountState.ToolCallback {
     @Override
     public void onAnimationEnd() {
         // The item is selected only while no trial is active.
-        if (CutoutEditListener.getTargetItem(listener) != null && !TrialState.isActive()) {
-            Logger.log(CutoutEditListener.getTargetItem(listener).getTag());
+        if (CutoutEditListener.getTargetItem(listener) != null && !FeatureFlags2.isTrialActive()) {
+            Tracker.log(CutoutEditListener.getTargetItem(listener).getTag());
             CutoutEditListener.getTargetItem(listener).setSelected(true);
         }
         // After 200 ms the current layer is read again; one that is both Dismissable and Hideable
         // gets both calls.
-        CutoutEditor.getHandler(listener.editor).postDelayed(() -> {
+        CutoutEditor.getHandler(listener.activity).postDelayed(() -> {
             if (CutoutEditListener.getCurrentLayer(listener) instanceof Dismissable) {
                 ((Dismissable) CutoutEditListener.getCurrentLayer(listener)).dismiss();
             }

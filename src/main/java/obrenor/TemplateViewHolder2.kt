@@ -30,7 +30,7 @@ fun bindTemplate(template: CutoutItem, position: Int) {
         // whatever their login state.
         when {
             // 1. Premium -> Không hiện gì cả
-            UserState.isPremium() -> {
+            UserSession.INSTANCE.isVip() -> {
                 mIvBadge.visibility = View.GONE
                 mIvBadge.setImageResource(R.drawable.ab8)
             }
