@@ -1,0 +1,7 @@
+package obrenor;
+
+import android.opengl.GLSurfaceView;
+
+/** The renderer a GlRendererView draws with. */
+public interface GlRenderer extends GLSurfaceView.Renderer {
+}
