@@ -206,4 +206,21 @@ public class GlFilterTest {
         assertEquals(100f, spring.currentPosition, 0.05f);
         assertThrows(IllegalArgumentException.class, () -> new SpringSimulation(1, 2));
     }
+
+    @Test
+    public void wallPaperPageChainsItsNodesIntoTheGroup() {
+        WallPaperPage page = new WallPaperPage(org.robolectric.RuntimeEnvironment.getApplication());
+        FilterNode spring = page.views.get(1);
+        FilterNode blur = page.views.get(0);
+        assertTrue(spring instanceof ChartSpring);
+        assertSame(page.roundedHelper, spring.targets.get(0));
+        assertSame(page.listHelper, page.roundedHelper.targets.get(0));
+        MaskLayer layer = (MaskLayer) page.listHelper.targets.get(0);
+        assertEquals("0uvTCKVxT", layer.key);
+        assertEquals(java.util.Arrays.asList(layer, blur), page.marker.inputs);
+        assertEquals(java.util.Arrays.asList(page.marker), layer.targets);
+        assertEquals(java.util.Arrays.asList(page.marker), blur.targets);
+        assertEquals(java.util.Arrays.asList((FilterNode) page), page.marker.targets);
+        assertEquals(java.util.Arrays.asList(page.roundedHelper, page.listHelper, layer), page.children);
+    }
 }
