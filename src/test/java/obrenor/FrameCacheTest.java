@@ -21,10 +21,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class FrameCacheTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -36,6 +38,8 @@ public class FrameCacheTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         AppContextHolder.init(context);
+        // Frames are saved to storage: DownloadGuard holds them back without its permission.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new DownloadGuard().getRequiredPermission());
         FrameCache.frameMap.clear();
         FrameCache.downloadingFrames.clear();
         server = ContentServer.start(folder.newFolder("server"));
