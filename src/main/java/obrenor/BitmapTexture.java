@@ -40,9 +40,9 @@ public class BitmapTexture extends GlTexture {
             attach(renderTarget, 0);
             attach(this, 1);
         }
-        // The GL texture is uploaded on first draw; release() resets the id to 0, so the next draw
-        // uploads it again.
-        if (this.textureId == 0) {
+        // The GL texture is uploaded on first draw (never for a bitmap that failed to load);
+        // release() resets the id to 0, so the next draw uploads it again.
+        if (this.textureId == 0 && this.bitmap != null) {
             this.textureId = GlTextureLoader.load(this.bitmap);
         }
         super.draw(this.textureId, this, z);
