@@ -93,6 +93,18 @@ public class CameraTest {
         assertEquals(1000, applied.getMeteringAreas().get(0).weight);
         assertTrue(shadowOf(camera).hasRequestedAutoFocus());
 
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front);
+        assertEquals(0, controller.getCameraRotation(90, 1));
+        assertEquals(90, controller.getCameraRotation(0, 1));
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        assertEquals(180, controller.getCameraRotation(270, 0));
+
         controller.release();
         assertTrue(shadowOf(camera).isReleased());
         assertNull(controller.getSupportedPictureSizes2());
