@@ -16,6 +16,10 @@ object ImageLoader {
     fun parseUri(url: String): Uri =
         if (url.startsWith("/")) Uri.fromFile(File(url)) else Uri.parse(url)
 
+    /** A path or url as Glide loads it; null stays null. */
+    @JvmStatic
+    fun getPath(path: String?): Uri? = path?.let { parseUri(it) }
+
     @JvmStatic
     fun load(
         view: ImageView,

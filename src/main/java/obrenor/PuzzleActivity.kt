@@ -213,7 +213,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
                 null,
                 null,
                 0,
-                AppConfig.get(applicationContext).channel,
+                AppConfig.getInstance(applicationContext).channel,
                 null)
     }
 

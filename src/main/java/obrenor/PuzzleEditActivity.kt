@@ -490,19 +490,19 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
                 this@PuzzleEditActivity.backgroundAdapter?.setProgress(holder, progress)
             }
 
-            override fun onSuccess(task: DownloadTask2) {
+            override fun onSuccess(task: DownloadTask) {
                 val path = task.targetFilePath
                 item.isDownloaded = true
                 item.localPath = path
                 loadBackgroundPic(path, position)
             }
 
-            override fun onCancel(task: DownloadTask2) {
+            override fun onCancel(task: DownloadTask) {
                 this@PuzzleEditActivity.backgroundAdapter?.setProgress(holder, 0)
             }
 
             // Refreshes the list so the failed item no longer shows progress.
-            override fun onFailure(task: DownloadTask2) {
+            override fun onFailure(task: DownloadTask) {
                 ToastUtils.show(this@PuzzleEditActivity, R.string.store_download_fail)
                 this@PuzzleEditActivity.backgroundAdapter?.notifyDataSetChanged()
             }
