@@ -2,7 +2,10 @@ package obrenor;
 
 import android.app.Activity;
 
-/** A picture entry of the album lists: the file, the header it is listed under and a tag. */
+/**
+ * One picture of an album preview or a picked-media strip: its path, the header it is listed
+ * under and a tag.
+ */
 public class HistoryItem {
     public final Activity activity;
     public String header;
@@ -11,6 +14,10 @@ public class HistoryItem {
 
     public HistoryItem(Activity activity) {
         this.activity = activity;
+    }
+
+    public String getTag() {
+        return tag;
     }
 
     public void setTag(String tag) {
