@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import java.io.File;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The editor's background pictures (array puzzle_background_pics, served by the store host under
@@ -33,6 +34,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
         }
     }
 
+    /** The store type of the pictures, as the editor downloads them. */
+    public static final int TYPE = 100000;
+
     private final Context context;
     private final String[] ids;
     private OnBackgroundClickListener listener;
@@ -47,10 +51,14 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
         return HostUrlsKt.getCutStoreHost() + "puzzle/background/" + id + ".jpg";
     }
 
-    /** The record of a picture downloaded before, or null. */
+    /** The record the store keeps of a picture downloaded before (StoreFileSaver), or null. */
     public Record recordOf(String id) {
-        File file = new File(context.getFilesDir(), "puzzle_background/" + id + ".jpg");
-        return file.isFile() ? new Record(file.getPath()) : null;
+        String saved = context.getSharedPreferences("store_files", Context.MODE_PRIVATE).getString(TYPE + "_" + id, null);
+        try {
+            return saved == null ? null : new Record(new JSONObject(saved).getString("path"));
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     public void setListener(OnBackgroundClickListener listener) {

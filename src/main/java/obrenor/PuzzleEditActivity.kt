@@ -484,7 +484,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun downloadBackground(item: MaterialItem, position: Int, holder: BackgroundAdapter.ViewHolder) {
-        StickerDownloader().downloadPuzzleIfAllowed(this, item, "collage_edit_page", object :
+        StickerDownloader().downloadStoreIfAllowed(this, item, "collage_edit_page", object :
             ProgressListener {
             override fun onProgress(progress: Int) {
                 this@PuzzleEditActivity.backgroundAdapter?.setProgress(holder, progress)
