@@ -101,6 +101,11 @@ public final class ContentServer implements AutoCloseable {
                 "faceres/face_bg.webp", webp(0xF0, 0xF0, 0xF0),
                 "faceres/face_info.json", "{\"faces\":[{\"x\":0.5,\"y\":0.4,\"w\":0.3,\"h\":0.3}]}".getBytes(StandardCharsets.UTF_8));
         write7z(data("files/store/broken.7z"), "readme.txt", "no template here".getBytes(StandardCharsets.UTF_8));
+
+        // Collage background pictures (the editor's puzzle_background_pics).
+        for (int i = 1; i <= 4; i++) {
+            Files.write(mkParents(data("files/puzzle/background/bg_" + i + ".jpg")).toPath(), png(0xFF3060A0 + i * 0x181818));
+        }
     }
 
     private static File mkParents(File file) {

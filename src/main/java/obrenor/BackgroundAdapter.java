@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * The editor's background pictures (array puzzle_background_pics, served by the store host under
- * puzzle/background/). A tap reports the picture with its record when it was downloaded before;
+ * files/puzzle/background/). A tap reports the picture with its record when it was downloaded before;
  * the chosen one is ringed and a download shows its progress on the item.
  */
 public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.ViewHolder> {
@@ -48,7 +48,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
     }
 
     public static String urlOf(String id) {
-        return HostUrlsKt.getCutStoreHost() + "puzzle/background/" + id + ".jpg";
+        return HostUrlsKt.getCutStoreHost() + "files/puzzle/background/" + id + ".jpg";
     }
 
     /** The record the store keeps of a picture downloaded before (StoreFileSaver), or null. */
