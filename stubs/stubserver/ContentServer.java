@@ -49,6 +49,7 @@ public final class ContentServer implements AutoCloseable {
         }
         server.handle("/files/", content::serveFile);
         server.handle("/cut/v3/frame/list", exchange -> content.serveEnvelope(exchange, "frame/list.json"));
+        server.handle("/cut/v1/promotion/list", content::servePromotions);
         return content;
     }
 
@@ -101,6 +102,44 @@ public final class ContentServer implements AutoCloseable {
                 "faceres/face_bg.webp", webp(0xF0, 0xF0, 0xF0),
                 "faceres/face_info.json", "{\"faces\":[{\"x\":0.5,\"y\":0.4,\"w\":0.3,\"h\":0.3}]}".getBytes(StandardCharsets.UTF_8));
         write7z(data("files/store/broken.7z"), "readme.txt", "no template here".getBytes(StandardCharsets.UTF_8));
+
+        // Promotions by bannerType, each banner image a file served under files/promotion/.
+        JSONArray groups = new JSONArray();
+        int[] types = {0, 3, 9};
+        String[][] tags = {{"", "grow_old"}, {"music_album", ""}, {"", ""}};
+        for (int t = 0; t < types.length; t++) {
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < 2; i++) {
+                String image = "files/promotion/" + types[t] + "_" + i + ".png";
+                Files.write(mkParents(data(image)).toPath(), png(0xFF20A060 + t * 0x300000 + i * 0x30));
+                list.put(new JSONObject().put("id", types[t] + "_" + i).put("url", baseUrl() + image)
+                        .put("imagePath", baseUrl() + image).put("aspectRatio", 2.5).put("tag", tags[t][i]));
+            }
+            list.put(new JSONObject().put("id", types[t] + "_none"));
+            groups.put(new JSONObject().put("bannerType", types[t]).put("list", list));
+        }
+        writeText(data("promotion/list.json"), groups.toString());
+    }
+
+    /** The promotion groups of the bannerTypeList that the request body names. */
+    private void servePromotions(HttpExchange exchange) throws IOException {
+        try {
+            JSONArray wanted = new JSONObject(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8))
+                    .getJSONArray("bannerTypeList");
+            JSONArray groups = new JSONArray(new String(Files.readAllBytes(data("promotion/list.json").toPath()), StandardCharsets.UTF_8));
+            JSONArray answer = new JSONArray();
+            for (int i = 0; i < groups.length(); i++) {
+                JSONObject group = groups.getJSONObject(i);
+                for (int j = 0; j < wanted.length(); j++) {
+                    if (wanted.getInt(j) == group.getInt("bannerType")) {
+                        answer.put(group);
+                    }
+                }
+            }
+            LocalServer.sendJson(exchange, new JSONObject().put("code", 0).put("message", "ok").put("data", answer).toString());
+        } catch (JSONException e) {
+            LocalServer.sendJson(exchange, "{\"code\":400,\"message\":\"bad request\"}");
+        }
     }
 
     private static File mkParents(File file) {

@@ -64,7 +64,11 @@ object PromotionManager {
                     isLoading = false
                 }
             )
-        } catch (ignored: Exception) {}
+        } catch (ignored: Exception) {
+        } finally {
+            // An empty answer or a failed request must not leave later loads blocked.
+            isLoading = false
+        }
     }
 
     // 强制加载促销数据
