@@ -5,24 +5,24 @@ import com.google.flatbuffers.Table;
 
 public final class PhotoPageTable extends Table {
     public static void addFlags(FlatBufferBuilder builder, int i) {
-        builder.譡藽蜁然撎藞斄鴎(3, i, 0);
+        builder.addInt(3, i, 0);
     }
 
     public static void addItemId(FlatBufferBuilder builder, int i) {
-        builder.譡藽蜁然撎藞斄鴎(0, i, 0);
+        builder.addInt(0, i, 0);
     }
 
     public static void addPageIndex(FlatBufferBuilder builder, int i) {
-        builder.譡藽蜁然撎藞斄鴎(2, i, 0);
+        builder.addInt(2, i, 0);
     }
 
     public static void addTotalCount(FlatBufferBuilder builder, int i) {
-        builder.譡藽蜁然撎藞斄鴎(1, i, 0);
+        builder.addInt(1, i, 0);
     }
 
     // Starts a four-field table and adds the fields from the highest slot down.
     public static int createPhotoPage(FlatBufferBuilder flatBufferBuilder, int i, int i2, int i3, int i4) {
-        flatBufferBuilder.笸侉狱韢杁失窬葵墦汍绞(4);
+        flatBufferBuilder.startTable(4);
         addFlags(flatBufferBuilder, i4);
         addPageIndex(flatBufferBuilder, i3);
         addTotalCount(flatBufferBuilder, i2);
@@ -31,6 +31,6 @@ public final class PhotoPageTable extends Table {
     }
 
     public static int endTable(FlatBufferBuilder flatBufferBuilder) {
-        return flatBufferBuilder.黇岠罷澝嬍偳嶩();
+        return flatBufferBuilder.endTable();
     }
 }
