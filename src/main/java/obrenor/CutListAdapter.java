@@ -155,7 +155,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
                 Object nestedData = cutItem.getData();
                 if (nestedData == null) throw new NullPointerException(StringDecoder.decode(""));
 
-                addToList.invoke(((AdSlot) nestedData).getData());
+                addToList.invoke(((AdSlot) nestedData).getType());
             }
 
             notifyItemRemoved(index);
@@ -352,8 +352,8 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
             }
 
             AdViewHolder adHolder = (AdViewHolder) holder;
-            adHolder.setSlotData(data.getData());
-            adHolder.setLabel(data.getLabel());
+            adHolder.setSlotData(data.getType());
+            adHolder.setLabel(data.ad.getUnitId());
             adHolder.bind(index);
         } else if (holder instanceof CutoutHolder) {
             Object dataObj = item.getData();

@@ -27,6 +27,11 @@ public class CutoutHolder extends BaseRecyclerAdapter.BaseViewHolder {
         this.longClickListener = longClickListener;
         thumbView = itemView.findViewById(R.id.cutout_thumb);
         titleView = itemView.findViewById(R.id.cutout_title);
+    }
+
+    /** Binds the item; the taps are set here, after the adapter's own item listeners. */
+    public void bind(CutoutItem item) {
+        this.item = item;
         itemView.setOnClickListener(v -> {
             if (item != null && this.clickListener != null) {
                 this.clickListener.invoke(item.getTag());
@@ -39,10 +44,6 @@ public class CutoutHolder extends BaseRecyclerAdapter.BaseViewHolder {
             this.longClickListener.invoke(item.getTag());
             return true;
         });
-    }
-
-    public void bind(CutoutItem item) {
-        this.item = item;
         titleView.setText(item.getTitle());
         thumbView.setVisibility(View.INVISIBLE);
         Glide.with(thumbView).load(item.getThumbnailUrl()).placeholder(R.drawable.tm).error(R.drawable.tm).into(thumbView);

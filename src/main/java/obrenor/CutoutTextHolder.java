@@ -25,6 +25,11 @@ public class CutoutTextHolder extends BaseRecyclerAdapter.BaseViewHolder {
         this.longClickListener = longClickListener;
         titleView = itemView.findViewById(R.id.cutout_title);
         subtitleView = itemView.findViewById(R.id.cutout_subtitle);
+    }
+
+    /** Binds the item; the taps are set here, after the adapter's own item listeners. */
+    public void bind(CutoutItem item) {
+        this.item = item;
         itemView.setOnClickListener(v -> {
             if (item != null && this.clickListener != null) {
                 this.clickListener.invoke(item.getTag());
@@ -37,10 +42,6 @@ public class CutoutTextHolder extends BaseRecyclerAdapter.BaseViewHolder {
             this.longClickListener.invoke(item.getTag());
             return true;
         });
-    }
-
-    public void bind(CutoutItem item) {
-        this.item = item;
         titleView.setText(item.getTitle());
         subtitleView.setText(item.getSubtitle());
     }
