@@ -16,6 +16,7 @@ public class CutoutItem {
     public String layerId = "";
     public String templateId = "";
     public String pageList = "";
+    public String previewTask = "";
     public int type;
     public int count;
     public int status;
@@ -71,6 +72,10 @@ public class CutoutItem {
 
     public String getTemplateId() {
         return templateId;
+    }
+
+    public String getPreviewTask() {
+        return previewTask;
     }
 
     public String getPageList() {

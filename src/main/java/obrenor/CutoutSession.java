@@ -61,10 +61,10 @@ public class CutoutSession implements EditorPage {
 
         if (!fromTemplate) {
             CutoutEditor.layerManager(editor).setFilterKey(CutoutEditor.getSettings(editor).getColorFilter());
-            CutoutEditor.stickerController(editor).applyColorFilter(CutoutEditor.stickerView(editor).getLayersList(), CutoutEditor.layerManager(editor));
+            CutoutEditor.stickerController(editor).applyColorFilter(CutoutEditor.getEditorView(editor).getLayersList(), CutoutEditor.layerManager(editor));
         }
 
-        Layer bg = CutoutEditor.stickerView(editor).getStickerView().getBackgroundLayerMask();
+        Layer bg = CutoutEditor.getEditorView(editor).getBackgroundLayerMask();
         // Captured here and written back into the controller snapshot in both onConfirm and close.
         backgroundMask = bg != null ? LayerMask.create(bg, CutoutEditor.getSettings(editor).getTool()) : null;
 
@@ -93,21 +93,21 @@ public class CutoutSession implements EditorPage {
 
             MenuItem tool = CutoutEditor.getSettings(editor).getTool();
             Layer baseLayer = CutoutEditor.layerManager(editor).findLayer(tool);
-            // The layer found for the tool is assumed to be a BlurLayer; any other type throws
+            // The layer found for the tool is assumed to be a BackgroundMask; any other type throws
             // ClassCastException.
             if (baseLayer != null) {
-                ((BlurLayer) baseLayer).saveSource();
-                ((BlurLayer) baseLayer).saveToCache();
+                ((BackgroundMask) baseLayer).saveSource();
+                ((BackgroundMask) baseLayer).saveToCache();
             }
 
             // Groups are detached and their masks cached before the command captures the layer
             // state.
-            for (Layer item : CutoutEditor.stickerView(editor).getLayersList()) {
+            for (Layer item : CutoutEditor.getEditorView(editor).getLayersList()) {
                 if (item instanceof LayerGroup) {
                     LayerGroup group = (LayerGroup) item;
                     group.detachCallback();
 
-                    BlurLayer blur = group.getMaskLayer();
+                    BackgroundMask blur = group.getMaskLayer();
                     if (blur != null) {
                         blur.saveToCache();
                         blur.saveSource();
@@ -115,7 +115,7 @@ public class CutoutSession implements EditorPage {
                 }
             }
 
-            StickerCommand cmd = StickerCommand.create(CutoutEditor.stickerController(editor), editor.getContext(), CutoutEditor.stickerView(editor), CutoutEditor.getPageView(editor), CutoutEditor.getEditTarget(editor).item, CutoutEditor.getSettings(editor).getTool(), CutoutEditor.layerManager(editor));
+            StickerCommand cmd = StickerCommand.create(CutoutEditor.stickerController(editor), editor.getContext(), CutoutEditor.getEditorView(editor), CutoutEditor.getPageView(editor), CutoutEditor.getEditTarget(editor).item, CutoutEditor.getSettings(editor).getTool(), CutoutEditor.layerManager(editor));
             CutoutEditor.stickerController(editor).execute(cmd);
             CutoutEditor.refreshPanel(editor);
         } else if (fromTemplate && CutoutEditor.getEditTarget(editor) != null) {
@@ -124,7 +124,7 @@ public class CutoutSession implements EditorPage {
 
         // Teardown runs on every path. The session is cleared last.
         CutoutEditor.endEdit(editor);
-        CutoutEditor.stickerView(editor).setEditMode(0);
+        CutoutEditor.getEditorView(editor).setDrawMode(0);
         CutoutEditor.setSession(editor, null);
     }
 
@@ -138,12 +138,12 @@ public class CutoutSession implements EditorPage {
 
         if (fromTemplate) {
             // Rebuild the base layer from the template source
-            CutoutEditor.stickerView(editor).resetLayers();
+            CutoutEditor.getEditorView(editor).resetLayers();
             CutoutEditor.stickerController(editor).snapshot = StickerState.create();
             CutoutEditor.restoreSnapshot(editor, new StickerSnapshot());
-            CutoutEditor.stickerView(editor).getStickerLayout().clearLayout();
-            CutoutEditor.layerManager(editor).getBaseGroup().clear();
-            CutoutEditor.stickerView(editor).getStickerView().setBackgroundLayerMask(null);
+            CutoutEditor.getEditorView(editor).getStickerLayout().clearLayout();
+            CutoutEditor.layerManager(editor).getBaseGroup().clearMask();
+            CutoutEditor.getEditorView(editor).setBackgroundLayerMask(null);
 
             Bitmap bmp = null;
             String name = null;
@@ -160,8 +160,8 @@ public class CutoutSession implements EditorPage {
 
             // With no bitmap, the base group stays empty and no mask is set.
             if (bmp != null) {
-                LayerGroup group = CutoutEditor.layerManager(editor).createLayerGroup(CutoutEditor.stickerView(editor), 1, bmp);
-                group.getParams().alpha = name;
+                LayerGroup group = CutoutEditor.layerManager(editor).createLayerGroup(CutoutEditor.getEditorView(editor), 1, bmp);
+                group.getParams().tag = name;
                 LayerMask mask = LayerMask.create(group, CutoutEditor.layerManager(editor).getGroupInfo(group).getPadding());
                 CutoutEditor.stickerController(editor).setMask(mask);
             }
@@ -186,7 +186,7 @@ public class CutoutSession implements EditorPage {
         }
 
         CutoutEditor.endEdit(editor);
-        CutoutEditor.stickerView(editor).setEditMode(0);
+        CutoutEditor.getEditorView(editor).setDrawMode(0);
         // Only close calls resetState. onConfirm does not.
         CutoutEditor.resetState(editor);
         CutoutEditor.setSession(editor, null);
@@ -236,7 +236,7 @@ public class CutoutSession implements EditorPage {
                     hasEdited = true;
                     selectedItem = item;
                     CutoutEditor.setEraseMode(editor, !item.isErase());
-                    CutoutEditor.getSettings(editor).getBaseGroup().updateBaseLayer(selectedItem);
+                    CutoutEditor.getSettings(editor).getBaseGroup().updateBaseLayer();
                 }
             });
             CutoutEditor.refreshView(editor);

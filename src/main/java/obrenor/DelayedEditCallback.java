@@ -14,12 +14,12 @@ public class DelayedEditCallback implements AccountState.ToolCallback {
     // Runs 200 ms after the animation ends. finishEdit comes last, after the edit starts and the
     // panel is reset.
     CutoutEditor.getHandler(host.activity).postDelayed(() -> {
-      CutoutEditor.getCutoutPresenter(host.activity).startEdit(CutoutEditor.getStickerManager(host.activity),
+      CutoutEditor.getCutoutPresenter(host.activity).startEdit(CutoutEditor.stickerController(host.activity),
                 CutoutEditor.getSourceLayer(host.activity),
                 EditorHost.getPendingItem(host));
       CutoutEditor.showPanel(host.activity);
       CutoutEditor.resetPanel(host.activity);
-      CutoutEditor.getEditor(host.activity).setEditMode(0);
+      CutoutEditor.getEditorView(host.activity).setDrawMode(0);
       EditorHost.finishEdit(host);
     }, 200L);
   }

@@ -69,7 +69,7 @@ public class ItemPicker implements PickerListener {
         CutoutEditor.clearSelection(editor);
         CutoutEditor.setCurrentItem(editor, null);
         EditorView editorView = CutoutEditor.getEditorView(editor);
-        editorView.setEditMode(0);
+        editorView.setDrawMode(0);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ItemPicker implements PickerListener {
         CutoutEditor.clearSelection(editor);
         CutoutEditor.setCurrentItem(editor, null);
         EditorView editorView = CutoutEditor.getEditorView(editor);
-        editorView.setEditMode(0);
+        editorView.setDrawMode(0);
     }
 
     @Override

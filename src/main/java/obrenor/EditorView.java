@@ -1,0 +1,85 @@
+package obrenor;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The cutout editor's canvas: the background mask, then the layers in order, each through its own
+ * matrix.
+ */
+public class EditorView extends View {
+    public final List<Layer> layers = new ArrayList<>();
+    public final StickerLayout stickerLayout = new StickerLayout();
+    public Layer backgroundLayerMask;
+    public Layer selectedLayer;
+    public int drawMode;
+
+    public EditorView(Context context) {
+        this(context, null);
+    }
+
+    public EditorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EditorView addLayer(Layer layer) {
+        layers.add(layer);
+        selectedLayer = layer;
+        invalidate();
+        return this;
+    }
+
+    public List<Layer> getLayersList() {
+        return layers;
+    }
+
+    public Layer getBackgroundLayerMask() {
+        return backgroundLayerMask;
+    }
+
+    public void setBackgroundLayerMask(BackgroundMask mask) {
+        this.backgroundLayerMask = mask;
+        invalidate();
+    }
+
+    public void setDrawMode(int mode) {
+        this.drawMode = mode;
+    }
+
+    public void resetLayers() {
+        layers.clear();
+        selectedLayer = null;
+        invalidate();
+    }
+
+    public StickerLayout getStickerLayout() {
+        return stickerLayout;
+    }
+
+    public void clearSelection() {
+        selectedLayer = null;
+        invalidate();
+    }
+
+    public void refreshView() {
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (backgroundLayerMask != null && !backgroundLayerMask.hidden) {
+            backgroundLayerMask.drawLayer(canvas, 0);
+        }
+        for (Layer layer : layers) {
+            if (!layer.hidden) {
+                layer.drawLayer(canvas, 0);
+            }
+        }
+    }
+}

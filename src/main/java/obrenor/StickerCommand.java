@@ -1,0 +1,35 @@
+package obrenor;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One undoable sticker edit: the item it applies and the layer masks it leaves.
+ */
+public class StickerCommand {
+    public final CutoutItem item;
+    public final MenuItem tool;
+    public final List<LayerMask> masks = new ArrayList<>();
+
+    public StickerCommand(CutoutItem item, MenuItem tool) {
+        this.item = item;
+        this.tool = tool;
+    }
+
+    /** The edit that confirms the item on the view's layers. */
+    public static StickerCommand create(StickerController controller, Context context, EditorView view,
+            EditorPage page, CutoutItem item, MenuItem tool, LayerManager layerManager) {
+        StickerCommand command = new StickerCommand(item, tool);
+        for (Layer layer : view.getLayersList()) {
+            command.masks.add(LayerMask.create(layer, tool));
+        }
+        return command;
+    }
+
+    public void execute(StickerController controller) {
+        controller.setCurrentItem(item);
+        controller.layerMasks = new ArrayList<>(masks);
+    }
+}
