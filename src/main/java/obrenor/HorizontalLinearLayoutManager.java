@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;

@@ -3,7 +3,7 @@ package obrenor;
 import android.animation.ArgbEvaluator;
 import android.graphics.Paint;
 
-public abstract class IndicatorDrawer implements Renderer {
+public abstract class IndicatorDrawer implements IndicatorRenderer {
     public ArgbEvaluator argbEvaluator;
     public final Span bounds;
     public float gapSize;
@@ -75,11 +75,11 @@ public abstract class IndicatorDrawer implements Renderer {
         }
 
         public final int getStart() {
-            return this.end;
+            return this.start;
         }
 
         public final int getEnd() {
-            return this.start;
+            return this.end;
         }
 
         public final void setBounds(int i, int i2) {

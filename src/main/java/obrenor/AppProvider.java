@@ -1,0 +1,7 @@
+package obrenor;
+
+/**
+ * Something that holds the app (AppHolder).
+ */
+public interface AppProvider {
+}
