@@ -1,5 +1,7 @@
 package obrenor;
 
+import okio.Source;
+
 import android.graphics.Bitmap;
 
 /**

@@ -8,10 +8,11 @@ import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * RequestBody 适配器。
- * 内部持有自定义的 InnerRequestBody，外部返回 RequestBody。
+ * 内部持有自定义的 RequestBody，外部返回 RequestBody。
  */
 @SuppressLint("LongLogTag")
 public class DelegatingRequestBody extends RequestBody {
@@ -19,9 +20,9 @@ public class DelegatingRequestBody extends RequestBody {
      * Length, content type and written bytes all come unchanged from this delegate. The wrapper
      * adds no behavior of its own.
      */
-    public final InnerRequestBody delegate;
+    public final RequestBody delegate;
 
-    public DelegatingRequestBody(InnerRequestBody delegate) {
+    public DelegatingRequestBody(RequestBody delegate) {
         this.delegate = delegate;
     }
 
@@ -36,7 +37,7 @@ public class DelegatingRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(@NonNull BodySink bodySink) throws IOException {
+    public void writeTo(@NonNull BufferedSink bodySink) throws IOException {
         delegate.writeTo(bodySink);
     }
 }

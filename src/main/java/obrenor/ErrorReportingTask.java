@@ -3,7 +3,10 @@ package obrenor;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 
-public class ErrorReportingTask extends TaskBase<Unit> {
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
+public class ErrorReportingTask extends AbstractCoroutine<Unit> {
 
     public ErrorReportingTask(CoroutineContext executorContext, boolean z) {
         super(executorContext, true, z);
@@ -13,8 +16,8 @@ public class ErrorReportingTask extends TaskBase<Unit> {
      * Reports every exception and returns true, so it counts as handled.
      */
     @Override
-    public boolean handleException(Throwable th) {
-        ErrorReporter.report(getContext(), th);
+    public boolean handleJobException(Throwable th) {
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), th);
         return true;
     }
 }

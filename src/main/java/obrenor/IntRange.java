@@ -45,6 +45,11 @@ public final class IntRange extends IntProgression implements ClosedRange<Intege
    }
 
    @Override
+   public boolean contains(Integer value) {
+      return this.getFirst() <= value && value <= this.getLast();
+   }
+
+   @Override
    public boolean isEmpty() {
       return this.getFirst() > this.getLast();
    }

@@ -1,11 +1,16 @@
 package obrenor;
 
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * An Iterable that wraps the values of a freshly created iterator in Item objects.
  */
-public final class IteratorSequence<T> implements Iterable<Item<? extends T>>, MappedMarker {
+public final class IteratorSequence<T> implements Iterable<IndexedValue<? extends T>>, KMappedMarker {
     public final Function0<Iterator<T>> iteratorFactory;
 
     public IteratorSequence(Function0<? extends Iterator<? extends T>> iteratorFactory) {
@@ -18,8 +23,8 @@ public final class IteratorSequence<T> implements Iterable<Item<? extends T>>, M
      * from what it then returns.
      */
     @Override
-    public Iterator<Item<? extends T>> iterator() {
-        return (Iterator) new SequenceIterator<>(iteratorFactory.invoke());
+    public Iterator<IndexedValue<? extends T>> iterator() {
+        return (Iterator) new IndexingIterator<>(iteratorFactory.invoke());
     }
 
 }

@@ -1,6 +1,7 @@
 package obrenor;
 
 import kotlin.Unit;
+import kotlin.sequences.Sequence;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 

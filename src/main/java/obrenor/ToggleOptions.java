@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ToggleOptions extends BaseOptions {
     public boolean enabled;
 

@@ -1,0 +1,5 @@
+package obrenor;
+
+/** An editor item holding data of type T (CallbackAdapter extends it). */
+public abstract class EditItem<T> {
+}

@@ -1,0 +1,5 @@
+package obrenor;
+
+/** Base of the matcher interfaces (ThrowableMatcher). */
+public interface Matcher {
+}

@@ -1,0 +1,5 @@
+package obrenor;
+
+/** A service object kept by SharedInstanceHolder. */
+public interface ServiceInstance {
+}
