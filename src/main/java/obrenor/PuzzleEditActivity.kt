@@ -484,25 +484,25 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun downloadBackground(item: MaterialItem, position: Int, holder: BackgroundAdapter.ViewHolder) {
-        StickerDownloader().downloadPuzzleIfAllowed(this, item, "collage_edit_page", object :
+        StickerDownloader().downloadStoreIfAllowed(this, item, "collage_edit_page", object :
             ProgressListener {
             override fun onProgress(progress: Int) {
                 this@PuzzleEditActivity.backgroundAdapter?.setProgress(holder, progress)
             }
 
-            override fun onSuccess(task: DownloadTask2) {
+            override fun onSuccess(task: DownloadTask) {
                 val path = task.targetFilePath
                 item.isDownloaded = true
                 item.localPath = path
                 loadBackgroundPic(path, position)
             }
 
-            override fun onCancel(task: DownloadTask2) {
+            override fun onCancel(task: DownloadTask) {
                 this@PuzzleEditActivity.backgroundAdapter?.setProgress(holder, 0)
             }
 
             // Refreshes the list so the failed item no longer shows progress.
-            override fun onFailure(task: DownloadTask2) {
+            override fun onFailure(task: DownloadTask) {
                 ToastUtils.show(this@PuzzleEditActivity, R.string.store_download_fail)
                 this@PuzzleEditActivity.backgroundAdapter?.notifyDataSetChanged()
             }
