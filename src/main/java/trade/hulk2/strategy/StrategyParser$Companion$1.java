@@ -5,9 +5,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import obrenor.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import obrenor.LogUtil;
-import obrenor.Result;
 
 public final class StrategyParser$Companion$1 extends Lambda implements Function1 {
     public final CancellableContinuation<Strategy> $continuation;
@@ -20,8 +19,6 @@ public final class StrategyParser$Companion$1 extends Lambda implements Function
         LogUtil.checkNotNullParameter(strategy, "it");
         if (!this.$continuation.isCancelled()) {
             Continuation continuation = this.$continuation;
-            Result.Companion companion = Result.Companion;
-            Result.constructorImpl(strategy);
             // A success result is passed as the plain value.
             continuation.resumeWith(strategy);
         }

@@ -6,8 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import obrenor.CancellableContinuation;
-import obrenor.Result;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class StrategyParser$Companion$2 extends Lambda implements Function1 {
     public final CancellableContinuation<Strategy> $continuation;
@@ -21,9 +20,7 @@ public final class StrategyParser$Companion$2 extends Lambda implements Function
             // The cause is wrapped in a new Exception, so the awaiting caller sees an Exception
             // with the original throwable as its cause.
             Exception exception = new Exception(th);
-            Result.Companion companion = Result.Companion;
             Object failure = ResultKt.createFailure(exception);
-            Result.constructorImpl(failure);
             continuation.resumeWith(failure);
         }
     }

@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
@@ -24,7 +25,6 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import obrenor.LogUtil;
-import obrenor.PropertyReference;
 import trade.hulk2.strategy.StrategyParser.Companion.LoadState;
 
 @Keep
@@ -74,7 +74,7 @@ public final class StrategyParser {
     public static final class Companion {
         static {
             // Registers the reflective reference to the lazily created listener list
-            Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(Companion.class),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class),
                     "sLoadListeners", "getSLoadListeners()Ljava/util/List;"));
         }
 
@@ -192,7 +192,7 @@ public final class StrategyParser {
             // continuation and the strategy is returned here directly. Otherwise this is the
             // suspended marker and the result arrives through the callbacks.
             Object result = cancellableContinuation.getResult();
-            if (result == IntrinsicsKt.getCoroutineSuspended()) {
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 DebugProbesKt.probeCoroutineSuspended(continuation);
             }
             return result;

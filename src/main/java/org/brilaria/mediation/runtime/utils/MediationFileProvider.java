@@ -2,13 +2,14 @@ package org.brilaria.mediation.runtime.utils;
 
 import android.app.Application;
 
-import obrenor.BaseProvider;
+import androidx.core.content.FileProvider;
+
 import obrenor.MediationCore;
 
 /**
  * Exists only to start MediationCore when this provider is created.
  */
-public class MediationFileProvider extends BaseProvider {
+public class MediationFileProvider extends FileProvider {
 
     @Override
     public boolean onCreate() {
