@@ -174,10 +174,10 @@ public final class BlurHelper {
                 double actual = (Math.max((double) n, (double) n2) * 1.0d) / reqSize;
                 actual = Math.ceil(actual);
                 int rev = 6;
-                while (actual <= Math.pow(2, rev)) {
+                while (actual > Math.pow(2, rev)) {
                     rev++;
                 }
-                sam = 1 + rev;
+                sam = (int) Math.pow(2, rev);
             }
         }
         return sam;
@@ -287,7 +287,8 @@ public final class BlurHelper {
         if (filepath == null || StringsKt.isBlank(filepath)) {
             str = "";
         } else {
-            String substring = filepath.substring(0, TextSearchUtil.indexOf(filepath, ".", 0, false, 6, null));
+            int dot = TextSearchUtil.indexOf(filepath, ".", 0, false, 6, null);
+            String substring = filepath.substring(0, dot < 0 ? filepath.length() : dot);
             LogUtil.checkValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             str = LogUtil.joinPath(substring, "_c.jpg");
         }
