@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.oneandroid.cuthorcts.R;
+
 @SuppressLint(value = "ViewConstructor")
 public final class ProgressResultView extends ResultView {
 
@@ -32,8 +34,8 @@ public final class ProgressResultView extends ResultView {
      */
     @Override
     public void setDescription(String str) {
-        View headerView = findViewById(IdRes.ly_header);
-        TextView descView = headerView == null ? null : (TextView) headerView.findViewById(IdRes.tv_desc);
+        View headerView = findViewById(R.id.ly_header);
+        TextView descView = headerView == null ? null : (TextView) headerView.findViewById(R.id.tv_desc);
 
         if (descView != null) {
             descView.setText(str);
@@ -47,16 +49,16 @@ public final class ProgressResultView extends ResultView {
         this.subType = subType;
         this.gender = gender;
 
-        LayoutInflater.from(context).inflate(LayoutRes.layout_result_progress, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_result_progress, this);
 
-        TextView textView = findViewById(IdRes.tvFreeView);
+        TextView textView = findViewById(R.id.tvFreeView);
 
         if (textView != null) {
             textView.setOnClickListener(t -> onFreeClicked(this, t));
         }
 
 
-        View item = this.findViewById(IdRes.view_seek_bar);
+        View item = this.findViewById(R.id.view_seek_bar);
 
         NullChecks.checkNotNullExpressionValue(item, "findViewById(R.id.view_seek_bar)");
 
@@ -68,7 +70,7 @@ public final class ProgressResultView extends ResultView {
             public void onProgressChanged(String progressText) {
                 NullChecks.checkNotNullParameter(progressText, "progress");
 
-                ProgressListener listener = getListener();
+                ResultViewListener listener = getListener();
 
                 if (listener != null) {
                     listener.onSelected(progressText);
@@ -88,7 +90,7 @@ public final class ProgressResultView extends ResultView {
             post(()-> notifyYoung(this));
         }
 
-        TextView view = (TextView) this.findViewById(IdRes.tvFreeView);
+        TextView view = (TextView) this.findViewById(R.id.tvFreeView);
 
         setupFreeView(view);
     }
@@ -100,7 +102,7 @@ public final class ProgressResultView extends ResultView {
     public static final void notifyYoung(ProgressResultView owner) {
         NullChecks.checkNotNullParameter(owner, "this$0");
 
-        ProgressListener listener = owner.getListener();
+        ResultViewListener listener = owner.getListener();
 
         if (listener != null) {
             listener.onSelected("10");
@@ -113,7 +115,7 @@ public final class ProgressResultView extends ResultView {
     public static final void notifyOld(ProgressResultView owner) {
         NullChecks.checkNotNullParameter(owner, "this$0");
 
-        ProgressListener listener = owner.getListener();
+        ResultViewListener listener = owner.getListener();
 
         if (listener != null) {
             listener.onSelected("60");
@@ -124,7 +126,7 @@ public final class ProgressResultView extends ResultView {
     public static final void onFreeClicked(ProgressResultView owner, View view) {
         NullChecks.checkNotNullParameter(owner, "this$0");
 
-        ProgressListener listener = owner.getListener();
+        ResultViewListener listener = owner.getListener();
 
         if (listener != null) {
             listener.onFreeClicked();
