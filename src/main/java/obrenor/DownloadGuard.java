@@ -12,11 +12,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
- * Holds frame downloads back while the device has no network connection. For the image editor's
- * permission rationale it also guards the storage permission: while it is missing, showing the
- * guard asks for it (request code 9000).
+ * isBlocked(Context) holds frame downloads back while the device has no network connection. The
+ * screens that read or save photos are guarded by the storage permission: while it is missing
+ * they are blocked, and showing the guard asks for it (request code 9000, which the screens'
+ * result handlers test). The method names are those the callers use; "from"/page names are not
+ * needed.
  */
-public final class DownloadGuard {
+public class DownloadGuard {
     public static final int REQUEST_CODE = 9000;
 
     public boolean isBlocked(Context context) {
@@ -29,17 +31,21 @@ public final class DownloadGuard {
         return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
     }
 
-    /** Asks for the storage permission. */
+    private boolean isMissing(Context context) {
+        return context == null
+                || ContextCompat.checkSelfPermission(context, getRequiredPermission()) != PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for the permission. */
     public void prompt(Activity activity) {
         if (activity != null) {
             ActivityCompat.requestPermissions(activity, new String[] {getRequiredPermission()}, REQUEST_CODE);
         }
     }
 
-    /** Asks for the storage permission when it is missing; true = missing, the caller stops. */
+    /** Shows the guard when the permission is missing; true = missing, the caller stops. */
     public boolean checkAndShow(Activity activity) {
-        boolean missing = activity == null
-                || ContextCompat.checkSelfPermission(activity, getRequiredPermission()) != PackageManager.PERMISSION_GRANTED;
+        boolean missing = isMissing(activity);
         if (missing) {
             prompt(activity);
         }
@@ -47,8 +53,7 @@ public final class DownloadGuard {
     }
 
     public boolean showDownloadDialog(Activity activity, String from, boolean show) {
-        return show ? checkAndShow(activity) : activity == null
-                || ContextCompat.checkSelfPermission(activity, getRequiredPermission()) != PackageManager.PERMISSION_GRANTED;
+        return show ? checkAndShow(activity) : isMissing(activity);
     }
 
     public boolean ensureDownloaded(Activity activity, String from) {
@@ -64,10 +69,10 @@ public final class DownloadGuard {
     }
 
     public boolean isGuardActive(Activity activity) {
-        return isBlocked(activity);
+        return isMissing(activity);
     }
 
     public boolean canContinue(Activity activity) {
-        return isBlocked(activity);
+        return isMissing(activity);
     }
 }
