@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FilterRegistrar {
    public final static FilterRegistrar instance = new FilterRegistrar();
 

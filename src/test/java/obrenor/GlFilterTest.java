@@ -223,4 +223,42 @@ public class GlFilterTest {
         assertEquals(java.util.Arrays.asList((FilterNode) page), page.marker.targets);
         assertEquals(java.util.Arrays.asList(page.roundedHelper, page.listHelper, layer), page.children);
     }
+
+    @Test
+    public void bitmapTextureSharesItsAssetAndFeedsItAsTheSecondInput() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        java.io.File dir = AssetResolver.INSTANCE.getDir();
+        dir.mkdirs();
+        android.graphics.Bitmap source = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.OutputStream out = new java.util.zip.DeflaterOutputStream(new java.io.FileOutputStream(new java.io.File(dir, "tex")))) {
+            source.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapTexture texture = new BitmapTexture(app, "tex", 3);
+        assertNotNull(texture.bitmap);
+        assertSame(texture.bitmap, new BitmapTexture(app, "tex", 1).bitmap);
+        assertEquals("3.00", texture.getLabel());
+        RenderTarget upstream = new RenderTarget() {
+        };
+        texture.draw(5, upstream, false);
+        assertEquals(java.util.Arrays.asList(upstream, texture), texture.renderTargets);
+        assertEquals(5, texture.inputTextures[0]);
+        assertEquals(texture.textureId, texture.inputTextures[1]);
+        assertTrue(texture.textureId > 0);
+        texture.release();
+        assertEquals(0, texture.textureId);
+
+        BitmapTexture missing = new BitmapTexture(app, "absent", 0);
+        assertNull(missing.bitmap);
+        missing.draw(5, upstream, false);
+        assertEquals(0, missing.textureId);
+    }
+
+    @Test
+    public void filterRegistrarResolvesIdsToAssetFiles() {
+        AppContextHolder.init(org.robolectric.RuntimeEnvironment.getApplication());
+        FilterRegistrar.instance.registerFilterResolver();
+        assertEquals(android.net.Uri.fromFile(new java.io.File(AssetResolver.INSTANCE.getDir(), "f1")).toString(),
+                AssetResolver.INSTANCE.resolver.resolve("f1"));
+    }
 }
