@@ -11,12 +11,19 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Keeps one AlbumListFragment inside the container containerId and toggles it from the header,
  * whose text shows the selected bucket's name.
  */
 public final class AlbumBucketSelector {
-    static final class BucketChosenHandler extends Lambda implements
+    static final class BucketChosenHandler extends Lambda<Unit> implements
             Function2<Boolean, Integer, Unit> {
         final AlbumBucketSelector selector;
 
@@ -46,8 +53,8 @@ public final class AlbumBucketSelector {
         }
     }
 
-    static final class BucketAvailabilityCheck extends Lambda implements
-            Function1 {
+    static final class BucketAvailabilityCheck extends Lambda<Object> implements
+            Function1<Object, Object> {
         final AlbumBucketSelector selector;
 
         BucketAvailabilityCheck(AlbumBucketSelector selector) {
@@ -230,7 +237,7 @@ public final class AlbumBucketSelector {
         if (callback != null) {
             callback.onExpanded();
         }
-        setArrowIcon(this.titleView, Drawables.ic_album_arrow_up);
+        setArrowIcon(this.titleView, R.drawable.ic_album_arrow_up);
     }
 
     /**
@@ -239,7 +246,7 @@ public final class AlbumBucketSelector {
      */
     public final void dismiss() {
         collapse();
-        setArrowIcon(this.titleView, Drawables.ic_album_arrow_down);
+        setArrowIcon(this.titleView, R.drawable.ic_album_arrow_down);
         Callback callback = this.callback;
         if (callback != null) {
             callback.onDismissed();
@@ -301,7 +308,7 @@ public final class AlbumBucketSelector {
         String language = ActivityHelper.getDefaultLocale().getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getDefaultLocale().language");
         // getLanguage holds only the language code, so every "zh" region variant matches.
-        return StringUtils.startsWith$default(language, "zh", false, 2, null);
+        return StringUtils.startsWith(language, "zh", false);
     }
 
     /**

@@ -137,6 +137,17 @@ public class CollageHelpersTest {
     }
 
     @Test
+    public void mediaSourceTypeIsItsOrderOrItsKind() {
+        MediaSource video = new MediaSource(0, 0, 1500, null, null, MediaKind.VIDEO, true, -1, null);
+        assertEquals(2, video.getType());
+        assertEquals(-1, video.getOrder());
+        MediaSource ordered = new MediaSource(5, 0, 0, 1500, null, null, MediaKind.IMAGE, false, -1, null);
+        assertEquals(5, ordered.getType());
+        assertEquals(5, ordered.getOrder());
+        assertEquals(1, new MediaSource(0, 0, 0, null, null, MediaKind.IMAGE, false, -1, null).getType());
+    }
+
+    @Test
     public void mediaFileScannerReportsTheScanOfItsPath() {
         boolean[] done = new boolean[1];
         MediaFileScanner scanner = new MediaFileScanner(context, "/sdcard/Pictures/a.jpg");

@@ -1,0 +1,6 @@
+package obrenor;
+
+/** What a picked medium is. */
+public enum MediaKind {
+    IMAGE, VIDEO
+}
