@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -34,7 +37,7 @@ public final class ShareHelper2 implements ResultCallback2, Parcelable {
 
     public final void importFile(Context context, String name, String path, Handler handler) {
         if (path.length() == 0) return;
-        int index = StringsKt.indexOf$default(path, StringTable.get(""), 0, false, 6, null);
+        int index = StringsKt.indexOf(path, StringTable.get(""), 0, false);
         if (index > -1) {
             String front = path.substring(0, index + 1);
             Intrinsics.checkNotNullExpressionValue(front, StringTable.get(""));
@@ -148,8 +151,8 @@ public final class ShareHelper2 implements ResultCallback2, Parcelable {
         Intrinsics.checkNotNullExpressionValue(string3, StringTable.get(""));
         String string4 = activity.getString(R.string.xt);
         Intrinsics.checkNotNullExpressionValue(string4, StringTable.get(""));
-        ConfirmDialog newInstance = ConfirmDialog.newInstance(activity, string, string2, 8, string4, string3, true, true);
-        newInstance.setCallback(new ConfirmDialog.Listener() {
+        FileConfirmDialog newInstance = FileConfirmDialog.newInstance(activity, string, string2, 8, string4, string3, true, true);
+        newInstance.setCallback(new FileConfirmDialog.Listener() {
             @Override
             public void onDelayedShow(int result) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

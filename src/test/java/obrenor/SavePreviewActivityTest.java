@@ -1,0 +1,124 @@
+package obrenor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oneandroid.cuthorcts.R;
+import com.photo.edit.gallery.ui.AlbumPreviewActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavePreviewActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    File saved;
+    File original;
+
+    private ActivityController<SavePreviewActivity> open() throws Exception {
+        saved = new File(app.getCacheDir(), "saved.jpg");
+        original = new File(app.getCacheDir(), "original.jpg");
+        Files.write(saved.toPath(), new byte[] {1, 1, 1});
+        Files.write(original.toPath(), new byte[] {2, 2});
+        Intent intent = new Intent(app, SavePreviewActivity.class)
+                .putExtra("image_path", saved.getPath())
+                .putExtra("no_market_original_bitmap_cache_file_path", original.getPath());
+        ActivityController<SavePreviewActivity> controller = Robolectric.buildActivity(SavePreviewActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void opensWithTheSavedImageAsHeaderRow() throws Exception {
+        SavePreviewActivity activity = open().get();
+        SavedPageAdapter adapter = activity.adapter;
+        assertEquals(SavedPageFragment.TYPE_HEADER, adapter.getData(0).getType());
+        assertEquals(saved.getPath(), adapter.getData(0).getData());
+        assertEquals(LoadState.NO_DATA, adapter.getLoadState());
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.vip_remove_watermark).getVisibility());
+    }
+
+    @Test
+    public void backHidesTheProgressFirstThenLeavesAndDropsTheWatermarkCache() throws Exception {
+        SavePreviewActivity activity = open().get();
+        File watermark = new File(app.getCacheDir(), "watermark.png");
+        Files.write(watermark.toPath(), new byte[] {0});
+        activity.showProgress();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(watermark.exists());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertFalse(watermark.exists());
+    }
+
+    @Test
+    public void openImageLaunchesTheAlbumPreviewOnTheSavedPicture() throws Exception {
+        SavePreviewActivity activity = open().get();
+        activity.findViewById(R.id.tv_open_image).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlbumPreviewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(saved.getPath(), AlbumPreviewActivity.pending.buildItems().get(0).header);
+        assertTrue(AlbumPreviewActivity.pending.getCallback() instanceof ShareHelper2);
+    }
+
+    @Test
+    public void removeWatermarkPutsTheOriginalBackAndSaysSo() throws Exception {
+        SavePreviewActivity activity = open().get();
+        activity.presenter.onRemoveWatermarkClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoveWatermarkDialog dialog = (RemoveWatermarkDialog)
+                activity.getSupportFragmentManager().findFragmentByTag("removeWaterMark");
+        assertNotNull(dialog);
+        dialog.onRemove();
+        assertArrayEquals(new byte[] {2, 2}, Files.readAllBytes(saved.toPath()));
+        TextView toast = activity.findViewById(R.id.tv_toast);
+        assertEquals(app.getString(R.string.ye), toast.getText().toString());
+
+        original.delete();
+        dialog.onRemove();
+        assertEquals(app.getString(R.string.ib), toast.getText().toString());
+    }
+
+    @Test
+    public void scrollingTheFeedShowsBackToTopWhichScrollsUp() throws Exception {
+        SavePreviewActivity activity = open().get();
+        List<CutItem> rows = new ArrayList<>();
+        rows.add(new CutItem(SavedPageFragment.TYPE_HEADER, saved.getPath()));
+        for (int i = 0; i < 40; i++) {
+            rows.add(new CutItem(SavedPageFragment.TYPE_FEED, new SavedPageItem(i, "t" + i, "s", "src", null)));
+        }
+        activity.onDataLoaded(rows, true);
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        list.scrollToPosition(30);
+        list.scrollBy(0, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        View backToTop = activity.findViewById(R.id.iv_back_to_above);
+        assertEquals(View.VISIBLE, backToTop.getVisibility());
+        backToTop.performClick();
+        assertEquals(View.GONE, backToTop.getVisibility());
+        assertEquals(0f, backToTop.getScaleX(), 0f);
+    }
+}
