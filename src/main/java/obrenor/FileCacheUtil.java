@@ -43,4 +43,9 @@ public final class FileCacheUtil {
     public static void write(Context context, String data, String name) {
         saveCache(context, data, name);
     }
+
+    /** A path for a new file in the cache folder, named by the time, ending in suffix (".jpg"). */
+    public static String createCacheFile(Context context, String suffix) {
+        return new File(context.getCacheDir(), System.currentTimeMillis() + suffix).getPath();
+    }
 }
