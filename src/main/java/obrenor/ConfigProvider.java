@@ -72,6 +72,20 @@ public final class ConfigProvider {
             return new File(context.getFilesDir(), name);
         }
 
+        /** The named file (files folder first, then assets), or null when neither has it. */
+        public static InputStream open(String file) {
+            Context context = getContext();
+            if (context == null) {
+                return null;
+            }
+            File local = cloudFile(context, file);
+            try {
+                return local.isFile() ? new FileInputStream(local) : context.getAssets().open(file);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
         public static String getProperty(String file, String key, String defaultValue) {
             Context context = getContext();
             if (context == null) {

@@ -1,0 +1,5 @@
+package obrenor;
+
+/** The camera part of ConfigHolder's config; callers only hold and hand it on. */
+public class Camera {
+}
