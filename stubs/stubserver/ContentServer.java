@@ -50,6 +50,7 @@ public final class ContentServer implements AutoCloseable {
         server.handle("/files/", content::serveFile);
         server.handle("/cut/v3/frame/list", exchange -> content.serveEnvelope(exchange, "frame/list.json"));
         server.handle("/cut/v1/promotion/list", content::servePromotions);
+        server.handle("/page/category", content::serveCategory);
         return content;
     }
 
@@ -119,6 +120,38 @@ public final class ContentServer implements AutoCloseable {
             groups.put(new JSONObject().put("bannerType", types[t]).put("list", list));
         }
         writeText(data("promotion/list.json"), groups.toString());
+
+        // A category page of stickers.
+        JSONArray stickers = new JSONArray().put(new JSONObject().put("id", "7").put("name", "heart").put("type", 800000)
+                .put("url", files + "stickers/heart.png").put("previewUrl", files + "stickers/heart.png")
+                .put("size", data("files/stickers/heart.png").length()));
+        writeText(data("page/category_2.json"), new JSONObject().put("classifyName", "Love").put("banner", "")
+                .put("author", "studio").put("parentName", "Stickers").put("totalCount", stickers.length())
+                .put("list", stickers).toString());
+    }
+
+    /**
+     * A category page: body {classifyId, pageNo, pageSize}. pageSize outside 1..50 answers code
+     * 1003, a missing classifyId or an unknown one 1002.
+     */
+    private void serveCategory(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject request = new JSONObject(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8));
+            int pageSize = request.optInt("pageSize", 20);
+            File page = data("page/category_" + request.optInt("classifyId", -1) + ".json");
+            JSONObject reply = new JSONObject().put("message", "ok");
+            if (pageSize < 1 || pageSize > 50) {
+                reply.put("code", 1003).put("message", "bad page size");
+            } else if (!page.isFile()) {
+                reply.put("code", 1002).put("message", "no such category");
+            } else {
+                JSONObject data = new JSONObject(new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
+                reply.put("code", 0).put("data", data.put("pageSize", pageSize));
+            }
+            LocalServer.sendJson(exchange, reply.toString());
+        } catch (JSONException e) {
+            LocalServer.sendJson(exchange, "{\"code\":1002,\"message\":\"bad request\"}");
+        }
     }
 
     /** The promotion groups of the bannerTypeList that the request body names. */
