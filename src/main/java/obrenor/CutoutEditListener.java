@@ -11,7 +11,7 @@ import com.oneandroid.cuthorcts.R;
 public class CutoutEditListener implements EditListener {
 
 	public boolean loaded;
-	public BlurLayer backgroundMask;
+	public BackgroundMask backgroundMask;
 	public CutoutItem targetItem;
 	public ItemState currentLayer;
 	public Bitmap savedBitmap;
@@ -47,23 +47,23 @@ public class CutoutEditListener implements EditListener {
 		// snapshot may be stale or nothing was changed.
 		if (loaded && pageState == 0) {
       if (hadBackground) {
-        CutoutEditor.getEditor(activity).setBitmap(savedBitmap);
-        CutoutEditor.getEditor(activity).setBackgroundLayerElement(savedLayer);
+        CutoutEditor.getEditorView(activity).setBitmap(savedBitmap);
+        CutoutEditor.getEditorView(activity).setBackgroundLayerElement(savedLayer);
       } else {
-        CutoutEditor.getEditor(activity).clearBackground();
+        CutoutEditor.getEditorView(activity).clearBackground();
       }
 
 			if (backgroundMask != null) {
 				// The mask is hidden rather than dropped, so a later load can show it again.
 				backgroundMask.setVisible(false);
-        CutoutEditor.getEditor(activity).setBackgroundMask(backgroundMask);
+        CutoutEditor.getEditorView(activity).setBackgroundLayerMask(backgroundMask);
 			}
 
-      CutoutEditor.getEditor(activity).refresh();
+      CutoutEditor.getEditorView(activity).refreshView();
 		}
     // The snapshot bitmap is released on every close, whether or not it was restored.
     savedBitmap = null;
-		CutoutEditor.getEditor(activity).setEditMode(0);
+		CutoutEditor.getEditorView(activity).setDrawMode(0);
     CutoutEditor.resetPanel(activity);
 		CutoutEditor.setCurrentItem(activity, null);
 	}
@@ -77,23 +77,23 @@ public class CutoutEditListener implements EditListener {
 			if (bmp != null) {
 				if (backgroundMask != null) {
 					backgroundMask.setVisible(true);
-          CutoutEditor.getEditor(activity).setBackgroundMask(backgroundMask);
+          CutoutEditor.getEditorView(activity).setBackgroundLayerMask(backgroundMask);
 				}
         // Clear every link from the old background element so the new bitmap is not tied to a
         // previous sticker, mask or item.
-        CutoutEditor.getEditor(activity).getBackgroundLayerElement().sticker = null;
-        CutoutEditor.getEditor(activity).getBackgroundLayerElement().path = null;
-        CutoutEditor.getEditor(activity).getBackgroundLayerElement().mask = null;
-        CutoutEditor.getEditor(activity).getBackgroundLayerElement().item = null;
-        CutoutEditor.getEditor(activity).getBackgroundLayerElement().element = null;
+        CutoutEditor.getEditorView(activity).getBackgroundLayerElement().sticker = null;
+        CutoutEditor.getEditorView(activity).getBackgroundLayerElement().path = null;
+        CutoutEditor.getEditorView(activity).getBackgroundLayerElement().mask = null;
+        CutoutEditor.getEditorView(activity).getBackgroundLayerElement().item = null;
+        CutoutEditor.getEditorView(activity).getBackgroundLayerElement().element = null;
 
-        CutoutEditor.getEditor(activity).setBitmap(bmp);
+        CutoutEditor.getEditorView(activity).setBitmap(bmp);
 
 				// pendingItem must be set before loaded becomes true; onConfirm() relies on it
 				// being non-null.
 				pendingItem = item;
         CutoutEditor.getUndoManager(activity).commit();
-        CutoutEditor.getEditor(activity).refresh();
+        CutoutEditor.getEditorView(activity).refreshView();
         CutoutEditor.setActivePath(activity, item.getPath());
         activity.selectItem(item);
 
@@ -113,28 +113,28 @@ public class CutoutEditListener implements EditListener {
         CutoutEditor.restoreSnapshot(activity, pendingSticker);
       }
 
-      CutoutEditor.getEditor(activity).prepareBackground();
-      CutoutEditor.getEditor(activity).getBackgroundLayerElement().layerType = 0;
-      LayerElement layer = CutoutEditor.getEditor(activity).findLayer(pendingItem.getLayerId());
+      CutoutEditor.getEditorView(activity).prepareBackground();
+      CutoutEditor.getEditorView(activity).getBackgroundLayerElement().layerType = 0;
+      LayerElement layer = CutoutEditor.getEditorView(activity).findLayer(pendingItem.getLayerId());
       layer.bind(pendingItem);
       LayerMask mask;
       if (backgroundMask != null) {
         mask = LayerMask.create(backgroundMask, CutoutEditor.getMaskHelper(activity).getTarget());
         // The mask now lives in the background state, so the view's reference is cleared and only
         // one owner remains.
-        CutoutEditor.getEditor(activity).getStickerView().setBackgroundLayerMask(null);
+        CutoutEditor.getEditorView(activity).setBackgroundLayerMask(null);
       } else {
         mask = null;
       }
 
-      CutoutEditor.getStickerManager(activity).backgroundState.layerMask = mask;
+      CutoutEditor.stickerController(activity).snapshot.background = mask;
 
-      StickerCommand command = StickerCommand.create(CutoutEditor.getStickerManager(activity), layer);
-      CutoutEditor.getStickerManager(activity).execute(command);
+      StickerCommand command = StickerCommand.create(CutoutEditor.stickerController(activity), layer);
+      CutoutEditor.stickerController(activity).execute(command);
       CutoutEditor.getUndoManager(activity).commit();
 		}
 
-		CutoutEditor.getEditor(activity).setEditMode(0);
+		CutoutEditor.getEditorView(activity).setDrawMode(0);
     CutoutEditor.resetPanel(activity);
 		CutoutEditor.setCurrentItem(activity, null);
     savedBitmap = null;
@@ -147,7 +147,7 @@ public class CutoutEditListener implements EditListener {
 
 		// Registered before start() so an early result is not missed. The callback unregisters
 		// itself, so each start delivers one result.
-		ResultDispatcher.setCallback((status, index, item) -> {
+		CutoutResultDispatcher.setCallback((status, index, item) -> {
 			// Status 3 only adds a toast. A returned item is still loaded.
 			if (status == 3) {
         ToastUtil.showToast(CutoutEditor.getContext(activity), R.string.aaw);
@@ -155,8 +155,8 @@ public class CutoutEditListener implements EditListener {
 
       CutoutEditor.setLoading(activity, false);
       CutoutEditor.getLoadingPanel(activity).hide();
-			ResultDispatcher.setCallback(null);
-			ResultDispatcher.clear();
+			CutoutResultDispatcher.setCallback(null);
+			CutoutResultDispatcher.clear();
 
 			if (item == null)
 				return;
@@ -170,12 +170,13 @@ public class CutoutEditListener implements EditListener {
 			dis.update(index, item.getLayerId());
 		});
 
-		ResultDispatcher.start(CutoutEditor.getContext(activity));
+		CutoutResultDispatcher.start(CutoutEditor.getContext(activity));
 	}
 
 	@Override
 	public void onItemSelected(CutoutItem item, ItemState layer) {
 		targetItem = item;
+		currentLayer = layer;
 		if (targetItem != null) {
       CutoutEditor.setActiveKey(activity, item.getLayerId());
 			if (currentLayer instanceof Dismissable) {
@@ -188,7 +189,6 @@ public class CutoutEditListener implements EditListener {
 			}
 		}
 
-		currentLayer = layer;
     CutoutEditor.setResultCallback(activity, resultCallback);
 	}
 
@@ -204,15 +204,15 @@ public class CutoutEditListener implements EditListener {
 		pageState = state;
 		if (pageState == 0) {
       CutoutEditor.setActivePath(activity, null);
-      savedBitmap = CutoutEditor.getEditor(activity).getBackgroundBitmap();
+      savedBitmap = CutoutEditor.getEditorView(activity).getBackgroundBitmap();
       hadBackground = activity.hasBackground();
 			pendingSticker = null;
 			pendingItem = null;
-      savedLayer = CutoutEditor.getEditor(activity).getBackgroundLayerElement().copy();
-			Layer mask = CutoutEditor.getEditor(activity).getStickerView().getBackgroundLayerMask();
+      savedLayer = CutoutEditor.getEditorView(activity).getBackgroundLayerElement().copy();
+			Layer mask = CutoutEditor.getEditorView(activity).getBackgroundLayerMask();
 			if (mask != null) {
-				// A non-BlurLayer mask here throws ClassCastException.
-				backgroundMask = (BlurLayer)mask;
+				// A non-BackgroundMask mask here throws ClassCastException.
+				backgroundMask = (BackgroundMask)mask;
 			} else {
 				backgroundMask = null;
 			}
@@ -240,7 +240,7 @@ public class CutoutEditListener implements EditListener {
 		case 3:
 			if (flags == 15) {
 				// At most 15 items. At the cap, a toast is shown and nothing opens.
-				if (CutoutEditor.getItemManager(activity).count() >= 15) {
+				if (CutoutEditor.getTaskController(activity).getItemCount() >= 15) {
 					String str = String.format(CutoutEditor.getContext(activity).getResources().getString(R.string.th),
               Integer.valueOf(15));
           ToastUtil.showToast(CutoutEditor.getContext(activity), str);
@@ -265,7 +265,7 @@ public class CutoutEditListener implements EditListener {
 					break;
 				}
 
-				if (CutoutEditor.getItemManager(activity).count() >= 15) {
+				if (CutoutEditor.getTaskController(activity).getItemCount() >= 15) {
 					String str = String.format(CutoutEditor.getContext(activity).getResources().getString(R.string.th),
               Integer.valueOf(15));
           ToastUtil.showToast(CutoutEditor.getContext(activity), str);
@@ -277,8 +277,8 @@ public class CutoutEditListener implements EditListener {
 					type = 0;
 				}
 
-        CutoutEditor.getItemManager(activity).addItem(item,
-            CutoutEditor.getEditor(activity), type, () -> {
+        CutoutEditor.getTaskController(activity).submit(item,
+            CutoutEditor.getEditorView(activity), type, () -> {
               CutoutEditor.showPanel(activity);
             });
 			}
@@ -300,7 +300,7 @@ public class CutoutEditListener implements EditListener {
           close();
         } else {
           CutoutEditor.setPagePosition(activity, 0, 0);
-          CutoutEditor.getEditor(activity).setEditMode(0);
+          CutoutEditor.getEditorView(activity).setDrawMode(0);
           activity.openCutout(path, 6);
         }
       }

@@ -52,6 +52,22 @@ public class CutoutEditor {
     public float progress;
     public int paintMode;
     public int pickerIndex;
+    public final UndoManager undoManager = new UndoManager();
+    public final MaskHelper maskHelper = new MaskHelper();
+    public final LoadingPanel loadingPanel = new LoadingPanel();
+    public CutoutItem selectedItem;
+    public CutoutItem pendingItem;
+    public Sticker activeSticker;
+    public String activePath;
+    public String activeKey;
+    public String tag;
+    public String stickerPath;
+    public String openedPath;
+    public int openMode;
+    public int pageIndex;
+    public float pageOffset;
+    public int pagePixels;
+    public boolean loading;
 
     public CutoutEditor(Context context, EditorView editorView) {
         this.context = context;
@@ -71,6 +87,24 @@ public class CutoutEditor {
     public void showTab(Tab tab, int position) {
         currentTab = tab;
         refreshPanel(this);
+    }
+
+    public void selectItem(CutoutItem item) {
+        selectedItem = item;
+    }
+
+    public boolean hasBackground() {
+        return editorView.getBackgroundBitmap() != null;
+    }
+
+    /** Opens the cutout screen for the picture at the path, in the given mode. */
+    public void openCutout(String path, int mode) {
+        openedPath = path;
+        openMode = mode;
+    }
+
+    public void setStickerPath(String path) {
+        stickerPath = path;
     }
 
     /** Modes 4 and 5 use the picked item before it is placed. */
@@ -142,6 +176,65 @@ public class CutoutEditor {
 
     public static Layer getSourceLayer(CutoutEditor e) {
         return e.layerManager.getBaseGroup();
+    }
+
+    public static UndoManager getUndoManager(CutoutEditor e) {
+        return e.undoManager;
+    }
+
+    public static MaskHelper getMaskHelper(CutoutEditor e) {
+        return e.maskHelper;
+    }
+
+    public static LoadingPanel getLoadingPanel(CutoutEditor e) {
+        return e.loadingPanel;
+    }
+
+    public static Sticker getActiveSticker(CutoutEditor e) {
+        return e.activeSticker;
+    }
+
+    public static CutoutItem getPendingItem(CutoutEditor e) {
+        return e.pendingItem;
+    }
+
+    /** The pending item takes the picture at the path. */
+    public static void applyPendingItem(CutoutEditor e, CutoutItem pending, String path, String layerId) {
+        if (pending != null) {
+            pending.path = path;
+            pending.layerId = layerId;
+        }
+        e.pendingItem = null;
+        refreshView(e);
+    }
+
+    public static void setPagePosition(CutoutEditor e, float offset, int pixels) {
+        e.pageOffset = offset;
+        e.pagePixels = pixels;
+    }
+
+    public static void setActivePath(CutoutEditor e, String path) {
+        e.activePath = path;
+    }
+
+    public static String getCurrentPath(CutoutEditor e) {
+        return e.activePath;
+    }
+
+    public static void setActiveKey(CutoutEditor e, String key) {
+        e.activeKey = key;
+    }
+
+    public static void setTag(CutoutEditor e, String tag) {
+        e.tag = tag;
+    }
+
+    public static void setLoading(CutoutEditor e, boolean loading) {
+        e.loading = loading;
+    }
+
+    public static void setResultCallback(CutoutEditor e, AccountState.ToolCallback callback) {
+        e.toolCallback = callback;
     }
 
     // Edit state.

@@ -1,6 +1,7 @@
 package obrenor;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,6 +19,8 @@ public class EditorView extends View {
     public Layer backgroundLayerMask;
     public Layer selectedLayer;
     public int drawMode;
+    public Bitmap backgroundBitmap;
+    public LayerElement backgroundLayerElement = new LayerElement();
 
     public EditorView(Context context) {
         this(context, null);
@@ -47,6 +50,47 @@ public class EditorView extends View {
         invalidate();
     }
 
+    public void setBitmap(Bitmap bitmap) {
+        this.backgroundBitmap = bitmap;
+        invalidate();
+    }
+
+    public Bitmap getBackgroundBitmap() {
+        return backgroundBitmap;
+    }
+
+    public LayerElement getBackgroundLayerElement() {
+        return backgroundLayerElement;
+    }
+
+    public void setBackgroundLayerElement(LayerElement element) {
+        this.backgroundLayerElement = element;
+    }
+
+    public void clearBackground() {
+        backgroundBitmap = null;
+        backgroundLayerElement = new LayerElement();
+        invalidate();
+    }
+
+    /** Gives the background element an id, so layers and commands can name it. */
+    public void prepareBackground() {
+        if (backgroundLayerElement.layerId == null) {
+            backgroundLayerElement.layerId = String.valueOf(SequenceGenerator.nextId(0));
+        }
+    }
+
+    /** The element of the layer with this id; the background element when no layer has it. */
+    public LayerElement findLayer(String layerId) {
+        for (Layer layer : layers) {
+            LayerElement element = layer.getParams();
+            if (element != null && layerId != null && layerId.equals(element.layerId)) {
+                return element;
+            }
+        }
+        return backgroundLayerElement;
+    }
+
     public void setDrawMode(int mode) {
         this.drawMode = mode;
     }
@@ -73,6 +117,9 @@ public class EditorView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (backgroundBitmap != null) {
+            canvas.drawBitmap(backgroundBitmap, 0, 0, null);
+        }
         if (backgroundLayerMask != null && !backgroundLayerMask.hidden) {
             backgroundLayerMask.drawLayer(canvas, 0);
         }

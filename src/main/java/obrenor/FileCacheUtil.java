@@ -12,6 +12,11 @@ import java.nio.file.Files;
 
 /** Text caches kept as files in the app's cache folder. */
 public final class FileCacheUtil {
+
+    /** The path of a folder (such as "/Sticker/") inside the app's cache. */
+    public static String toCachePath(String folder) {
+        return AppContextHolder.getContext().getCacheDir().getPath() + folder;
+    }
     private FileCacheUtil() {
     }
 

@@ -20,6 +20,20 @@ public class LayerElement {
     public LayerElement layerElement;
     public boolean mirrored;
     public LayerItem selectedItem;
+    public Object sticker;
+    public String path;
+    public Object mask;
+    public CutoutItem item;
+    public Object element;
+    public int layerType;
+
+    /** Shows the item: its picture, key and tag. */
+    public void bind(CutoutItem item) {
+        this.item = item;
+        this.path = item.getPath();
+        this.key = item.getKey();
+        this.tag = item.getTag();
+    }
 
     /** A copy that can be changed without touching this element. */
     public LayerElement copy() {
@@ -39,6 +53,12 @@ public class LayerElement {
         copy.layerElement = layerElement == null ? null : layerElement.copy();
         copy.mirrored = mirrored;
         copy.selectedItem = selectedItem;
+        copy.sticker = sticker;
+        copy.path = path;
+        copy.mask = mask;
+        copy.item = item;
+        copy.element = element;
+        copy.layerType = layerType;
         return copy;
     }
 }

@@ -12,6 +12,7 @@ public class StickerCommand {
     public final CutoutItem item;
     public final MenuItem tool;
     public final List<LayerMask> masks = new ArrayList<>();
+    public LayerMask background;
 
     public StickerCommand(CutoutItem item, MenuItem tool) {
         this.item = item;
@@ -25,6 +26,13 @@ public class StickerCommand {
         for (Layer layer : view.getLayersList()) {
             command.masks.add(LayerMask.create(layer, tool));
         }
+        return command;
+    }
+
+    /** The edit that binds the background element to its item. */
+    public static StickerCommand create(StickerController controller, LayerElement element) {
+        StickerCommand command = new StickerCommand(element.item, null);
+        command.background = controller.snapshot.background;
         return command;
     }
 
