@@ -68,6 +68,10 @@ public class CutoutEditor {
     public float pageOffset;
     public int pagePixels;
     public boolean loading;
+    public final java.util.Map<String, CutoutItem> items = new java.util.HashMap<>();
+    public final FilterTool filterTool = new FilterTool();
+    public final PaddingController paddingController = new PaddingController();
+    public int stickerMode;
 
     public CutoutEditor(Context context, EditorView editorView) {
         this.context = context;
@@ -91,6 +95,7 @@ public class CutoutEditor {
 
     public void selectItem(CutoutItem item) {
         selectedItem = item;
+        items.put(item.getTag(), item);
     }
 
     public boolean hasBackground() {
@@ -176,6 +181,30 @@ public class CutoutEditor {
 
     public static Layer getSourceLayer(CutoutEditor e) {
         return e.layerManager.getBaseGroup();
+    }
+
+    public static java.util.Map<String, CutoutItem> getItems(CutoutEditor e) {
+        return e.items;
+    }
+
+    public static FilterTool getFilterTool(CutoutEditor e) {
+        return e.filterTool;
+    }
+
+    public static AccountState.ToolCallback getFilterCallback(CutoutEditor e) {
+        return e.toolCallback;
+    }
+
+    public static PaddingController getPaddingController(CutoutEditor e) {
+        return e.paddingController;
+    }
+
+    public static Object getStickerTarget(CutoutEditor e) {
+        return e.editorView;
+    }
+
+    public static void resetStickerMode(CutoutEditor e) {
+        e.stickerMode = 0;
     }
 
     public static UndoManager getUndoManager(CutoutEditor e) {

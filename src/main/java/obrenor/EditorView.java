@@ -105,6 +105,48 @@ public class EditorView extends View {
         return stickerLayout;
     }
 
+    public boolean isEditing() {
+        return drawMode != 0;
+    }
+
+    public Layer getHandingLayer() {
+        return selectedLayer;
+    }
+
+    /** The effect sticker (a group of type 6) added last. */
+    public LayerGroup getCurrentEffectsSticker() {
+        for (int i = layers.size() - 1; i >= 0; i--) {
+            Layer layer = layers.get(i);
+            if (layer instanceof LayerGroup && layer.getParams() != null && layer.getParams().type == 6) {
+                return (LayerGroup) layer;
+            }
+        }
+        return null;
+    }
+
+    public void applyFilter(BlendSettings filter, AccountState.ToolCallback callback) {
+        LayerGroup sticker = getCurrentEffectsSticker();
+        if (sticker != null) {
+            sticker.getParams().blendSettings = filter;
+        }
+        invalidate();
+    }
+
+    /** Drops the effect sticker being edited. */
+    public void cancelEdit() {
+        layers.remove(getCurrentEffectsSticker());
+        invalidate();
+    }
+
+    /** Scales the sticker down to the view's width when it is wider. */
+    public void scaleSticker(LayerGroup sticker) {
+        if (getWidth() > 0 && sticker.getWidth() > getWidth()) {
+            float scale = (float) getWidth() / sticker.getWidth();
+            sticker.getMatrix().postScale(scale, scale);
+        }
+        invalidate();
+    }
+
     public void clearSelection() {
         selectedLayer = null;
         invalidate();

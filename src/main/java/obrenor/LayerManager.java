@@ -11,6 +11,7 @@ import java.util.Map;
  */
 public class LayerManager {
     public final Map<Integer, Layer> layersByTool = new HashMap<>();
+    public final Map<Layer, EditItem> items = new HashMap<>();
     public LayerGroup baseGroup;
     public FilterConfig filterKey;
 
@@ -40,6 +41,14 @@ public class LayerManager {
             baseGroup = group;
         }
         return group;
+    }
+
+    public void addLayer(LayerGroup group) {
+        items.put(group, new LayerEditItem(group));
+    }
+
+    public EditItem findItem(Layer layer) {
+        return items.get(layer);
     }
 
     public Layer getGroupInfo(LayerGroup group) {

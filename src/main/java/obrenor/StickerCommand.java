@@ -13,6 +13,10 @@ public class StickerCommand {
     public final MenuItem tool;
     public final List<LayerMask> masks = new ArrayList<>();
     public LayerMask background;
+    public Object target;
+    public LayerGroup layer;
+    public boolean changed;
+    public int type;
 
     public StickerCommand(CutoutItem item, MenuItem tool) {
         this.item = item;
@@ -26,6 +30,16 @@ public class StickerCommand {
         for (Layer layer : view.getLayersList()) {
             command.masks.add(LayerMask.create(layer, tool));
         }
+        return command;
+    }
+
+    /** A sticker edit on the target: 1 added, 2 removed, 0 changed. */
+    public static StickerCommand create(Object target, LayerGroup layer, boolean changed, int type) {
+        StickerCommand command = new StickerCommand(null, null);
+        command.target = target;
+        command.layer = layer;
+        command.changed = changed;
+        command.type = type;
         return command;
     }
 

@@ -39,17 +39,17 @@ public class StickerEditCallback implements StickerEditListener {
         // matrix, forced past the same-tag check. Nothing is restored when that sticker had no
         // filter.
         if (currentSticker != null) {
-            CutoutItem item = (CutoutItem) CutoutEditor.getItems(editor).get(lastKey);
+            CutoutItem item = CutoutEditor.getItems(editor).get(lastKey);
             if (originalFilter != null) {
                 addSticker(item, originalFilter, true, stickerMatrix);
             }
         } else {
             onDiscard();
         }
-        CutoutEditor.getStickerView(editor).setEditMode(0);
-        if (CutoutEditor.getStickerView(editor).isEditing()) {
-            EditItem editItem = CutoutEditor.getLayerManager(editor)
-                    .findItem(CutoutEditor.getStickerView(editor).getHandingLayer());
+        CutoutEditor.getEditorView(editor).setDrawMode(0);
+        if (CutoutEditor.getEditorView(editor).isEditing()) {
+            EditItem editItem = CutoutEditor.layerManager(editor)
+                    .findItem(CutoutEditor.getEditorView(editor).getHandingLayer());
             if (editItem != null) {
                 CutoutEditor.getPaddingController(editor).setPadding(editItem.getPadding());
             }
@@ -61,24 +61,24 @@ public class StickerEditCallback implements StickerEditListener {
 
     @Override
     public void onShow() {
-        CutoutEditor.getStickerView(editor).setEditMode(4);
-        CutoutEditor.getStickerView(editor).deselectAll();
-        currentSticker = CutoutEditor.getStickerView(editor).getCurrentEffectsSticker();
+        CutoutEditor.getEditorView(editor).setDrawMode(4);
+        CutoutEditor.getEditorView(editor).clearSelection();
+        currentSticker = CutoutEditor.getEditorView(editor).getCurrentEffectsSticker();
         if (currentSticker != null) {
             // Copied so later moves of the live sticker leave the starting placement intact for
             // close().
             stickerMatrix = new Matrix(currentSticker.getMatrix());
-            LayerInfo info = currentSticker.getParams();
+            LayerElement info = currentSticker.getParams();
             // The original is hidden while editing; close() or the undo command stands in for it.
             info.visible = false;
             currentKey = info.tag;
             // lastKey keeps the tag at show; currentKey then follows edits, and isChanged compares
             // the two.
             lastKey = currentKey;
-            if (info.filter != null) {
+            if (info.blendSettings != null) {
                 // Two separate copies, so editing currentFilter never alters the baseline.
-                originalFilter = info.filter.copy();
-                currentFilter = info.filter.copy();
+                originalFilter = info.blendSettings.copy();
+                currentFilter = info.blendSettings.copy();
             }
         }
     }
@@ -93,18 +93,18 @@ public class StickerEditCallback implements StickerEditListener {
     @Override
     public void onFilterSelected(BlendSettings opt) {
         currentFilter = opt;
-        LayerGroup layer = CutoutEditor.getStickerView(editor).getCurrentEffectsSticker();
+        LayerGroup layer = CutoutEditor.getEditorView(editor).getCurrentEffectsSticker();
         if (layer != null) {
-            layer.getParams().filter = opt;
+            layer.getParams().blendSettings = opt;
         }
         // Posted so the refresh runs after this call returns, on the view's thread.
-        CutoutEditor.getStickerView(editor).post(() -> CutoutEditor.getStickerView(editor).refresh());
-        CutoutEditor.getStickerView(editor).applyFilter(opt, CutoutEditor.getFilterCallback(editor));
+        CutoutEditor.getEditorView(editor).post(() -> CutoutEditor.getEditorView(editor).refreshView());
+        CutoutEditor.getEditorView(editor).applyFilter(opt, CutoutEditor.getFilterCallback(editor));
     }
 
     @Override
     public void onDiscard() {
-        CutoutEditor.getStickerView(editor).cancelEdit();
+        CutoutEditor.getEditorView(editor).cancelEdit();
         // Clearing the key lets isChanged report a removal when a tag existed at show.
         currentKey = null;
     }
@@ -112,16 +112,16 @@ public class StickerEditCallback implements StickerEditListener {
     @Override
     public void onEditFinished() {
         CutoutEditor.resetStickerMode(editor);
-        CutoutEditor.getStickerView(editor).setEditMode(0);
+        CutoutEditor.getEditorView(editor).setDrawMode(0);
 
-        if (CutoutEditor.getStickerView(editor).isEditing()) {
-            EditItem editItem = CutoutEditor.getLayerManager(editor)
-                    .findItem(CutoutEditor.getStickerView(editor).getHandingLayer());
+        if (CutoutEditor.getEditorView(editor).isEditing()) {
+            EditItem editItem = CutoutEditor.layerManager(editor)
+                    .findItem(CutoutEditor.getEditorView(editor).getHandingLayer());
             if (editItem != null) {
                 CutoutEditor.getPaddingController(editor).setPadding(editItem.getPadding());
             }
         }
-        LayerGroup newLayer = CutoutEditor.getStickerView(editor).getCurrentEffectsSticker();
+        LayerGroup newLayer = CutoutEditor.getEditorView(editor).getCurrentEffectsSticker();
         if (newLayer != null) {
             newLayer.setEnabled(true);
         }
@@ -132,7 +132,7 @@ public class StickerEditCallback implements StickerEditListener {
         // replaced or refiltered (type 0).
         if (isChanged()) {
             if (lastKey == null) {
-                LayerGroup sticker = CutoutEditor.getStickerView(editor).getCurrentEffectsSticker();
+                LayerGroup sticker = CutoutEditor.getEditorView(editor).getCurrentEffectsSticker();
                 StickerCommand command = StickerCommand.create(CutoutEditor.getUndoManager(editor).getPadding(),
                         sticker, CutoutEditor.getUndoManager(editor).isChanged(), 1);
                 CutoutEditor.getUndoManager(editor).getPadding().push(command);
@@ -194,34 +194,34 @@ public class StickerEditCallback implements StickerEditListener {
         // A sticker with the same tag is not added twice unless forced. If the bitmap fails to
         // load, nothing changes, not even currentKey.
         if (force || !TextUtils.equals(currentKey, item.getTag())) {
-            Bitmap bitmap = HandingLayer.loadBitmap(item.getKey());
+            Bitmap bitmap = Layer.loadBitmap(item.getKey());
             if (bitmap == null) {
                 return;
             }
             editor.selectItem(item);
             currentKey = item.getTag();
-            LayerInfo info = new LayerInfo();
+            LayerElement info = new LayerElement();
             info.type = 6;
             info.key = item.getKey();
             info.tag = item.getTag();
             LayerGroup newLayer = new LayerGroup(info, bitmap);
             newLayer.detachCallback();
             newLayer.setZOrder(3);
-            newLayer.getParams().filter = filter;
+            newLayer.getParams().blendSettings = filter;
 
-            CutoutEditor.getStickerView(editor).addItem(newLayer);
+            CutoutEditor.getEditorView(editor).addLayer(newLayer);
             if (matrix != null) {
-                LayerGroup layer = CutoutEditor.getStickerView(editor).getCurrentEffectsSticker();
+                LayerGroup layer = CutoutEditor.getEditorView(editor).getCurrentEffectsSticker();
                 layer.applyMatrix(matrix);
-                CutoutEditor.getStickerView(editor).scaleSticker(layer);
+                CutoutEditor.getEditorView(editor).scaleSticker(layer);
             }
-            CutoutEditor.getLayerManager(editor).addLayer(newLayer);
+            CutoutEditor.layerManager(editor).addLayer(newLayer);
         }
     }
 
     @Override
     public String getCurrentTag() {
-        LayerGroup layer = CutoutEditor.getStickerView(editor).getCurrentEffectsSticker();
+        LayerGroup layer = CutoutEditor.getEditorView(editor).getCurrentEffectsSticker();
         if (layer != null) {
             return layer.getParams().tag;
         }

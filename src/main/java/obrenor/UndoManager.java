@@ -14,6 +14,11 @@ public class UndoManager {
         stack.add(command);
     }
 
+    /** The undo stack itself. */
+    public UndoManager getPadding() {
+        return this;
+    }
+
     public void commit() {
         committed = stack.size();
     }
