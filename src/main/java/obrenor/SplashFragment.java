@@ -14,12 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.filter.camera.lite.MainService;
 import com.oneandroid.cuthorcts.R;
+import com.photo.edit.free.widget.ZzHorizontalProgressBar;
 
 /**
  * The splash: on the first launch it shows the privacy agreement, and on agreeing stores it and
  * runs the first-consent init; then it ends the splash through its SplashViewModel.
  */
 public class SplashFragment extends Fragment implements SplashHost {
+
+    /** How long the splash shows when there is no agreement to answer (the launch ad shows over it). */
+    public static final long SPLASH_MILLIS = 2000;
 
     private SplashViewModel viewModel;
 
@@ -33,11 +37,12 @@ public class SplashFragment extends Fragment implements SplashHost {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(SplashViewModel.class);
-        MainService.COMPANION.getOrThrow().onSplashViewCreated(this, null, null, null);
+        ZzHorizontalProgressBar progressBar = view.findViewById(R.id.splash_progress);
+        MainService.COMPANION.getOrThrow().onSplashViewCreated(this, null, null, progressBar);
         View agreement = view.findViewById(R.id.splash_agreement);
         if (!AgreementSpanHelper.shouldShowAgreement(requireContext())) {
             agreement.setVisibility(View.GONE);
-            viewModel.navigate(true);
+            view.postDelayed(() -> viewModel.navigate(true), SPLASH_MILLIS);
             return;
         }
         agreement.setVisibility(View.VISIBLE);
@@ -49,7 +54,7 @@ public class SplashFragment extends Fragment implements SplashHost {
     private void agree() {
         AgreementSpanHelper.saveAgreementState(requireContext());
         new AgreedPrivacyInitializer().onPrivacyAgreed((Application) requireContext().getApplicationContext());
-        MainService.COMPANION.getOrThrow().onPrivacyAgreementAgreed(this, null, null, null);
+        MainService.COMPANION.getOrThrow().onPrivacyAgreementAgreed(this, null, null, requireView().findViewById(R.id.splash_progress));
         viewModel.navigate(true);
     }
 }

@@ -49,6 +49,7 @@ public class StartApp {
             agree.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(obrenor.SplashFragment.SPLASH_MILLIS));
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

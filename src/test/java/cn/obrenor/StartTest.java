@@ -31,6 +31,9 @@ import obrenor.AgreementSpanHelper;
 import obrenor.DiscoveryFragment;
 import obrenor.MainFragment;
 import obrenor.ServiceImplLoader;
+import obrenor.SplashFragment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -74,14 +77,18 @@ public class StartTest {
 
     @Test
     public void secondLaunchSkipsAgreementAndShowsFirstLaunchAd() {
-        launch().findViewById(R.id.splash_agree).performClick();
+        SplashActivity first = launch();
+        first.findViewById(R.id.splash_agree).performClick();
+        shadowOf(first).getNextStartedActivity();
         CommonSharedPrefs.saveBoolean("new_user", app, "first_in", false);
         SplashActivity splash = launch();
         shadowOf(Looper.getMainLooper()).idle();
-        // No agreement this time: the splash ends at once, and the launch ad (107) lies over it.
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // No agreement this time: the launch ad (107) lies over the splash, which then ends.
         ViewGroup content = splash.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.SPLASH_MILLIS));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
