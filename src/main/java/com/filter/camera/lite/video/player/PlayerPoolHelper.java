@@ -21,8 +21,6 @@ public class PlayerPoolHelper {
         void onResume();
     }
 
-    public static final int MAX_IDLE = 2;
-
     /** Does nothing until a host sets its own. */
     public static PauseResumeCallback pauseResumeCallback = new PauseResumeCallback() {
         @Override
@@ -59,14 +57,12 @@ public class PlayerPoolHelper {
         return player;
     }
 
-    /** Stops the player and keeps it for reuse; past MAX_IDLE idle players it is released. */
+    /** Stops the player and keeps it for the next acquirePlayer. */
     public void releasePlayer(SimpleExoPlayer player) {
         player.stop(true);
         player.setPlayWhenReady(false);
-        if (idlePlayers.size() < MAX_IDLE && !idlePlayers.contains(player)) {
+        if (!idlePlayers.contains(player)) {
             idlePlayers.push(player);
-        } else if (!idlePlayers.contains(player)) {
-            player.release();
         }
     }
 }
