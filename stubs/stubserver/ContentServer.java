@@ -49,6 +49,8 @@ public final class ContentServer implements AutoCloseable {
         }
         server.handle("/files/", content::serveFile);
         server.handle("/cut/v3/frame/list", exchange -> content.serveEnvelope(exchange, "frame/list.json"));
+        server.handle("/cut/v1/promotion/list", content::servePromotions);
+        server.handle("/page/category", content::serveCategory);
         return content;
     }
 
@@ -101,6 +103,81 @@ public final class ContentServer implements AutoCloseable {
                 "faceres/face_bg.webp", webp(0xF0, 0xF0, 0xF0),
                 "faceres/face_info.json", "{\"faces\":[{\"x\":0.5,\"y\":0.4,\"w\":0.3,\"h\":0.3}]}".getBytes(StandardCharsets.UTF_8));
         write7z(data("files/store/broken.7z"), "readme.txt", "no template here".getBytes(StandardCharsets.UTF_8));
+
+        // Collage background pictures (the editor's puzzle_background_pics).
+        for (int i = 1; i <= 4; i++) {
+            Files.write(mkParents(data("files/puzzle/background/bg_" + i + ".jpg")).toPath(), png(0xFF3060A0 + i * 0x181818));
+        }
+
+        // Promotions by bannerType, each banner image a file served under files/promotion/.
+        JSONArray groups = new JSONArray();
+        int[] types = {0, 3, 9};
+        String[][] tags = {{"", "grow_old"}, {"music_album", ""}, {"", ""}};
+        for (int t = 0; t < types.length; t++) {
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < 2; i++) {
+                String image = "files/promotion/" + types[t] + "_" + i + ".png";
+                Files.write(mkParents(data(image)).toPath(), png(0xFF20A060 + t * 0x300000 + i * 0x30));
+                list.put(new JSONObject().put("id", types[t] + "_" + i).put("url", baseUrl() + image)
+                        .put("imagePath", baseUrl() + image).put("aspectRatio", 2.5).put("tag", tags[t][i]));
+            }
+            list.put(new JSONObject().put("id", types[t] + "_none"));
+            groups.put(new JSONObject().put("bannerType", types[t]).put("list", list));
+        }
+        writeText(data("promotion/list.json"), groups.toString());
+
+        // A category page of stickers.
+        JSONArray stickers = new JSONArray().put(new JSONObject().put("id", "7").put("name", "heart").put("type", 800000)
+                .put("url", files + "stickers/heart.png").put("previewUrl", files + "stickers/heart.png")
+                .put("size", data("files/stickers/heart.png").length()));
+        writeText(data("page/category_2.json"), new JSONObject().put("classifyName", "Love").put("banner", "")
+                .put("author", "studio").put("parentName", "Stickers").put("totalCount", stickers.length())
+                .put("list", stickers).toString());
+    }
+
+    /**
+     * A category page: body {classifyId, pageNo, pageSize}. pageSize outside 1..50 answers code
+     * 1003, a missing classifyId or an unknown one 1002.
+     */
+    private void serveCategory(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject request = new JSONObject(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8));
+            int pageSize = request.optInt("pageSize", 20);
+            File page = data("page/category_" + request.optInt("classifyId", -1) + ".json");
+            JSONObject reply = new JSONObject().put("message", "ok");
+            if (pageSize < 1 || pageSize > 50) {
+                reply.put("code", 1003).put("message", "bad page size");
+            } else if (!page.isFile()) {
+                reply.put("code", 1002).put("message", "no such category");
+            } else {
+                JSONObject data = new JSONObject(new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
+                reply.put("code", 0).put("data", data.put("pageSize", pageSize));
+            }
+            LocalServer.sendJson(exchange, reply.toString());
+        } catch (JSONException e) {
+            LocalServer.sendJson(exchange, "{\"code\":1002,\"message\":\"bad request\"}");
+        }
+    }
+
+    /** The promotion groups of the bannerTypeList that the request body names. */
+    private void servePromotions(HttpExchange exchange) throws IOException {
+        try {
+            JSONArray wanted = new JSONObject(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8))
+                    .getJSONArray("bannerTypeList");
+            JSONArray groups = new JSONArray(new String(Files.readAllBytes(data("promotion/list.json").toPath()), StandardCharsets.UTF_8));
+            JSONArray answer = new JSONArray();
+            for (int i = 0; i < groups.length(); i++) {
+                JSONObject group = groups.getJSONObject(i);
+                for (int j = 0; j < wanted.length(); j++) {
+                    if (wanted.getInt(j) == group.getInt("bannerType")) {
+                        answer.put(group);
+                    }
+                }
+            }
+            LocalServer.sendJson(exchange, new JSONObject().put("code", 0).put("message", "ok").put("data", answer).toString());
+        } catch (JSONException e) {
+            LocalServer.sendJson(exchange, "{\"code\":400,\"message\":\"bad request\"}");
+        }
     }
 
     private static File mkParents(File file) {
