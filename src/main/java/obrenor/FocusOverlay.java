@@ -9,10 +9,11 @@ import android.view.View;
 
 /**
  * The tap-to-focus layer over the camera preview. The preview fills the width at the set aspect
- * ratio, from the top; taps count only inside it. While focusing, a ring shows at its centre.
+ * ratio, from the top (the whole view until one is set); taps count only inside it. While
+ * focusing, a ring shows at its centre.
  */
 public class FocusOverlay extends View {
-    public AspectRatio aspectRatio = new AspectRatio(3, 4);
+    public AspectRatio aspectRatio;
     public boolean focusing;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -29,7 +30,7 @@ public class FocusOverlay extends View {
     }
 
     public int getPreviewHeight() {
-        return getWidth() * aspectRatio.y / aspectRatio.x;
+        return aspectRatio == null ? getHeight() : getWidth() * aspectRatio.y / aspectRatio.x;
     }
 
     public boolean contains(int x, int y) {
