@@ -46,6 +46,8 @@ public class HttpClientsTest {
             HostProxySelector.install("127.0.0.1", port);
             List<Proxy> direct = ProxySelector.getDefault().select(new URI("http://127.0.0.1:" + port + "/"));
             assertSame(Proxy.NO_PROXY, direct.get(0));
+            URI other = new URI("http://127.0.0.1:" + (port + 1) + "/");
+            assertEquals(previous.select(other), ProxySelector.getDefault().select(other));
 
             OkHttpClient client = HttpClients.getClient().newBuilder()
                     .eventListenerFactory(new CallEventListenerFactory(true)).build();
