@@ -66,7 +66,7 @@ class MarketScoreDialog : DialogFragment() {
     ): View {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.apply {
-            val padding = dpToPx(context, 30f).toInt()
+            val padding = DensityUtils.dpToPx(context, 30f)
             decorView.setPadding(padding, 0, padding, 0)
 
             val layoutParams = attributes
@@ -91,9 +91,9 @@ class MarketScoreDialog : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        if (view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.visibility == View.VISIBLE && view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.濻丘镬鈸膈翌紧詻蹵() == true) {
-            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.稱涕匑啙笡顛()
-            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.慳誸钲澁厳縤鐗駦坁()
+        if (view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.visibility == View.VISIBLE && view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.isAnimating == true) {
+            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.cancelAnimation()
+            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.clearAnimation()
         }
         // Resets the shared two-step state and greys out the button before the base dismiss runs.
         ratingEnabled = true
