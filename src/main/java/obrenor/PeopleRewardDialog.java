@@ -1,6 +1,7 @@
 package obrenor;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Build;
@@ -29,7 +30,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
     public final String sourceTag = "PEOPLE_TAKE_PHOTO_Reward";
     public boolean dismissedByUser;
     public boolean interfaceMode;
-    public Action<Unit> onFinishCallback;
+    public Function0<Unit> onFinishCallback;
     public AdManager loader = null;
 
     public PeopleRewardDialog() {
@@ -200,7 +201,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
                 // toast uses the activity captured before loading, because getActivity may be null
                 // after dismissal.
                 PeopleRewardDialog.this.dismissAllowingStateLoss();
-                Action<Unit> action = PeopleRewardDialog.this.onFinishCallback;
+                Function0<Unit> action = PeopleRewardDialog.this.onFinishCallback;
                 if (action != null) {
                     action.invoke();
                 }
@@ -212,7 +213,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
                 View view2 = PeopleRewardDialog.this.getView();
                 ((ProgressAnimView) (view2 == null ? null : view2.findViewById(id.circle_progress_bar))).hide();
                 PeopleRewardDialog.this.dismissAllowingStateLoss();
-                Action<Unit> action = PeopleRewardDialog.this.onFinishCallback;
+                Function0<Unit> action = PeopleRewardDialog.this.onFinishCallback;
                 if (action != null) {
                     action.invoke();
                 }
@@ -223,7 +224,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
         adManager.show("multiple_people", sourceTag);
     }
 
-    public final void setOnFinishCallback(Action<Unit> block) {
+    public final void setOnFinishCallback(Function0<Unit> block) {
         this.onFinishCallback = block;
     }
 
