@@ -49,6 +49,7 @@ public final class ContentServer implements AutoCloseable {
         }
         server.handle("/files/", content::serveFile);
         server.handle("/cut/v3/frame/list", exchange -> content.serveEnvelope(exchange, "frame/list.json"));
+        server.handle("/cut/v1/promotion/list", content::servePromotions);
         return content;
     }
 
@@ -93,6 +94,62 @@ public final class ContentServer implements AutoCloseable {
         JSONObject classic = new JSONObject().put("classifyId", 2).put("classifyName", "Classic").put("frames", frames);
         writeText(data("frame/list.json"), new JSONObject()
                 .put("classifyList", new JSONArray().put(classic)).toString());
+
+        // Sticker and store files: a sticker image, a face template 7z and one that lacks faceres/.
+        Files.write(mkParents(data("files/stickers/heart.png")).toPath(), png(0xFFE04060));
+        write7z(data("files/store/smile.7z"),
+                "faceres/face_show.webp", webp(0x40, 0xA0, 0xE0),
+                "faceres/face_bg.webp", webp(0xF0, 0xF0, 0xF0),
+                "faceres/face_info.json", "{\"faces\":[{\"x\":0.5,\"y\":0.4,\"w\":0.3,\"h\":0.3}]}".getBytes(StandardCharsets.UTF_8));
+        write7z(data("files/store/broken.7z"), "readme.txt", "no template here".getBytes(StandardCharsets.UTF_8));
+
+        // Collage background pictures (the editor's puzzle_background_pics).
+        for (int i = 1; i <= 4; i++) {
+            Files.write(mkParents(data("files/puzzle/background/bg_" + i + ".jpg")).toPath(), png(0xFF3060A0 + i * 0x181818));
+        }
+
+        // Promotions by bannerType, each banner image a file served under files/promotion/.
+        JSONArray groups = new JSONArray();
+        int[] types = {0, 3, 9};
+        String[][] tags = {{"", "grow_old"}, {"music_album", ""}, {"", ""}};
+        for (int t = 0; t < types.length; t++) {
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < 2; i++) {
+                String image = "files/promotion/" + types[t] + "_" + i + ".png";
+                Files.write(mkParents(data(image)).toPath(), png(0xFF20A060 + t * 0x300000 + i * 0x30));
+                list.put(new JSONObject().put("id", types[t] + "_" + i).put("url", baseUrl() + image)
+                        .put("imagePath", baseUrl() + image).put("aspectRatio", 2.5).put("tag", tags[t][i]));
+            }
+            list.put(new JSONObject().put("id", types[t] + "_none"));
+            groups.put(new JSONObject().put("bannerType", types[t]).put("list", list));
+        }
+        writeText(data("promotion/list.json"), groups.toString());
+    }
+
+    /** The promotion groups of the bannerTypeList that the request body names. */
+    private void servePromotions(HttpExchange exchange) throws IOException {
+        try {
+            JSONArray wanted = new JSONObject(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8))
+                    .getJSONArray("bannerTypeList");
+            JSONArray groups = new JSONArray(new String(Files.readAllBytes(data("promotion/list.json").toPath()), StandardCharsets.UTF_8));
+            JSONArray answer = new JSONArray();
+            for (int i = 0; i < groups.length(); i++) {
+                JSONObject group = groups.getJSONObject(i);
+                for (int j = 0; j < wanted.length(); j++) {
+                    if (wanted.getInt(j) == group.getInt("bannerType")) {
+                        answer.put(group);
+                    }
+                }
+            }
+            LocalServer.sendJson(exchange, new JSONObject().put("code", 0).put("message", "ok").put("data", answer).toString());
+        } catch (JSONException e) {
+            LocalServer.sendJson(exchange, "{\"code\":400,\"message\":\"bad request\"}");
+        }
+    }
+
+    private static File mkParents(File file) {
+        file.getParentFile().mkdirs();
+        return file;
     }
 
     private void serveEnvelope(HttpExchange exchange, String dataPath) throws IOException {
@@ -126,6 +183,56 @@ public final class ContentServer implements AutoCloseable {
                 out.write((byte[]) entries[i + 1]);
                 out.closeArchiveEntry();
             }
+        }
+    }
+
+    /**
+     * A 1x1 lossless WebP of one opaque colour: a VP8L stream whose four colour codes each hold a
+     * single symbol, so the one pixel takes no bits.
+     */
+    static byte[] webp(int red, int green, int blue) {
+        long bits = 0;
+        int count = 0;
+        int[][] fields = {
+                {0, 14}, {0, 14}, {0, 1}, {0, 3}, // width - 1, height - 1, alpha used, version
+                {0, 1}, {0, 1}, {0, 1}, // no transform, no colour cache, no meta prefix codes
+                {1, 1}, {0, 1}, {1, 1}, {green, 8}, // simple code, one symbol, 8-bit symbol
+                {1, 1}, {0, 1}, {1, 1}, {red, 8},
+                {1, 1}, {0, 1}, {1, 1}, {blue, 8},
+                {1, 1}, {0, 1}, {1, 1}, {0xFF, 8},
+                {1, 1}, {0, 1}, {0, 1}, {0, 1}, // distance code: one 1-bit symbol
+        };
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        stream.write(0x2F);
+        for (int[] field : fields) {
+            bits |= (long) field[0] << count;
+            count += field[1];
+            while (count >= 8) {
+                stream.write((int) (bits & 0xFF));
+                bits >>>= 8;
+                count -= 8;
+            }
+        }
+        if (count > 0) {
+            stream.write((int) bits);
+        }
+        byte[] vp8l = stream.toByteArray();
+        int padded = vp8l.length + (vp8l.length & 1);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes("RIFF".getBytes(StandardCharsets.US_ASCII));
+        writeInt(out, 4 + 8 + padded);
+        out.writeBytes("WEBPVP8L".getBytes(StandardCharsets.US_ASCII));
+        writeInt(out, vp8l.length);
+        out.writeBytes(vp8l);
+        if (padded > vp8l.length) {
+            out.write(0);
+        }
+        return out.toByteArray();
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        for (int i = 0; i < 4; i++) {
+            out.write(value >>> (8 * i));
         }
     }
 
