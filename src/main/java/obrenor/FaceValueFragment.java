@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.oneandroid.cuthorcts.R;
+
 import bolts.Task;
 
 import com.bumptech.glide.Glide;
@@ -45,8 +47,8 @@ public final class FaceValueFragment extends RecognitionController {
         }
         // Clears any earlier error so a fresh run does not report a stale code.
         setErrorCode(0);
-        PageInfo page = getPageInfo();
-        String imageUrl = page == null ? null : page.getImageUrl();
+        TrickPageInfo page = getPageInfo();
+        String imageUrl = page == null ? null : page.getImagePath();
         // Both the image URL and the label must be non-empty; otherwise -1003 is set and the
         // fallback is shown before any work starts.
         if (imageUrl == null || imageUrl.length() == 0) {
@@ -55,8 +57,8 @@ public final class FaceValueFragment extends RecognitionController {
             return;
         }
 
-        PageInfo page2 = getPageInfo();
-        String label = page2 == null ? null : page2.getLabel();
+        TrickPageInfo page2 = getPageInfo();
+        String label = page2 == null ? null : page2.getTag();
         if (label == null || label.length() == 0) {
             setErrorCode(-1003);
             showFallback();
@@ -91,9 +93,9 @@ public final class FaceValueFragment extends RecognitionController {
         Bitmap bitmap;
         try {
             RequestBuilder<Bitmap> builder = Glide.with(ctx).asBitmap();
-            PageInfo page = self.getPageInfo();
+            TrickPageInfo page = self.getPageInfo();
             // Loads at original size, so the crop uses the full-resolution image.
-            bitmap = builder.load(page == null ? null : page.getImageUrl()).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+            bitmap = builder.load(page == null ? null : page.getImagePath()).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         } catch (Exception e) {
             self.setErrorCode(-1004);
             bitmap = null;
@@ -104,10 +106,10 @@ public final class FaceValueFragment extends RecognitionController {
             }
             self.faceBitmap = bitmap;
 
-            FaceEngine engine = EngineHolder.INSTANCE.get();
+            FaceModel engine = FaceModelHolder.INSTANCE.instance();
             String raw;
             if (engine != null) {
-                raw = engine.extractFeature(ctx, bitmap, false);
+                raw = engine.extractText(ctx, bitmap, false);
             } else {
                 raw = null;
             }
@@ -119,13 +121,13 @@ public final class FaceValueFragment extends RecognitionController {
                 return null;
             }
 
-            FaceEngine eng2 = EngineHolder.INSTANCE.get();
+            FaceModel eng2 = FaceModelHolder.INSTANCE.instance();
             if (eng2 == null || !eng2.isValidBitmap(bitmap)) {
                 self.setErrorCode(-1002);
                 return null;
             }
 
-            if (!NetworkUtils.isOnline(AppContextHolder.getContext())) {
+            if (!NetworkChecker.isAvailable(AppContextHolder.getContext())) {
                 self.setErrorCode(-1001);
                 return null;
             }
@@ -174,15 +176,15 @@ public final class FaceValueFragment extends RecognitionController {
         if (isCancelled()) return;
         Context ctx = getContext();
         if (ctx == null) return;
-        View view = LayoutInflater.from(ctx).inflate(LayoutIds.layout_face_value, null, false);
-        SnapshotLayout container = (SnapshotLayout) view.findViewById(ViewIds.cl_result_container);
+        View view = LayoutInflater.from(ctx).inflate(R.layout.layout_face_value, null, false);
+        SnapshotLayout container = (SnapshotLayout) view.findViewById(R.id.cl_result_container);
 
-        ImageView ivSrc = (ImageView) view.findViewById(ViewIds.iv_face_value_src);
-        TextView tvValue = (TextView) view.findViewById(ViewIds.tv_face_value);
-        TextView tvDesc = (TextView) view.findViewById(ViewIds.tv_face_value_desc);
-        TextView tvRate = (TextView) view.findViewById(ViewIds.tv_face_value_result_rate);
-        TextView tvScore = (TextView) view.findViewById(ViewIds.tv_face_value_result_score);
-        TextView ivWM = (TextView) view.findViewById(ViewIds.iv_water_mark);
+        ImageView ivSrc = (ImageView) view.findViewById(R.id.iv_face_value_src);
+        TextView tvValue = (TextView) view.findViewById(R.id.tv_face_value);
+        TextView tvDesc = (TextView) view.findViewById(R.id.tv_face_value_desc);
+        TextView tvRate = (TextView) view.findViewById(R.id.tv_face_value_result_rate);
+        TextView tvScore = (TextView) view.findViewById(R.id.tv_face_value_result_score);
+        TextView ivWM = (TextView) view.findViewById(R.id.iv_water_mark);
         Bitmap srcForPressed = this.faceBitmap;
         if (srcForPressed != null && ivSrc != null) {
             ivSrc.setImageBitmap(srcForPressed);
@@ -191,14 +193,14 @@ public final class FaceValueFragment extends RecognitionController {
             tvValue.setText(String.valueOf(face.getScore()));
         }
         if (tvDesc != null) {
-            FaceEngine eng = EngineHolder.INSTANCE.get();
+            FaceModel eng = FaceModelHolder.INSTANCE.instance();
             String formatted = eng != null ? eng.formatText(face.getDesc()) : null;
             tvDesc.setText(formatted == null ? "" : formatted);
         }
         if (tvRate != null) {
             tvRate.setText(face.getRate());
         }
-        String unit = ctx.getString(StringIds.points);
+        String unit = ctx.getString(R.string.points);
         if (tvScore != null) {
             tvScore.setText(face.getScore() + unit);
         }

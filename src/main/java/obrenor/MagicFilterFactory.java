@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MagicFilterFactory {
   public static final RecognitionController forFunctionType(String functionType) {
     Intrinsics.checkNotNullParameter(functionType, "functionType");

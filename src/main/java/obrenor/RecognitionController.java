@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.oneandroid.cuthorcts.R;
+
 import bolts.Task;
 
 import com.bumptech.glide.Glide;
@@ -16,6 +18,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Subclasses supply the delivery delay, the result limit and the text extraction for a chosen
@@ -25,7 +28,7 @@ import java.util.List;
 public abstract class RecognitionController {
     public Context context;
     public boolean cancelled;
-    public PageInfo pageInfo;
+    public TrickPageInfo pageInfo;
     public RecognitionCallback callback;
     /**
      * 0 is set at the start of each run. Negative values are set by this class for local failures.
@@ -43,10 +46,10 @@ public abstract class RecognitionController {
     public String recognizedText = "";
 
     public void reportUse() {
-        PageInfo pageInfo = this.pageInfo;
+        TrickPageInfo pageInfo = this.pageInfo;
         String id = pageInfo != null ? pageInfo.getId() : null;
         PreferenceStore preferenceStore = PreferenceStore.instance;
-        PageInfo pageInfo2 = this.pageInfo;
+        TrickPageInfo pageInfo2 = this.pageInfo;
         EventLogger.logEvent("fun_result_page", null, "use", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null);
     }
 
@@ -54,35 +57,35 @@ public abstract class RecognitionController {
         // Pending recognition and fetch continuations stop at their next cancelled check instead
         // of showing results.
         this.cancelled = true;
-        PageInfo pageInfo = this.pageInfo;
+        TrickPageInfo pageInfo = this.pageInfo;
         String id = pageInfo != null ? pageInfo.getId() : null;
         PreferenceStore preferenceStore = PreferenceStore.instance;
-        PageInfo pageInfo2 = this.pageInfo;
+        TrickPageInfo pageInfo2 = this.pageInfo;
         EventLogger.logEvent("fun_result_page", null, "back", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null);
     }
 
     public void reportHome() {
-        PageInfo pageInfo = this.pageInfo;
+        TrickPageInfo pageInfo = this.pageInfo;
         String id = pageInfo != null ? pageInfo.getId() : null;
         PreferenceStore preferenceStore = PreferenceStore.instance;
-        PageInfo pageInfo2 = this.pageInfo;
+        TrickPageInfo pageInfo2 = this.pageInfo;
         EventLogger.logEvent("fun_result_page", null, "home", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null);
     }
 
     public void reportGear(ResultItem item) {
         String title = item != null ? item.getTitle() : null;
         PreferenceStore preferenceStore = PreferenceStore.instance;
-        PageInfo pageInfo = this.pageInfo;
+        TrickPageInfo pageInfo = this.pageInfo;
         EventLogger.logEvent("fun_result_page", null, "gear", null, null, null, null, null, title, null, preferenceStore.resolveSource(pageInfo != null ? pageInfo.getTag() : null), null, null, null, null, null, null);
     }
 
     public void cancelPhotoBack() {
         // Sets the same cancelled flag as reportBack, so in-flight work stops delivering.
         this.cancelled = true;
-        PageInfo pageInfo = this.pageInfo;
+        TrickPageInfo pageInfo = this.pageInfo;
         String id = pageInfo != null ? pageInfo.getId() : null;
         PreferenceStore preferenceStore = PreferenceStore.instance;
-        PageInfo pageInfo2 = this.pageInfo;
+        TrickPageInfo pageInfo2 = this.pageInfo;
         EventLogger.logEvent("fun_result_page", null, "photo_back", null, null, null, null, null, id, null, preferenceStore.resolveSource(pageInfo2 != null ? pageInfo2.getTag() : null), null, null, null, null, null, null);
     }
 
@@ -95,7 +98,7 @@ public abstract class RecognitionController {
         String errorMessage = getErrorMessage();
         String text = this.recognizedText;
         if (text.length() == 0) {
-            PageInfo pageInfo = getPageInfo();
+            TrickPageInfo pageInfo = getPageInfo();
             text = pageInfo != null ? pageInfo.getImagePath() : null;
         }
         RecognitionCallback resultCallback = this.callback;
@@ -114,24 +117,24 @@ public abstract class RecognitionController {
         if (ctx == null) {
             return;
         }
-        PageInfo pageInfo = this.pageInfo;
+        TrickPageInfo pageInfo = this.pageInfo;
         String id = pageInfo != null ? pageInfo.getId() : null;
         if (id == null) {
             id = "";
         } else {
-            PageInfo pageInfo2 = this.pageInfo;
-            id = id + (pageInfo2 != null ? pageInfo2.getKey() : null);
+            TrickPageInfo pageInfo2 = this.pageInfo;
+            id = id + (pageInfo2 != null ? Objects.toString(pageInfo2.getKey(), "") : "");
         }
         ShareParams shareParams = new ShareParams();
         PreferenceStore preferenceStore = PreferenceStore.instance;
-        PageInfo pageInfo3 = this.pageInfo;
+        TrickPageInfo pageInfo3 = this.pageInfo;
         shareParams.title = preferenceStore.resolveSource(pageInfo3 != null ? pageInfo3.getTag() : null);
-        PageInfo pageInfo4 = this.pageInfo;
+        TrickPageInfo pageInfo4 = this.pageInfo;
         // For tag "x" this yields "x_fun".
-        shareParams.page = (pageInfo4 != null ? pageInfo4.getTag() + "_" : null) + "fun";
+        shareParams.page = (pageInfo4 != null && pageInfo4.getTag() != null ? pageInfo4.getTag() + "_" : "") + "fun";
         shareParams.imageUrl = this.cache.get(id);
         shareParams.cached = false;
-        PageInfo pageInfo5 = this.pageInfo;
+        TrickPageInfo pageInfo5 = this.pageInfo;
         shareParams.pageId = pageInfo5 != null ? pageInfo5.getTag() : null;
         shareParams.mode = 1;
         FaceModel instance = FaceModelHolder.INSTANCE.instance();
@@ -139,7 +142,7 @@ public abstract class RecognitionController {
             // Item 1 is passed before item 0.
             String second = list == null ? null : ListAccess.getItem(list, 1);
             String first = list == null ? null : ListAccess.getItem(list, 0);
-            PageInfo pageInfo6 = this.pageInfo;
+            TrickPageInfo pageInfo6 = this.pageInfo;
             instance.process(ctx, second, first, shareParams, pageInfo6 != null ? pageInfo6.getTag() : null);
         }
     }
@@ -148,7 +151,7 @@ public abstract class RecognitionController {
         String text;
         Bitmap bitmap = null;
         try {
-            PageInfo pageInfo = controller.pageInfo;
+            TrickPageInfo pageInfo = controller.pageInfo;
             // The size arguments equal Glide's SIZE_ORIGINAL, so the bitmap loads at full size.
             // get() blocks, so this must run on a background thread, as startRecognition arranges.
             bitmap = Glide.with(context).asBitmap().load(pageInfo != null ? pageInfo.getImagePath() : null).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
@@ -257,11 +260,11 @@ public abstract class RecognitionController {
         if (this.cancelled || (ctx = this.context) == null) {
             return;
         }
-        PageInfo pageInfo = this.pageInfo;
+        TrickPageInfo pageInfo = this.pageInfo;
         if (pageInfo != null) {
             String id = pageInfo.getId();
-            PageInfo pageInfo2 = this.pageInfo;
-            key = id + (pageInfo2 != null ? pageInfo2.getKey() : null);
+            TrickPageInfo pageInfo2 = this.pageInfo;
+            key = id + (pageInfo2 != null ? Objects.toString(pageInfo2.getKey(), "") : "");
         } else {
             key = null;
         }
@@ -337,7 +340,7 @@ public abstract class RecognitionController {
                     super(1);
                 }
             }
-            ResultImageLoader.load$default(ResultImageLoader.INSTANCE, ctx, (String) task.getResult(), false, new ResultListHandler(), 4, null);
+            ResultImageLoader.INSTANCE.load(ctx, (String) task.getResult(), false, new ResultListHandler());
         }
         return Unit.INSTANCE;
     }
@@ -377,7 +380,7 @@ public abstract class RecognitionController {
         return this.recognizedText;
     }
 
-    public final void setPageInfo(PageInfo pageInfo) {
+    public final void setPageInfo(TrickPageInfo pageInfo) {
         this.pageInfo = pageInfo;
     }
 
@@ -412,7 +415,7 @@ public abstract class RecognitionController {
         return Math.abs(face.getBounds().getStart() - face.getBounds().getEnd());
     }
 
-    public final PageInfo getPageInfo() {
+    public final TrickPageInfo getPageInfo() {
         return this.pageInfo;
     }
 
@@ -444,15 +447,15 @@ public abstract class RecognitionController {
         }
         // The reset keeps an error code from an earlier run from leaking into getErrorMessage.
         this.errorCode = 0;
-        PageInfo pageInfo = this.pageInfo;
+        TrickPageInfo pageInfo = this.pageInfo;
         CharSequence imagePath = pageInfo != null ? pageInfo.getImagePath() : null;
         // Image path, tag and id must all be non-empty before onStart fires. Otherwise the flow
         // ends at -1003 and the fallback.
         if (imagePath != null && imagePath.length() != 0) {
-            PageInfo pageInfo2 = this.pageInfo;
+            TrickPageInfo pageInfo2 = this.pageInfo;
             CharSequence tag = pageInfo2 != null ? pageInfo2.getTag() : null;
             if (tag != null && tag.length() != 0) {
-                PageInfo pageInfo3 = this.pageInfo;
+                TrickPageInfo pageInfo3 = this.pageInfo;
                 CharSequence id = pageInfo3 != null ? pageInfo3.getId() : null;
                 if (id != null && id.length() != 0) {
                     RecognitionCallback resultCallback = this.callback;
@@ -460,11 +463,11 @@ public abstract class RecognitionController {
                         resultCallback.onStart();
                     }
                     String key;
-                    PageInfo pageInfo4 = this.pageInfo;
+                    TrickPageInfo pageInfo4 = this.pageInfo;
                     if (pageInfo4 != null) {
                         String id2 = pageInfo4.getId();
-                        PageInfo pageInfo5 = this.pageInfo;
-                        key = id2 + (pageInfo5 != null ? pageInfo5.getKey() : null);
+                        TrickPageInfo pageInfo5 = this.pageInfo;
+                        key = id2 + (pageInfo5 != null ? Objects.toString(pageInfo5.getKey(), "") : "");
                     } else {
                         key = null;
                     }
