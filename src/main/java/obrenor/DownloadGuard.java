@@ -63,11 +63,12 @@ public final class DownloadGuard {
         return showDownloadDialog(activity, page, show);
     }
 
+    /** Whether the storage permission is still missing (isBlocked(Context) is the network check). */
     public boolean isGuardActive(Activity activity) {
-        return isBlocked(activity);
+        return showDownloadDialog(activity, null, false);
     }
 
     public boolean canContinue(Activity activity) {
-        return isBlocked(activity);
+        return showDownloadDialog(activity, null, false);
     }
 }
