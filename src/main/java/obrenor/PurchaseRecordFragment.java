@@ -134,7 +134,6 @@ public final class PurchaseRecordFragment extends BaseFragment
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        EventBus.register(this);
         CutCallback cutPresenter = new CutCallback();
         initPresenter(cutPresenter);
         Unit unit = Unit.INSTANCE;
@@ -261,6 +260,7 @@ public final class PurchaseRecordFragment extends BaseFragment
         Intrinsics.checkNotNullParameter(view,
                 StringDecoder.decode(""));
         super.onViewCreated(view, bundle);
+        EventBus.register(this);
         View view2 = getView();
         TitleBarBinder.bind(this,
                 view2 == null ? null : view2.findViewById(R.id.rltop));
@@ -356,7 +356,7 @@ public final class PurchaseRecordFragment extends BaseFragment
             }
             BaseRecyclerAdapter adapter = this.adapter;
             if (adapter != null) {
-                adapter.setData(arrayList);
+                adapter.setDataAndNotify(arrayList);
 
             }
         }

@@ -42,10 +42,11 @@ public final class VipEquityPresenter extends BaseActivityPresenter implements V
     public IAPCommonApi.IAPCallback restoreCallback;
     public int retryStage;
     public Function0<Unit> afterVipCallback;
+    public PurchaseListener purchaseListener;
 
     public VipEquityPresenter() {
         new ArrayList<>();
-        PurchaseManager.INSTANCE.addListener(new PurchaseListener() {
+        PurchaseManager.INSTANCE.addListener(purchaseListener = new PurchaseListener() {
             @Override
             public void onSuccess() {
                 EventLogger.logEvent(
@@ -171,6 +172,7 @@ public final class VipEquityPresenter extends BaseActivityPresenter implements V
     public void release() {
         super.release();
         this.countdownHandler.removeCallbacksAndMessages(null);
+        PurchaseManager.INSTANCE.removeListener(purchaseListener);
     }
 
     public final IAPCommonApi.IAPCallback getRestoreCallback() {

@@ -197,4 +197,12 @@ public class VipEquityPresenterTest {
         assertEquals(app.getString(R.string.ah7), results.get(1).getMessage());
         assertEquals(java.util.Arrays.asList("restoreFailed", "restoreFailed"), host.calls);
     }
+
+    @Test
+    public void releasedPresenterNoLongerHearsPurchases() {
+        presenter.release();
+        PurchaseManager.INSTANCE.setPaidForTest(true, 0L);
+        PurchaseManager.INSTANCE.restore(app, () -> null);
+        assertFalse(UserSession.INSTANCE.isLifetimeVip());
+    }
 }
