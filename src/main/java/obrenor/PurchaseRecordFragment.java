@@ -356,7 +356,8 @@ public final class PurchaseRecordFragment extends BaseFragment
             }
             BaseRecyclerAdapter adapter = this.adapter;
             if (adapter != null) {
-                adapter.setDataAndNotify(arrayList);
+                adapter.setData(arrayList);
+                adapter.notifyDataSetChanged();
 
             }
         }
