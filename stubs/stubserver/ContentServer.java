@@ -51,6 +51,8 @@ public final class ContentServer implements AutoCloseable {
         server.handle("/cut/v3/frame/list", exchange -> content.serveEnvelope(exchange, "frame/list.json"));
         server.handle("/cut/v1/promotion/list", content::servePromotions);
         server.handle("/page/category", content::serveCategory);
+        server.handle("/page/topic", exchange -> content.servePage(exchange, "topicId", false));
+        server.handle("/page/sticker", exchange -> content.servePage(exchange, "tabId", true));
         return content;
     }
 
@@ -128,6 +130,43 @@ public final class ContentServer implements AutoCloseable {
         writeText(data("page/category_2.json"), new JSONObject().put("classifyName", "Love").put("banner", "")
                 .put("author", "studio").put("parentName", "Stickers").put("totalCount", stickers.length())
                 .put("list", stickers).toString());
+        // Topic 3 and sticker tab 1 list the same sticker, three times over, to page through.
+        JSONArray three = new JSONArray();
+        for (int i = 0; i < 3; i++) {
+            three.put(new JSONObject(stickers.getJSONObject(0).toString()).put("id", String.valueOf(7 + i)));
+        }
+        writeText(data("page/topicId_3.json"), new JSONObject().put("list", three).toString());
+        writeText(data("page/tabId_1.json"), new JSONObject().put("list", three).toString());
+    }
+
+    /**
+     * One page of a list: body {ID_KEY, pageNo (from 1), pageSize}. The page's items go in
+     * data.list with the paging, or, when bare, make data itself. Codes as serveCategory.
+     */
+    private void servePage(HttpExchange exchange, String idKey, boolean bare) throws IOException {
+        try {
+            JSONObject request = new JSONObject(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8));
+            int pageNo = Math.max(request.optInt("pageNo", 1), 1);
+            int pageSize = request.optInt("pageSize", 20);
+            File file = data("page/" + idKey + "_" + request.optInt(idKey, -1) + ".json");
+            JSONObject reply = new JSONObject().put("message", "ok");
+            if (pageSize < 1 || pageSize > 50) {
+                reply.put("code", 1003).put("message", "bad page size");
+            } else if (!file.isFile()) {
+                reply.put("code", 1002).put("message", "no such list");
+            } else {
+                JSONArray all = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getJSONArray("list");
+                JSONArray page = new JSONArray();
+                for (int i = (pageNo - 1) * pageSize; i < Math.min(all.length(), pageNo * pageSize); i++) {
+                    page.put(all.get(i));
+                }
+                reply.put("code", 0).put("data", bare ? page : new JSONObject().put("pageSize", pageSize)
+                        .put("totalCount", all.length()).put("currentPageNo", pageNo).put("list", page));
+            }
+            LocalServer.sendJson(exchange, reply.toString());
+        } catch (JSONException e) {
+            LocalServer.sendJson(exchange, "{\"code\":1002,\"message\":\"bad request\"}");
+        }
     }
 
     /**

@@ -41,6 +41,8 @@ public final class PageLoader {
         LogUtil.checkNotNullParameter(solidCaseCallback, "solidCaseCallback");
         // The timing reported by report() is measured from this point.
         startTime = System.currentTimeMillis();
+        // The cache is read and written under the URL this load requests.
+        this.url = requestUrl;
         if (cacheEnabled && loadFromCache(solidCaseCallback)) {
             return;
         }
@@ -48,18 +50,18 @@ public final class PageLoader {
             boolean enabled = cacheEnabled;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(context)) {
-            notifyResult(ResultCode.CODE_NO_NETWORK, null, solidCaseCallback);
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            notifyResult(ErrorCode.CODE_NO_NETWORK, null, solidCaseCallback);
             return;
         }
 
         // An empty or null params string fails before any request is made.
         if (TextUtils.isEmpty(params)) {
-            notifyResult(ResultCode.CODE_REQUEST_ERROR, null, solidCaseCallback);
+            notifyResult(ErrorCode.CODE_REQUEST_ERROR, null, solidCaseCallback);
             return;
         }
 
-        HttpManager manager = HttpManager.Companion.getInstance();
+        ResourceRequester manager = ResourceRequester.Companion.getInstance();
         LogUtil.checkNotNull(params);
         manager.request(requestUrl, params,
                 response -> handleResponse(this, solidCaseCallback, requestUrl, response), 1);
@@ -82,7 +84,7 @@ public final class PageLoader {
     }
 
     public final boolean loadFromCache(final ResultCallback<TopicListApi.TopicPageResult> callback) {
-        final long lastUpdate = PageCache.INSTANCE.getLastUpdate(context, url);
+        final long lastUpdate = DataStore.INSTANCE.getTimestamp(context, url);
         // Values of -1 or below mean there is no update record, so the cache is skipped without
         // calling the callback.
         if (lastUpdate <= -1) {
@@ -124,14 +126,14 @@ public final class PageLoader {
         this.pageTag = pageTag;
     }
 
-    public final void notifyResult(ResultCode code, HttpClient.Response response,
+    public final void notifyResult(ErrorCode code, Http.HttpResponse response,
                               ResultCallback<TopicListApi.TopicPageResult> callback) {
         // The event is recorded before the callback fires, with the numeric code as a string.
         report(String.valueOf(code.getCode()), response);
         callback.onFailure(code);
     }
 
-    public final void report(String s, HttpClient.Response response) {
+    public final void report(String s, Http.HttpResponse response) {
         boolean isActivity = context instanceof Activity;
         DownloadStats stats = DownloadStats.INSTANCE;
         DownloadStats.record(pageTag, s,
@@ -141,7 +143,7 @@ public final class PageLoader {
     }
 
     public static final void handleResponse(PageLoader loader, ResultCallback solidCaseCallback,
-                                       String requestUrl, HttpClient.Response response) {
+                                       String requestUrl, Http.HttpResponse response) {
         LogUtil.checkNotNullParameter(loader, "this$0");
         LogUtil.checkNotNullParameter(solidCaseCallback, "$solidCaseCallback");
         LogUtil.checkNotNullParameter(requestUrl, "$requestUrl");
@@ -152,15 +154,15 @@ public final class PageLoader {
         }
         try {
             if (response.code != 200) {
-                loader.notifyResult(ResultCode.CODE_RESPONSE_NOT_OK, response, solidCaseCallback);
+                loader.notifyResult(ErrorCode.CODE_RESPONSE_NOT_OK, response, solidCaseCallback);
             } else {
-                String strJson = IoUtils.readString(response.body);
+                String strJson = StringUtil.toText(response.body);
                 if (!TextUtils.isEmpty(strJson)) {
                     JSONObject data = new JSONObject(strJson);
                     int code = data.getInt("code");
                     // A missing "message" key throws here, which ends in CODE_UN_KNOW.
                     data.getString("message");
-                    if (code == ResultCode.CODE_SUCCESS.getCode()) {
+                    if (code == ErrorCode.CODE_SUCCESS.getCode()) {
                         TopicListApi.TopicPageResult result = new TopicListApi.TopicPageResult();
                         result.setCode(code);
                         JSONObject dataObject = data.optJSONObject("data");
@@ -173,31 +175,31 @@ public final class PageLoader {
                             // The raw body is cached only when a "data" object exists and the
                             // loader is not flagged as loading.
                             if (!loader.isLoading()) {
-                                PageCache.INSTANCE.save(loader.getContext(), loader.getUrl(), strJson);
+                                DataStore.INSTANCE.saveJson(loader.getContext(), loader.getUrl(), strJson);
                             }
                         }
                         result.setData(loader.parser == null ? null : loader.parser.parse(data, true));
                         solidCaseCallback.onSuccess(result);
                         loader.report("200", null);
-                    } else if (code == ResultCode.CODE_PAGE_SIZE_ERROR.getCode()){
-                        loader.notifyResult(ResultCode.CODE_PAGE_SIZE_ERROR, null, solidCaseCallback);
-                    } else if (code == ResultCode.CODE_REQUEST_ERROR.getCode()){
-                        loader.notifyResult(ResultCode.CODE_REQUEST_ERROR, null, solidCaseCallback);
+                    } else if (code == ErrorCode.CODE_PAGE_SIZE_ERROR.getCode()){
+                        loader.notifyResult(ErrorCode.CODE_PAGE_SIZE_ERROR, null, solidCaseCallback);
+                    } else if (code == ErrorCode.CODE_REQUEST_ERROR.getCode()){
+                        loader.notifyResult(ErrorCode.CODE_REQUEST_ERROR, null, solidCaseCallback);
                     }else {
-                        loader.notifyResult(ResultCode.CODE_RESPONSE_SERVICE_ERROR, null, solidCaseCallback);
+                        loader.notifyResult(ErrorCode.CODE_RESPONSE_SERVICE_ERROR, null, solidCaseCallback);
                     }
                 } else {
-                    loader.notifyResult(ResultCode.CODE_RESPONSE_NOT_OK, null, solidCaseCallback);
+                    loader.notifyResult(ErrorCode.CODE_RESPONSE_NOT_OK, null, solidCaseCallback);
                 }
             }
         } catch (Exception e) {
             // Any exception lands here, including one thrown by onSuccess, which then also gets
             // onFailure.
             response.error = e.toString();
-            loader.notifyResult(ResultCode.CODE_UN_KNOW, response, solidCaseCallback);
+            loader.notifyResult(ErrorCode.CODE_UN_KNOW, response, solidCaseCallback);
         } finally {
             // Runs on every path past the null check, whether the request succeeded or failed.
-            HttpClient.getInstance().remove(requestUrl);
+            Http.getInstance().remove(requestUrl);
         }
     }
 }

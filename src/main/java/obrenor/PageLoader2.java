@@ -45,7 +45,7 @@ public final class PageLoader2 {
             return;
         }
         // With cache enabled, notifyError still serves any stored page, however old, as a success.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             // 无网络：若有缓存则展示，否则无网络错误
             notifyError(ErrorCode.CODE_NO_NETWORK, null, solidCaseCallback);
             return;
@@ -54,11 +54,11 @@ public final class PageLoader2 {
             notifyError(ErrorCode.CODE_REQUEST_ERROR, null, solidCaseCallback);
             return;
         }
-        HttpManager.INSTANCE.getClient().enqueue(requestUrl, body, response -> handleResponse(solidCaseCallback, requestUrl, response), 1);
+        ResourceRequester.Companion.getInstance().request(requestUrl, body, response -> handleResponse(solidCaseCallback, requestUrl, response), 1);
     }
 
     public boolean loadFromCache(SolidCaseApi.SolidCaseCallback<StickerListApi.PageResult> solidCaseCallback) {
-        long cacheTime = CacheHolder.INSTANCE.getTime(context, requestKey);
+        long cacheTime = DataStore.INSTANCE.getTimestamp(context, requestKey);
         // A time of -1 or less means nothing is cached for this key.
         if (cacheTime <= -1L) return false;
         // 缓存一小时内视为有效
@@ -69,7 +69,7 @@ public final class PageLoader2 {
         try {
             JSONObject json = new JSONObject(strJson);
             pageResult.setCode(json.getInt("code"));
-            pageResult.setData(converter == null ? null : converter.convert(json, false));
+            pageResult.setData(converter == null ? null : converter.parse(json, false));
         } catch (Exception ignored) {
         }
         // A stale entry is parsed but not delivered, and false lets the caller go to the network.
@@ -80,7 +80,7 @@ public final class PageLoader2 {
         return isFresh;
     }
 
-    private void handleResponse(SolidCaseApi.SolidCaseCallback<StickerListApi.PageResult> solidCaseCallback, String requestUrl, RequestTracker.Response response) {
+    private void handleResponse(SolidCaseApi.SolidCaseCallback<StickerListApi.PageResult> solidCaseCallback, String requestUrl, Http.HttpResponse response) {
         if (response == null) {
             return;
         }
@@ -89,7 +89,7 @@ public final class PageLoader2 {
                 notifyError(ErrorCode.CODE_RESPONSE_NOT_OK, response, solidCaseCallback);
                 return;
             }
-            String strJson = ResponseUtils.decode(response.body);
+            String strJson = StringUtil.toText(response.body);
             if (TextUtils.isEmpty(strJson)) {
                 notifyError(ErrorCode.CODE_RESPONSE_NOT_OK, null, solidCaseCallback);
                 return;
@@ -106,10 +106,10 @@ public final class PageLoader2 {
                 // Only a non-empty data array is saved, so an empty page never overwrites the
                 // previous cache.
                 if (enableCache && data != null && data.length() > 0) {
-                    CacheHolder.INSTANCE.save(getContext(), this.requestKey, strJson);
+                    DataStore.INSTANCE.saveJson(getContext(), this.requestKey, strJson);
                 }
                 // The second argument is true for network data and false for cached data.
-                pageResult.setData(converter == null ? null : converter.convert(json, true));
+                pageResult.setData(converter == null ? null : converter.parse(json, true));
                 solidCaseCallback.onSuccess(pageResult);
                 reportStats(String.valueOf(200), null);
                 return;
@@ -129,11 +129,11 @@ public final class PageLoader2 {
         } finally {
             // Every path past the null check clears the tracker entry for this URL, including
             // errors.
-            RequestTracker.getInstance().remove(requestUrl);
+            Http.getInstance().remove(requestUrl);
         }
     }
 
-    public void notifyError(ErrorCode errorCode, RequestTracker.Response response, SolidCaseApi.SolidCaseCallback<StickerListApi.PageResult> solidCaseCallback) {
+    public void notifyError(ErrorCode errorCode, Http.HttpResponse response, SolidCaseApi.SolidCaseCallback<StickerListApi.PageResult> solidCaseCallback) {
         // Stats use the real error code even when cached data is shown instead.
         reportStats(String.valueOf(errorCode.getCode()), response);
         if (!enableCache) {
@@ -145,7 +145,7 @@ public final class PageLoader2 {
         try {
             JSONObject json = new JSONObject(strJson);
             pageResult.setCode(json.getInt("code"));
-            pageResult.setData(converter == null ? null : converter.convert(json, false));
+            pageResult.setData(converter == null ? null : converter.parse(json, false));
         } catch (Exception e) {
         }
 
@@ -158,7 +158,7 @@ public final class PageLoader2 {
         }
     }
 
-    public void reportStats(String code, RequestTracker.Response response) {
+    public void reportStats(String code, Http.HttpResponse response) {
         // The duration is measured from the last load() call.
         DownloadStats.INSTANCE.record(statsUrl, code, response == null ? null : response.code,
                 System.currentTimeMillis() - startTime, response == null ? null : response.error);
