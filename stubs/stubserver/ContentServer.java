@@ -53,6 +53,9 @@ public final class ContentServer implements AutoCloseable {
         server.handle("/page/category", content::serveCategory);
         server.handle("/page/topic", exchange -> content.servePage(exchange, "topicId", false));
         server.handle("/page/sticker", exchange -> content.servePage(exchange, "tabId", true));
+        server.handle("/sticker/v1/category/list", exchange -> content.serveStickerApi(exchange, "specialType", 50));
+        server.handle("/sticker/v1/topic/list", exchange -> content.serveStickerApi(exchange, "tabId", 2));
+        server.handle("/sticker/v1/resource/list", exchange -> content.serveStickerApi(exchange, "topicId", 0));
         return content;
     }
 
@@ -137,6 +140,47 @@ public final class ContentServer implements AutoCloseable {
         }
         writeText(data("page/topicId_3.json"), new JSONObject().put("list", three).toString());
         writeText(data("page/tabId_1.json"), new JSONObject().put("list", three).toString());
+
+        // The sticker API: categories (by specialType, none for the default list), topics of tab 5.
+        writeText(data("page/specialType_0.json"), new JSONObject().put("list", new JSONArray()
+                .put(new JSONObject().put("id", 1).put("name", "Cute").put("type", 0))
+                .put(new JSONObject().put("id", 2).put("name", "Holiday").put("type", 4))).toString());
+        writeText(data("page/specialType_800000.json"), new JSONObject().put("list", new JSONArray()
+                .put(new JSONObject().put("id", 8).put("name", "Frames").put("type", 2))).toString());
+        JSONArray topics = new JSONArray();
+        for (int i = 0; i < 3; i++) {
+            topics.put(new JSONObject().put("id", 3 + i).put("title", "Topic " + (i + 1)).put("coverUrl", files + "stickers/heart.png"));
+        }
+        writeText(data("page/tabId_5.json"), new JSONObject().put("list", topics).toString());
+    }
+
+    /**
+     * A sticker API list, found by the body's ID_KEY (0 when absent), paged by its pageNo (from 1)
+     * and pageSize (or the given fixed size; 0 takes the body's): data {list, hasMore}.
+     */
+    private void serveStickerApi(HttpExchange exchange, String idKey, int fixedSize) throws IOException {
+        try {
+            JSONObject request = new JSONObject(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8));
+            int pageNo = Math.max(request.optInt("pageNo", 1), 1);
+            int pageSize = fixedSize > 0 ? fixedSize : request.optInt("pageSize", 20);
+            File file = data("page/" + idKey + "_" + request.optInt(idKey, 0) + ".json");
+            JSONObject reply = new JSONObject().put("message", "ok");
+            if (pageSize < 1 || pageSize > 50) {
+                reply.put("code", 1003).put("message", "bad page size");
+            } else if (!file.isFile()) {
+                reply.put("code", 1002).put("message", "no such list");
+            } else {
+                JSONArray all = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getJSONArray("list");
+                JSONArray page = new JSONArray();
+                for (int i = (pageNo - 1) * pageSize; i < Math.min(all.length(), pageNo * pageSize); i++) {
+                    page.put(all.get(i));
+                }
+                reply.put("code", 0).put("data", new JSONObject().put("list", page).put("hasMore", pageNo * pageSize < all.length()));
+            }
+            LocalServer.sendJson(exchange, reply.toString());
+        } catch (JSONException e) {
+            LocalServer.sendJson(exchange, "{\"code\":1002,\"message\":\"bad request\"}");
+        }
     }
 
     /**

@@ -1,0 +1,17 @@
+package obrenor;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/** Parses sticker categories (StickerLoader.loadStickers). */
+public class SpecialCategoryLoader extends ResourceLoader {
+    public SpecialCategoryLoader(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Object parseItem(JSONObject item) {
+        return new SolidCategoryInfo(item);
+    }
+}
