@@ -155,7 +155,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
                 Object nestedData = cutItem.getData();
                 if (nestedData == null) throw new NullPointerException(StringDecoder.decode(""));
 
-                addToList.invoke(((AdSlot) nestedData).getData());
+                addToList.invoke(((AdSlot) nestedData).getType());
             }
 
             notifyItemRemoved(index);
@@ -314,7 +314,7 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
      *
      */
     @Override
-    public void bindItem(BaseRecyclerAdapter.BaseViewHolder holder, int index) {
+    public void bindItemViewHolder(BaseRecyclerAdapter.BaseViewHolder holder, int index) {
         Intrinsics.checkNotNullParameter(holder, StringDecoder.decode(""));
 
         CutItem item = getData(index);
@@ -352,8 +352,8 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
             }
 
             AdViewHolder adHolder = (AdViewHolder) holder;
-            adHolder.setSlotData(data.getData());
-            adHolder.setLabel(data.getLabel());
+            adHolder.setSlotData(data.getType());
+            adHolder.setLabel(data.ad.getUnitId());
             adHolder.bind(index);
         } else if (holder instanceof CutoutHolder) {
             Object dataObj = item.getData();

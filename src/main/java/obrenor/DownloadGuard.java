@@ -4,24 +4,34 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
- * Guards the screens that read or save photos: while the storage permission is missing they are
- * blocked, and showing the guard asks for it (request code 9000, which the screens' result
- * handlers test). The method names are those the callers use; "from"/page names are not needed.
+ * isBlocked(Context) holds frame downloads back while the device has no network connection. The
+ * screens that read or save photos are guarded by the storage permission: while it is missing
+ * they are blocked, and showing the guard asks for it (request code 9000, which the screens'
+ * result handlers test). The method names are those the callers use; "from"/page names are not
+ * needed.
  */
 public class DownloadGuard {
     public static final int REQUEST_CODE = 9000;
+
+    public boolean isBlocked(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null || !info.isConnected();
+    }
 
     public String getRequiredPermission() {
         return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
     }
 
-    public boolean isBlocked(Context context) {
+    private boolean isMissing(Context context) {
         return context == null
                 || ContextCompat.checkSelfPermission(context, getRequiredPermission()) != PackageManager.PERMISSION_GRANTED;
     }
@@ -33,17 +43,17 @@ public class DownloadGuard {
         }
     }
 
-    /** Shows the guard when blocked; true = blocked, the caller stops. */
+    /** Shows the guard when the permission is missing; true = missing, the caller stops. */
     public boolean checkAndShow(Activity activity) {
-        boolean blocked = isBlocked(activity);
-        if (blocked) {
+        boolean missing = isMissing(activity);
+        if (missing) {
             prompt(activity);
         }
-        return blocked;
+        return missing;
     }
 
     public boolean showDownloadDialog(Activity activity, String from, boolean show) {
-        return show ? checkAndShow(activity) : isBlocked(activity);
+        return show ? checkAndShow(activity) : isMissing(activity);
     }
 
     public boolean ensureDownloaded(Activity activity, String from) {
@@ -59,10 +69,10 @@ public class DownloadGuard {
     }
 
     public boolean isGuardActive(Activity activity) {
-        return isBlocked(activity);
+        return isMissing(activity);
     }
 
     public boolean canContinue(Activity activity) {
-        return isBlocked(activity);
+        return isMissing(activity);
     }
 }
