@@ -1,0 +1,7 @@
+package obrenor;
+
+/**
+ * Base of the editor's named layer descriptions.
+ */
+public class LayerBase {
+}
