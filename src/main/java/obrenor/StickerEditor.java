@@ -27,8 +27,8 @@ public interface StickerEditor {
     FilterConfig getBackgroundEditRendererBean();
 
     // 图层操作
-    StickerEditor addLayer(@NonNull HandingLayer layer);
-    void updateLayer(@NonNull HandingLayer layer);
+    StickerEditor addLayer(@NonNull Layer layer);
+    void updateLayer(@NonNull Layer layer);
     /**
      * A null listener is allowed by the annotation. The return type lets calls be chained.
      */
@@ -37,13 +37,13 @@ public interface StickerEditor {
     /**
      * A null argument is allowed here, unlike in addLayer and updateLayer.
      */
-    boolean containsLayer(@Nullable HandingLayer layer);
-    void removeLayer(HandingLayer layer);
-    void moveLayer(HandingLayer layer, float x, float y);
-    void updateLayerBounds(HandingLayer layer, float left, float top, float right, float bottom);
+    boolean containsLayer(@Nullable Layer layer);
+    void removeLayer(Layer layer);
+    void moveLayer(Layer layer, float x, float y);
+    void updateLayerBounds(Layer layer, float left, float top, float right, float bottom);
     void flipSelected();
     void clearSelection();
-    boolean isLocked(HandingLayer layer);
+    boolean isLocked(Layer layer);
     void flipBackground();
 
 
@@ -73,31 +73,31 @@ public interface StickerEditor {
     /**
      * Alpha is an int and scale a float. The return type lets calls be chained.
      */
-    StickerEditor adjustLayer(@NonNull HandingLayer layer, int alpha, float scale);
+    StickerEditor adjustLayer(@NonNull Layer layer, int alpha, float scale);
     /**
      * The return type lets calls be chained like the other setters that return the editor.
      */
-    StickerEditor setLayerOrder(@NonNull HandingLayer layer, int order);
-    StickerEditor setLayerVisible(@NonNull HandingLayer layer, boolean visible);
+    StickerEditor setLayerOrder(@NonNull Layer layer, int order);
+    StickerEditor setLayerVisible(@NonNull Layer layer, boolean visible);
     void refreshView();
-    void sendLayerToBack(HandingLayer layer);
+    void sendLayerToBack(Layer layer);
     StickerEditor setEditable(boolean editable);
     StickerEditor setLocked(boolean l);
     void resetTransform();
     void restoreDefaults();
-    void moveLayerToFront(HandingLayer layer);
-    void insertLayer(HandingLayer layer);
+    void moveLayerToFront(Layer layer);
+    void insertLayer(Layer layer);
     boolean isPointInside(int x, int y, int w, int h);
     void zoomAt(float factor, PivotPoint pivot);
-    void clickLayer(HandingLayer layer);
-    void refreshLayer(HandingLayer layer);
+    void clickLayer(Layer layer);
+    void refreshLayer(Layer layer);
     void clearHistory();
     void refreshLayers();
     void resetLayers();
     void setBackgroundFilterData(FilterData data);
     void setZoomable(boolean zoomable);
-    HandingLayer getHandingLayer();
-    void selectLayer(HandingLayer layer);
+    Layer getHandingLayer();
+    void selectLayer(Layer layer);
     void setScaleType(ImageView.ScaleType scaleType);
     void setOnScaleChangeListener(ScaleChangeListener listener);
     void setOnViewDragListener(ViewDragListener listener);
@@ -105,10 +105,10 @@ public interface StickerEditor {
     void clearAllLayers();
     void clearBackgroundMask();
     void setDrawMode(int mode);
-    BlurLayer createMaskFromBitmap(Bitmap mask);
+    BackgroundMask createMaskFromBitmap(Bitmap mask);
     void setTemplateMode(int mode);
-    BlurLayer createBackgroundMask(LayerGroup layer, Bitmap bmp);
-    void markDirty(HandingLayer layer);
+    BackgroundMask createBackgroundMask(LayerGroup layer, Bitmap bmp);
+    void markDirty(Layer layer);
     void setBorder(boolean border);
     /**
      * The event must be non-null.
@@ -127,16 +127,16 @@ public interface StickerEditor {
     void setBackgroundLayerElement(LayerElement layerElement);
     LayerElement getBackgroundLayerElement();
     void setApplyTemplateFlag(boolean b);
-    void setBackgroundLayerMask(BlurLayer backgroundLayerMask);
+    void setBackgroundLayerMask(BackgroundMask backgroundLayerMask);
     void setEnableSingleClickTip(boolean statusBarShown);
     void setBackgroundLayerSelectEnable(boolean backgroundLayerSelectEnable);
     ColorFilter getColorFilter();
     boolean isRendering();
     void setOperationIconTurnDownEnable(boolean b);
-    HandingLayer getBackgroundLayerMask();
-    void setBringToFrontCurrentSticker(HandingLayer currentSticker);
-    HandingLayer getHandingGroupLayer();
-    HandingLayer getWatermarkLayer();
+    Layer getBackgroundLayerMask();
+    void setBringToFrontCurrentSticker(Layer currentSticker);
+    Layer getHandingGroupLayer();
+    Layer getWatermarkLayer();
     LayerGroup getMainCutoutSticker();
     /**
      * The flags choose a transparent background, a hardware layer for the mask, and whether the
@@ -145,9 +145,9 @@ public interface StickerEditor {
     RenderResult renderBitmap(Bitmap sourceBitmap, boolean transparentBackground, boolean hardwareLayerForMask, RenderOptions simpleDrawConfig, boolean forExport);
 
 
-    List<HandingLayer> getLayersList();
-    HandingLayer getSelectedLayer();
-    int indexOfLayer(HandingLayer layer);
+    List<Layer> getLayersList();
+    Layer getSelectedLayer();
+    int indexOfLayer(Layer layer);
     int getStickerCount();
     Rect getStickerClipRect();
     void setDeleteIconEnable(boolean deleteIconEnable);
