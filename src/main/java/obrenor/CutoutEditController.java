@@ -6,7 +6,7 @@ import com.oneandroid.cuthorcts.R;
  * Connects the cutout edit panel to the editor. A cutout pick (selectedCutout) and a layer item
  * pick (pendingItem) exclude each other: choosing one clears the other.
  */
-public class CutoutEditController implements CutoutEditListener {
+public class CutoutEditController implements CutoutEditPanel {
     private final CutoutEditor editor;
     private EditItem selectedItem;
     private int mode = -1;
@@ -26,8 +26,8 @@ public class CutoutEditController implements CutoutEditListener {
      */
     private AccountState.ToolCallback previewTask = new AccountState.ToolCallback() {
         @Override
-        public void run() {
-            if (label != null && !TrialState.isActive())
+        public void onAnimationEnd() {
+            if (label != null && !FeatureFlags2.isTrialActive())
                 Tracker.log(String.valueOf(label));
             if (selectedItem instanceof ModeTab) {
                 CutoutEditor.getHandler(editor).postDelayed(() -> {
@@ -59,25 +59,25 @@ public class CutoutEditController implements CutoutEditListener {
     public void close() {
         ToolItem toolItem = CutoutEditor.getToolItem(editor);
         String tabName;
-        if (toolItem.code == 21100) {
+        if (toolItem.id == 21100) {
             tabName = "all";
-        } else if (toolItem.code == 21101) {
+        } else if (toolItem.id == 21101) {
             tabName = "background";
         } else {
             Layer layer = CutoutEditor.getEditorView(editor).getHandingLayer();
-            tabName = CutoutEditor.layerLabel(editor, layer);
+            tabName = CutoutEditor.layerName(editor, layer);
         }
         String itemName = selectedCutout != null ? selectedCutout.id : "0";
         // Logged before the selection is cleared below, so the event still names the chosen
         // cutout, or "0" if none.
-        CutoutEditor.logEvent(editor, "cutout_edit_function", tabName,
+        CutoutEditor.trackEvent(editor, "cutout_edit_function", tabName,
                 "tab_filter", itemName, "cancel");
         CutoutEditor.getEditorView(editor).updateLayer(CutoutEditor.getToolState(editor), toolItem, 3);
         selectedCutout = null;
         pendingItem = null;
         CutoutEditor.setBusy(editor, false);
         CutoutEditor.setTabsEnabled(editor, true);
-        CutoutEditor.getEditorView(editor).setEditMode(0);
+        CutoutEditor.getEditorView(editor).setDrawMode(0);
         CutoutEditor.onEditFinished(editor);
     }
 
@@ -111,7 +111,7 @@ public class CutoutEditController implements CutoutEditListener {
     @Override
     public void apply() {
         String tabName;
-        int code = CutoutEditor.getToolItem(editor).code;
+        int code = CutoutEditor.getToolItem(editor).id;
         if (code == 21100) {
             tabName = "all";
         } else if (code == 21101) {
@@ -139,7 +139,7 @@ public class CutoutEditController implements CutoutEditListener {
                 "tab_filter", itemName, "apply");
         ToolItem toolItem = CutoutEditor.getToolItem(editor);
         if (toolItem != null) {
-            int toolCode = toolItem.code;
+            int toolCode = toolItem.id;
             // Only the whole-image and background tabs store the result as the shared pending
             // selection.
             if (toolCode == 21101 || toolCode == 21100) {
@@ -156,7 +156,7 @@ public class CutoutEditController implements CutoutEditListener {
                     CutoutEditor.setBusy(editor, false);
                     CutoutEditor.clearPanels(editor);
                     CutoutEditor.setTabsEnabled(editor, true);
-                    CutoutEditor.getEditorView(editor).setEditMode(0);
+                    CutoutEditor.getEditorView(editor).setDrawMode(0);
                     CutoutEditor.onEditFinished(editor);
                 });
     }
@@ -167,13 +167,13 @@ public class CutoutEditController implements CutoutEditListener {
         // below.
         scale = 0.7f;
         FilterData result = null;
-        switch (CutoutEditor.getToolItem(editor).code) {
+        switch (CutoutEditor.getToolItem(editor).id) {
             case 21101: {
                 result = CutoutEditor.getEditorView(editor).getBackgroundLayerElement().selectedItem;
                 break;
             }
             case 21102: {
-                Layer maskLayer = CutoutEditor.getEditorView(editor).getStickerView().getBackgroundLayerMask();
+                Layer maskLayer = CutoutEditor.getEditorView(editor).getBackgroundLayerMask();
                 if (maskLayer != null) {
                     result = maskLayer.getInfo().selectedItem;
                 }

@@ -72,6 +72,17 @@ public class CutoutEditor {
     public final FilterTool filterTool = new FilterTool();
     public final PaddingController paddingController = new PaddingController();
     public int stickerMode;
+    public final ToolState toolState = new ToolState();
+    public final EditPresenter presenter = new EditPresenter();
+    public final Shared shared = new Shared();
+    public ToolItem toolItem;
+    public boolean tabsEnabled = true;
+    public String label;
+
+    /** What the panels share: the filter picked on the whole-image and background tabs. */
+    public static class Shared {
+        public FilterData pendingSelection;
+    }
 
     public CutoutEditor(Context context, EditorView editorView) {
         this.context = context;
@@ -181,6 +192,70 @@ public class CutoutEditor {
 
     public static Layer getSourceLayer(CutoutEditor e) {
         return e.layerManager.getBaseGroup();
+    }
+
+    public static ToolItem getToolItem(CutoutEditor e) {
+        return e.toolItem;
+    }
+
+    public static ToolState getToolState(CutoutEditor e) {
+        return e.toolState;
+    }
+
+    public static EditPresenter getPresenter(CutoutEditor e) {
+        return e.presenter;
+    }
+
+    public static Object getSurface(CutoutEditor e) {
+        return e.editorView;
+    }
+
+    public static Shared getShared(CutoutEditor e) {
+        return e.shared;
+    }
+
+    public static Layer getTargetLayer(CutoutEditor e) {
+        return e.editorView.getHandingLayer();
+    }
+
+    /** The item the edit applies to (an empty one when there is none). */
+    public static CutoutItem getLayerData(CutoutEditor e) {
+        return e.editTarget != null && e.editTarget.item != null ? e.editTarget.item : new CutoutItem();
+    }
+
+    /** The name events give a layer: its tag. */
+    public static String layerName(CutoutEditor e, Layer layer) {
+        return layer == null || layer.getInfo() == null ? "" : layer.getInfo().tag;
+    }
+
+    public static void trackEvent(CutoutEditor e, String name, String tab, String panel, String item, String action) {
+        EventLogger.logEvent(name, tab, panel, item, action);
+    }
+
+    public static void logClick(CutoutEditor e, String name) {
+        EventLogger.logEvent(name);
+    }
+
+    public static void setTabsEnabled(CutoutEditor e, boolean enabled) {
+        e.tabsEnabled = enabled;
+    }
+
+    public static void setLabel(CutoutEditor e, String label) {
+        e.label = label;
+    }
+
+    public static void onEditFinished(CutoutEditor e) {
+        e.panel = null;
+        refreshView(e);
+    }
+
+    public static void clearPanels(CutoutEditor e) {
+        e.panel = null;
+    }
+
+    /** Runs the callback once the preview has been drawn. */
+    public static void postPreview(CutoutEditor e, AccountState.ToolCallback callback) {
+        e.handler.post(callback::onAnimationEnd);
     }
 
     public static java.util.Map<String, CutoutItem> getItems(CutoutEditor e) {

@@ -105,6 +105,33 @@ public class EditorView extends View {
         return stickerLayout;
     }
 
+    /** The tool's layer edit ended: the view redraws it. */
+    public void updateLayer(ToolState toolState, ToolItem tool, int state) {
+        invalidate();
+    }
+
+    /** Previews a cutout style on the layer at the scale. */
+    public void applyCutout(Layer layer, CutoutInfo info, float scale, ToolItem tool) {
+        if (layer != null && info != null && layer.getInfo() != null) {
+            FilterData data = new FilterData();
+            data.id = info.value;
+            data.scale = scale;
+            layer.getInfo().selectedItem = data;
+        }
+        invalidate();
+    }
+
+    /** Previews a layer item on the layer. */
+    public void selectItem(Layer layer, LayerItem item, ToolItem tool) {
+        if (layer != null && layer.getInfo() != null) {
+            FilterData data = new FilterData();
+            data.source = 1;
+            data.id = item.kind;
+            layer.getInfo().selectedItem = data;
+        }
+        invalidate();
+    }
+
     public boolean isEditing() {
         return drawMode != 0;
     }

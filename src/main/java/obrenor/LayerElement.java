@@ -19,7 +19,7 @@ public class LayerElement {
     public Object colorLayer;
     public LayerElement layerElement;
     public boolean mirrored;
-    public LayerItem selectedItem;
+    public FilterData selectedItem;
     public Object sticker;
     public String path;
     public Object mask;

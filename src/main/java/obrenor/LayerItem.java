@@ -12,6 +12,9 @@ public class LayerItem {
     public Path path = new Path();
     public float strokeWidth;
     public int maskType;
+    /** An effect item of the filter panel: its name and kind. */
+    public String name;
+    public int kind;
 
     public LayerItem copy() {
         LayerItem copy = new LayerItem();
