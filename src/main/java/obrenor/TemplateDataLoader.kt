@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 加载模板数据
  */
-class TemplateDataLoader(private val holder: ContextHolder) : suspend CoroutineScope.() -> ResultWrapper<CutoutItem> {
+class TemplateDataLoader(private val holder: ContextHolder) : suspend (CoroutineScope) -> ResultWrapper<CutoutItem> {
     /**
      * The scope goes unused; the result depends only on the holder's label.
      */
