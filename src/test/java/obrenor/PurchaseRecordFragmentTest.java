@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRecordFragmentTest {
+    /** Taps are throttled across the whole process: earlier tests' taps must not hold these back. */
+    @Before
+    public void clearClickThrottle() {
+        ClickThrottle.lastClickTimes.clear();
+    }
+
     private MainActivity main;
 
     /** Opens the home screen and turns to its "mine" tab. */

@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavePreviewActivityTest {
+    /** Taps are throttled across the whole process: earlier tests' taps must not hold these back. */
+    @Before
+    public void clearClickThrottle() {
+        ClickThrottle.lastClickTimes.clear();
+    }
+
     final Application app = RuntimeEnvironment.getApplication();
     File saved;
     File original;

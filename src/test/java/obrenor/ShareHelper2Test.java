@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareHelper2Test {
+    /** Taps are throttled across the whole process: earlier tests' taps must not hold these back. */
+    @Before
+    public void clearClickThrottle() {
+        ClickThrottle.lastClickTimes.clear();
+    }
+
     final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     final List<Message> messages = new ArrayList<>();
     final Handler handler = new Handler(Looper.getMainLooper(), msg -> messages.add(Message.obtain(msg)));
