@@ -3,10 +3,16 @@ package obrenor;
 import android.app.Activity;
 import android.content.Context;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.lorvaria.mediation.openapi.PlaceholderAd;
@@ -16,6 +22,8 @@ import org.lorvaria.mediation.openapi.PlaceholderAd;
  * An instance also runs rewarded ads for a screen: load(...) or show(activity, listener) names the
  * activity and the listener, show(placement[, tag]) or load(placement) loads the ad from the ad
  * SDK (stubs/) and shows it over the activity; closing the shown ad earns the reward.
+ * The statics serve an ad page's steps (AdManagerLambda*): the ad links loaded per request key,
+ * the cached list, the one opened, and the last load error.
  */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
@@ -26,6 +34,77 @@ public class AdManager {
     private AdListener adListener;
     private final Map<String, PlaceholderAd> ads = new HashMap<>();
     private boolean adDestroyed;
+    private final Map<String, String> adMap = new HashMap<>();
+    private final List<String> adList = new ArrayList<>();
+    private String currentAd;
+    private boolean loading;
+    private int errorCode;
+    private String errorMsg;
+
+    /** Events of an ad page's ad. */
+    public interface AdEvents {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdDismiss();
+    }
+
+    public static List<String> getAdList(AdManager manager) {
+        return manager.adList;
+    }
+
+    public static Map<String, String> getAdMap(AdManager manager) {
+        return manager.adMap;
+    }
+
+    public static void setErrorCode(AdManager manager, int code) {
+        manager.errorCode = code;
+    }
+
+    public static void setErrorMsg(AdManager manager, String message) {
+        manager.errorMsg = message;
+    }
+
+    /** Keeps the link loaded for the request in the list. */
+    public static void cacheAd(AdManager manager, AdLoadRequest request) {
+        String ad = manager.adMap.get(request.key);
+        if (ad != null && !manager.adList.contains(ad)) {
+            manager.adList.add(ad);
+        }
+        manager.loading = false;
+    }
+
+    public static void finishLoad(AdManager manager, AdLoadRequest request) {
+        manager.loading = false;
+    }
+
+    public static void onLoadFailed(AdManager manager) {
+        manager.loading = false;
+    }
+
+    /** Makes the link the one to launch and records it for the request. */
+    public static void openAd(AdManager manager, AdLoadRequest request, String url) {
+        manager.adMap.put(request.key, url);
+        manager.currentAd = url;
+    }
+
+    public static String getCurrentAd(AdManager manager) {
+        return manager.currentAd;
+    }
+
+    /** Opens the current ad's link. */
+    public static void launchAd(AdManager manager, Context context) {
+        if (manager.currentAd == null) {
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(manager.currentAd))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            setErrorMsg(manager, e.getMessage());
+        }
+    }
 
     public static AdManager getInstance() {
         return INSTANCE;

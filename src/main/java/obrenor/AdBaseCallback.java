@@ -1,0 +1,6 @@
+package obrenor;
+
+/** Told when a shown ad goes away. */
+public interface AdBaseCallback {
+    void onDismiss();
+}
