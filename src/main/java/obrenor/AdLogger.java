@@ -10,6 +10,10 @@ public final class AdLogger {
         Log.d(tag, message);
     }
 
+    public void e(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
     public void w(String tag, String message, Throwable error) {
         Log.w(tag, message, error);
     }

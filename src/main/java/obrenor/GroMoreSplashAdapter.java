@@ -41,7 +41,7 @@ public final class GroMoreSplashAdapter extends AdAdapterBase<AdSlotConfig> {
                         + StringDecoder.decode("")
                         + GroMoreSplashAdapter.this.getAdNetworkName());
                 GroMoreSplashAdapter.this.reportClick();
-                AdEventListener listener = GroMoreSplashAdapter.this.getListener();
+                AdListener listener = GroMoreSplashAdapter.this.getListener();
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -55,7 +55,7 @@ public final class GroMoreSplashAdapter extends AdAdapterBase<AdSlotConfig> {
                         + GroMoreSplashAdapter.this.getEcpm()
                         + StringDecoder.decode("")
                         + GroMoreSplashAdapter.this.getAdNetworkName());
-                AdEventListener listener = GroMoreSplashAdapter.this.getListener();
+                AdListener listener = GroMoreSplashAdapter.this.getListener();
                 if (listener != null) {
                     listener.onAdDismissed();
                 }
@@ -70,7 +70,7 @@ public final class GroMoreSplashAdapter extends AdAdapterBase<AdSlotConfig> {
                         + StringDecoder.decode("")
                         + GroMoreSplashAdapter.this.getAdNetworkName() + ".");
                 GroMoreSplashAdapter.this.reportImpression();
-                AdEventListener listener = GroMoreSplashAdapter.this.getListener();
+                AdListener listener = GroMoreSplashAdapter.this.getListener();
                 if (listener != null) {
                     listener.onAdImpression();
                 }
@@ -79,7 +79,7 @@ public final class GroMoreSplashAdapter extends AdAdapterBase<AdSlotConfig> {
             @Override
             public void onAdShowFail(AdError e) {
                 // the throwable argument is left to its default (mask 4)
-                AdLogger.e$default(AdLogger.INSTANCE,
+                AdLogger.INSTANCE.e(
                         GroMoreSplashAdapter.this.getAdType(),
                         GroMoreSplashAdapter.this.getSlotDescription()
                         + StringDecoder.decode("")
@@ -87,8 +87,8 @@ public final class GroMoreSplashAdapter extends AdAdapterBase<AdSlotConfig> {
                         + StringDecoder.decode("")
                         + GroMoreSplashAdapter.this.getAdNetworkName()
                         + StringDecoder.decode("")
-                        + e, null, 4, null);
-                AdEventListener listener = GroMoreSplashAdapter.this.getListener();
+                        + e, null);
+                AdListener listener = GroMoreSplashAdapter.this.getListener();
                 if (listener != null) {
                     listener.onAdShowFailed();
                 }
@@ -111,10 +111,10 @@ public final class GroMoreSplashAdapter extends AdAdapterBase<AdSlotConfig> {
     @Override
     public void destroy() {
         // the throwable argument is left to its default (mask 4)
-        AdLogger.e$default(AdLogger.INSTANCE,
+        AdLogger.INSTANCE.e(
                 getAdType(),
                 getSlotDescription() + StringDecoder.decode(""),
-                null, 4, null);
+                null);
         ad.setAdSplashListener(null);
         ad.destroy();
     }
