@@ -87,5 +87,6 @@ public class AlbumBucketSelectorTest {
         assertEquals("Trips", header.getText().toString());
         assertFalse(selector.isExpanded());
         assertEquals(Arrays.asList("expanded", "dismissed", "chosen 1"), events);
+        ClickThrottle.lastClickTimes.clear();
     }
 }

@@ -84,6 +84,8 @@ public class PuzzleEditActivityTest {
     @After
     public void tearDown() {
         ImageLoaderHolder.setEventTracker(previousTracker);
+        // The double-tap guard is static: leave no taps behind for other tests.
+        ClickThrottle.lastClickTimes.clear();
     }
 
     private String photo(String name, int color) throws IOException {
