@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.photo.edit.free.edit.SnapEditActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,13 +55,10 @@ public class CollageImageService implements ImageService {
         return write(thumbnail, new File(context.getCacheDir(), "collage/thumb_" + System.currentTimeMillis() + ".jpg"));
     }
 
-    /** Opens the picture in an editor that takes images. */
+    /** Opens the picture in the app's photo editor (no result is awaited). */
     @Override
     public void openEditor(Activity activity, String layoutId, int pieceSize, String path, String source) {
-        Intent intent = new Intent(Intent.ACTION_EDIT);
-        intent.setDataAndType(android.net.Uri.fromFile(new File(path)), "image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(Intent.createChooser(intent, null));
+        SnapEditActivity.start(activity, path, source, -1);
     }
 
     /** Opens the saved-result page with the picture, its thumbnail, the layout and the count. */

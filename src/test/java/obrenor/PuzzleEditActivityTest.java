@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.collage.lib.puzzle.layout.PuzzleView;
+import com.photo.edit.free.edit.SnapEditActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -240,9 +241,8 @@ public class PuzzleEditActivityTest {
         click(activity, R.id.edit_button);
         ContentTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, editor.getAction());
-        Intent edit = editor.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(new File(edit.getData().getPath()).isFile());
+        assertEquals(SnapEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(new File(editor.getStringExtra(SnapEditActivity.EXTRA_PATH)).isFile());
     }
 
     @Test
