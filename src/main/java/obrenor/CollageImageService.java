@@ -64,8 +64,7 @@ public class CollageImageService implements ImageService {
     /** Opens the saved-result page with the picture, its thumbnail, the layout and the count. */
     @Override
     public void saveLayout(Activity activity, String layoutId, int pieceSize, String imagePath, String thumbnailPath, String source) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "obrenor.SavePreviewActivity");
+        Intent intent = new Intent(activity, SavePreviewActivity.class);
         intent.putExtra("image_path", imagePath);
         intent.putExtra("no_market_original_bitmap_cache_file_path", thumbnailPath);
         intent.putExtra("puzzle_type", layoutId);
