@@ -28,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 public class PurchaseRecordFragmentTest {
     private MainActivity main;
 
+    @org.junit.Before
+    public void clearClickThrottle() {
+        ClickThrottle.lastClickTimes.clear();
+    }
+
     /** Opens the home screen and turns to its "mine" tab. */
     private PurchaseRecordFragment openMine() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
