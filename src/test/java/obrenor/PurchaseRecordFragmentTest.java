@@ -56,6 +56,8 @@ public class PurchaseRecordFragmentTest {
         CutListAdapter adapter = (CutListAdapter) list.getAdapter();
         assertEquals(4096, adapter.getData(0).getType());
         assertNotNull(list.findViewHolderForAdapterPosition(0));
+        mine.onReload();
+        assertEquals(LoadState.NO_DATA, adapter.getLoadState());
 
         List<CutItem> items = new ArrayList<>(Collections.singletonList(new CutItem(5, new CutoutItem())));
         mine.onDataLoaded(items, false);
