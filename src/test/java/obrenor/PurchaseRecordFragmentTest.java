@@ -35,6 +35,11 @@ public class PurchaseRecordFragmentTest {
 
     private MainActivity main;
 
+    @org.junit.Before
+    public void clearClickThrottle() {
+        ClickThrottle.lastClickTimes.clear();
+    }
+
     /** Opens the home screen and turns to its "mine" tab. */
     private PurchaseRecordFragment openMine() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,6 +63,8 @@ public class PurchaseRecordFragmentTest {
         CutListAdapter adapter = (CutListAdapter) list.getAdapter();
         assertEquals(4096, adapter.getData(0).getType());
         assertNotNull(list.findViewHolderForAdapterPosition(0));
+        mine.onReload();
+        assertEquals(LoadState.NO_DATA, adapter.getLoadState());
 
         List<CutItem> items = new ArrayList<>(Collections.singletonList(new CutItem(5, new CutoutItem())));
         mine.onDataLoaded(items, false);
