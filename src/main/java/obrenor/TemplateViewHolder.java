@@ -1,5 +1,10 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.oneandroid.cuthorcts.R;
 
 public final class TemplateViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
     public View container;
@@ -23,11 +29,11 @@ public final class TemplateViewHolder extends BaseRecyclerAdapter.BaseViewHolder
     public TemplateViewHolder(View itemView, boolean isFullWidth) {
         super(itemView);
         Intrinsics.checkNotNullParameter(itemView, StringDecoder.decode(""));
-        this.container = itemView.findViewById(ResourceIds.parent);
-        this.nameView = (TextView) itemView.findViewById(ResourceIds.tv_template_name);
-        this.coverThumb = (ImageView) itemView.findViewById(ResourceIds.iv_wallpaper_cover_thumb);
-        this.playIcon = (ImageView) itemView.findViewById(ResourceIds.ivPlay);
-        this.shadowView = (ImageView) itemView.findViewById(ResourceIds.iv_shadow);
+        this.container = itemView.findViewById(R.id.parent);
+        this.nameView = (TextView) itemView.findViewById(R.id.tv_template_name);
+        this.coverThumb = (ImageView) itemView.findViewById(R.id.iv_wallpaper_cover_thumb);
+        this.playIcon = (ImageView) itemView.findViewById(R.id.ivPlay);
+        this.shadowView = (ImageView) itemView.findViewById(R.id.iv_shadow);
         this.isFullWidth = isFullWidth;
         if (isFullWidth) {
             // three columns with a 16:9 portrait cell
@@ -85,7 +91,7 @@ public final class TemplateViewHolder extends BaseRecyclerAdapter.BaseViewHolder
         if (this.coverThumb != null) {
             // normalize url
             String normalizeUrl = normalizeTitle(item.getCoverUrl());
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.coverThumb).load(normalizeUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(DrawableIds.ic_default_placeholder_16_9)).error(DrawableIds.ic_default_placeholder_16_9)).into(this.coverThumb);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.coverThumb).load(normalizeUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_default_placeholder_16_9)).error(R.drawable.ic_default_placeholder_16_9)).into(this.coverThumb);
         }
         TextView textView = this.nameView;
         if (textView != null) {
@@ -99,7 +105,7 @@ public final class TemplateViewHolder extends BaseRecyclerAdapter.BaseViewHolder
         if (!Intrinsics.areEqual(str == null ? null : Boolean.valueOf(StringUtils.contains(str, StringDecoder.decode(""), false, 2, null)), Boolean.TRUE)
                 && !Intrinsics.areEqual(str == null ? null : Boolean.valueOf(StringUtils.endsWith(str, StringDecoder.decode(""), false, 2, null)), Boolean.FALSE)) {
             str = new StringBuilder().append((Object) str)
-                    .append(Intrinsics.areEqual(str != null ? Boolean.valueOf(StringsKt.startsWith(str, StringDecoder.decode(""), false, 2, null)) : null, Boolean.TRUE)
+                    .append(Intrinsics.areEqual(str != null ? Boolean.valueOf(StringsKt.startsWith(str, StringDecoder.decode(""), false)) : null, Boolean.TRUE)
                             ? StringDecoder.decode("")
                             : StringDecoder.decode(""))
                     .append(StringDecoder.decode(""))

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.oneandroid.cuthorcts.R;
+
 import java.util.List;
 
 public final class WallPaperAdapter extends BaseListAdapter<ContentItem> {
@@ -42,7 +44,7 @@ public final class WallPaperAdapter extends BaseListAdapter<ContentItem> {
     @Override
     public BaseRecyclerAdapter.BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int n) {
         LogUtil.checkNotNullParameter(viewGroup, StringTable.decode(""));
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(Layouts.item_template_wall_paper_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_template_wall_paper_item, viewGroup, false);
         LogUtil.checkNotNullExpressionValue(view, StringTable.decode(""));
         boolean z = this.selectable;
         return new TemplateViewHolder(view, z);
