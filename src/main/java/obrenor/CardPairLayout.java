@@ -18,6 +18,8 @@ import com.oneandroid.cuthorcts.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 双卡位容器布局控件
  * 卡位数据不足两个时自动隐藏
@@ -53,10 +55,10 @@ public final class CardPairLayout extends FrameLayout implements View.OnClickLis
             return;
         }
         Integer id = view == null ? null : Integer.valueOf(view.getId());
-        if (id != null && id.intValue() == R.id.gl) {
+        if (id != null && id.intValue() == com.filter.camera.lite.R.id.card_first) {
             // 第一个卡位
             openFirstCard();
-        } else if (id != null && id.intValue() == R.id.gq) {
+        } else if (id != null && id.intValue() == com.filter.camera.lite.R.id.card_second) {
             // 第二个卡位
             openSecondCard();
         }

@@ -17,6 +17,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.oneandroid.cuthorcts.R;
 
+import kotlin.text.StringsKt;
+
 /**
  * List of image items; items whose url matches the key name use a plain layout.
  */
@@ -120,7 +122,7 @@ public final class ImageListAdapter extends BaseRecyclerAdapter<ImageItem> {
                 String link = current != null ? current.getLink() : null;
                 if (link != null) {
                     String value;
-                    if (StringsKt.startsWith$default(link, StringDecoder.decode(""), false, 2, null)) {
+                    if (StringsKt.startsWith(link, StringDecoder.decode(""), false)) {
                         UrlRouter.Companion router = UrlRouter.instance;
                         Context context = view.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context, StringDecoder.decode(""));
@@ -156,7 +158,7 @@ public final class ImageListAdapter extends BaseRecyclerAdapter<ImageItem> {
                         Intrinsics.checkExpressionValueIsNotNull(target, StringDecoder.decode(""));
                         DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
                         Intrinsics.checkExpressionValueIsNotNull(strategy, StringDecoder.decode(""));
-                        ImageLoader.load$default(target, url, R.drawable.hd, R.drawable.hd, strategy, false, false, 96, null);
+                        ImageLoader.load(target, url, R.drawable.hd, R.drawable.hd, strategy, false, false);
                     } else {
                         ImageView target = imageView;
 

@@ -21,7 +21,7 @@ import com.oneandroid.cuthorcts.R;
  * passed in.
  */
 public final class ImageViewHolder
-        extends AdFactory.BaseViewHolder {
+        extends BaseRecyclerAdapter.BaseViewHolder {
     public final ImageView thumbnail;
     public final View selectArea;
     public final View deleteButton;
