@@ -1,0 +1,10 @@
+package obrenor;
+
+/** The roles of a native ad's views. */
+public enum IdRes2 {
+    TITLE,
+    BODY,
+    CTA,
+    ICON,
+    MEDIA
+}
