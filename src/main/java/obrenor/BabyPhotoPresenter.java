@@ -64,7 +64,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
          // lies in the left half goes to the left slot. For example, with image width 1080, a left
          // edge of 539 goes left and 540 goes right.
          if (face.getBounds().getLeft() < face.getImageWidth() / 2) {
-            leftFace = !LogUtil.areEqual(rightFace, faces.get(0)) ? this.pickCloserFace(leftFace, face) : face;
+            leftFace = !LogUtil.areEqual(leftFace, faces.get(0)) ? this.pickCloserFace(leftFace, face) : face;
          } else {
             rightFace = !LogUtil.areEqual(rightFace, faces.get(0)) ? this.pickCloserFace(rightFace, face) : face;
          }
@@ -77,7 +77,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
 
    public final Pair<FaceInfo, FaceInfo> detectFacePair(Context ctx, final String path, Bitmap bitmap) {
       try {
-         List<FaceInfo> result = BlurHelper.instance.requestAppearanceScore(path, null, false, AdConfigProvider.StringRes.getString("baby_prediction")).getItems();
+         List<FaceInfo> result = BlurHelper.instance.requestAppearanceScore(path, null, false, FunctionPlayConfig.getBabyPredictServeSelect()).getItems();
          if (result.isEmpty()) {
             // -1 marks "no usable face" and makes handlePredictResult show the no-face tip.
             this.errorCode = -1;
@@ -112,7 +112,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
             JSONArray area = new JSONArray();
             area.put(facePair.getFirst().getBounds().toJson());
             area.put(facePair.getSecond().getBounds().toJson());
-            List<ChangeImage> predicts = BlurHelper.instance.requestBabyFace("-1,1", String.valueOf(FunctionPlayConfig.getBabyPredictAge()), facePair.getFirst().getImageKey(), area, AdConfigProvider.StringRes.getString("baby_prediction")).getItems();
+            List<ChangeImage> predicts = BlurHelper.instance.requestBabyFace("-1,1", String.valueOf(FunctionPlayConfig.getBabyPredictAge()), facePair.getFirst().getImageKey(), area, FunctionPlayConfig.getBabyPredictServeSelect()).getItems();
             // An empty list becomes null, which runPredictionFlow turns into result 4 without
             // touching errorCode.
             return predicts != null && !predicts.isEmpty() ? predicts : null;
@@ -173,12 +173,12 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
       RectF result = new RectF();
       float left = rawCenterX * ratio - adjustedWidth * preferredScale;
       // A negative edge is moved to 1, which narrows the crop instead of shifting it; right and
-      // bottom are not clamped.
+      // bottom stop at the bitmap's edge.
       result.left = left < 0.0F ? 1.0F : left;
-      result.right = rawCenterX * ratio + adjustedWidth * preferredScale;
+      result.right = Math.min((float) w, rawCenterX * ratio + adjustedWidth * preferredScale);
       float top = rawCenterY * ratio - adjustedWidth * preferredScale;
       result.top = top < 0.0F ? 1.0F : top;
-      result.bottom = rawCenterY * ratio + adjustedWidth * preferredScale;
+      result.bottom = Math.min((float) h, rawCenterY * ratio + adjustedWidth * preferredScale);
       return result;
    }
 
