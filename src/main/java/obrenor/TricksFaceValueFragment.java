@@ -9,6 +9,8 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.oneandroid.cuthorcts.R;
+
 /**
  * Fragment listing tricks for one extra_type. It hands clicks and page events to a TricksPresenter
  * and runs a pulse animation on the transformation button.
