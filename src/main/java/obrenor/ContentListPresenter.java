@@ -142,7 +142,7 @@ public final class ContentListPresenter extends BaseActivityPresenter {
                 });
     }
 
-    public final void fetchData(int stage, LoadParams params, boolean forceFresh) throws ApiException {
+    public final void fetchData(int stage, ListParams params, boolean forceFresh) throws ApiException {
         Intrinsics.checkNotNullParameter(params, StringTable.decode(""));
         ForceFlagsState forceFlags = new ForceFlagsState();
         
@@ -227,7 +227,7 @@ public final class ContentListPresenter extends BaseActivityPresenter {
         }
     }
 
-    public static final void putRequestParams(LoadParams params, JSONObject json) {
+    public static final void putRequestParams(ListParams params, JSONObject json) {
         try {
             Intrinsics.checkNotNullParameter(params, StringTable.decode(""));
             Intrinsics.checkNotNullParameter(json, StringTable.decode(""));
@@ -247,7 +247,7 @@ public final class ContentListPresenter extends BaseActivityPresenter {
         }
     }
 
-    public static final ListResult buildListResult(LoadParams params, ForceFlagsState flags, final ContentListPresenter self, final String cacheKey, final int stage, final Object response) {
+    public static final ListResult buildListResult(ListParams params, ForceFlagsState flags, final ContentListPresenter self, final String cacheKey, final int stage, final Object response) {
         Intrinsics.checkNotNullParameter(params, StringTable.decode(""));
         Intrinsics.checkNotNullParameter(flags, StringTable.decode(""));
         Intrinsics.checkNotNullParameter(self, StringTable.decode(""));
@@ -295,8 +295,8 @@ public final class ContentListPresenter extends BaseActivityPresenter {
             
             // Two fixed pages are put in front of a non-empty list
             if (pages.size() != 0) {
-                PageInfo first = new PageInfo(1, StringTable.decode(""), null, 4, null);
-                PageInfo second = new PageInfo(2, StringTable.decode(""), null, 4, null);
+                PageInfo first = new PageInfo(1, StringTable.decode(""), null);
+                PageInfo second = new PageInfo(2, StringTable.decode(""), null);
                 pages.add(0, first);
                 pages.add(1, second);
             }
