@@ -35,11 +35,6 @@ public class PurchaseRecordFragmentTest {
 
     private MainActivity main;
 
-    @org.junit.Before
-    public void clearClickThrottle() {
-        ClickThrottle.lastClickTimes.clear();
-    }
-
     /** Opens the home screen and turns to its "mine" tab. */
     private PurchaseRecordFragment openMine() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

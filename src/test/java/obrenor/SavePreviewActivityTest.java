@@ -43,11 +43,6 @@ public class SavePreviewActivityTest {
     File saved;
     File original;
 
-    @org.junit.Before
-    public void clearClickThrottle() {
-        ClickThrottle.lastClickTimes.clear();
-    }
-
     private ActivityController<SavePreviewActivity> open() throws Exception {
         saved = new File(app.getCacheDir(), "saved.jpg");
         original = new File(app.getCacheDir(), "original.jpg");

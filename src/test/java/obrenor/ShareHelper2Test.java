@@ -42,11 +42,6 @@ public class ShareHelper2Test {
     final List<Message> messages = new ArrayList<>();
     final Handler handler = new Handler(Looper.getMainLooper(), msg -> messages.add(Message.obtain(msg)));
 
-    @org.junit.Before
-    public void clearClickThrottle() {
-        ClickThrottle.lastClickTimes.clear();
-    }
-
     private File file(String name) throws Exception {
         File dir = new File(activity.getCacheDir(), "album");
         dir.mkdirs();
