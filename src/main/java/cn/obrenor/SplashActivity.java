@@ -107,6 +107,7 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (handleShortcutIntent()) return;
         if (splashFragment == null) {
             splashFragment = new SplashFragment();

@@ -62,10 +62,12 @@ public class SplashJobsTest {
         assertTrue(StateHolder.notchState.getHasNotch());
 
         AgreementSpanHelper.saveAgreementState(app);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shortcut).setup().get();
+        ActivityController<SplashActivity> running = Robolectric.buildActivity(SplashActivity.class).setup();
+        // A shortcut tapped while the splash is on top arrives as a new intent.
+        running.newIntent(shortcut);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(StateHolder.notchState.getHasNotch());
-        assertFalse(splash.handleShortcutIntent());
+        assertFalse(running.get().handleShortcutIntent());
     }
 
     @Test
