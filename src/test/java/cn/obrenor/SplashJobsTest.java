@@ -29,6 +29,7 @@ import obrenor.ActivityLauncher;
 import obrenor.ActivityTracker2;
 import obrenor.AgreementSpanHelper;
 import obrenor.DetailActivity;
+import obrenor.HomeTabsFragment;
 import obrenor.SplashFragment;
 import obrenor.StateHolder;
 
@@ -88,6 +89,11 @@ public class SplashJobsTest {
         assertEquals("", label.getText().toString());
         ActivityLauncher.INSTANCE.notifyMainActivity(home);
         assertEquals(home.getString(R.string.qt), label.getText().toString());
+        assertEquals(home.getColor(R.color.g4), label.getCurrentTextColor());
+        HomeTabsFragment.setNewcomerFlag(true);
+        ActivityLauncher.INSTANCE.notifyMainActivity(home);
+        HomeTabsFragment.setNewcomerFlag(false);
+        assertEquals(home.getString(R.string.cj), label.getText().toString());
     }
 
     @Test
