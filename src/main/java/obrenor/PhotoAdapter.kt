@@ -244,8 +244,8 @@ internal class PhotoAdapter : FloatParam() {
 
         init {
             adView.setOnClickDeleteListener(object :
-                OnClickDeleteListener {
-                override fun onClickDelete(selectPosition: Int) {
+                OnDeleteClickListener {
+                override fun onDeleteClick(selectPosition: Int) {
                     if (deleteListener != null) {
                         // This reports the adPosition set at bind time, not the selectPosition
                         // supplied by the view.
@@ -264,7 +264,8 @@ internal class PhotoAdapter : FloatParam() {
         }
 
          fun bindAd(nativeAd: AdWrapper) {
-            adView.bindAd(nativeAd, adPosition)
+            adView.adController = nativeAd
+            adView.bindAd(adPosition)
         }
     }
 
