@@ -62,6 +62,12 @@ public final class ConfigProvider {
         }
     }
 
+    /** The latest fetched copy of the named config file, or null with no context. */
+    public static File getConfigFile(String name) {
+        Context context = getContext();
+        return context == null ? null : ConfigProperties.cloudFile(context, name);
+    }
+
     /** Named property files: files folder first, then assets. */
     public static final class ConfigProperties {
         private ConfigProperties() {

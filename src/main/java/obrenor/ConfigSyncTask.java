@@ -6,7 +6,7 @@ import android.text.TextUtils;
 public class ConfigSyncTask extends BaseSettingsTask implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
     public String getChannel() {
-        return ChannelUtils.getChannel(AppContextHolder.getContext());
+        return ApkChannelReader.getChannel(AppContextHolder.getContext());
     }
 
     @Override

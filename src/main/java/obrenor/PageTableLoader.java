@@ -157,7 +157,7 @@ public class PageTableLoader {
         if(cache == null){
             cache = new LinkedHashMap<>();
 
-            File bakFile = ConfigLoader2.getConfigFile(
+            File bakFile = ConfigProvider.getConfigFile(
                     StringDecoder.decode(
                             ""
                     )
