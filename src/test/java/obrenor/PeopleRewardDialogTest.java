@@ -12,6 +12,7 @@ import com.filter.camera.lite.R;
 
 import kotlin.Unit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleRewardDialogTest {
     private int finished;
+
+    @After
+    public void forgetTaps() {
+        ClickThrottle.lastClickTimes.clear();
+    }
 
     private PeopleRewardDialog open(AppCompatActivity activity) {
         // The tap throttle is process-wide; earlier tests' taps must not count.
