@@ -105,6 +105,75 @@ public class EditorView extends View {
         return stickerLayout;
     }
 
+    /** The tool's layer edit ended: the view redraws it. */
+    public void updateLayer(ToolState toolState, ToolItem tool, int state) {
+        invalidate();
+    }
+
+    /** Previews a cutout style on the layer at the scale. */
+    public void applyCutout(Layer layer, CutoutInfo info, float scale, ToolItem tool) {
+        if (layer != null && info != null && layer.getInfo() != null) {
+            FilterData data = new FilterData();
+            data.id = info.value;
+            data.scale = scale;
+            layer.getInfo().selectedItem = data;
+        }
+        invalidate();
+    }
+
+    /** Previews a layer item on the layer. */
+    public void selectItem(Layer layer, LayerItem item, ToolItem tool) {
+        if (layer != null && layer.getInfo() != null) {
+            FilterData data = new FilterData();
+            data.source = 1;
+            data.id = item.kind;
+            layer.getInfo().selectedItem = data;
+        }
+        invalidate();
+    }
+
+    public boolean isEditing() {
+        return drawMode != 0;
+    }
+
+    public Layer getHandingLayer() {
+        return selectedLayer;
+    }
+
+    /** The effect sticker (a group of type 6) added last. */
+    public LayerGroup getCurrentEffectsSticker() {
+        for (int i = layers.size() - 1; i >= 0; i--) {
+            Layer layer = layers.get(i);
+            if (layer instanceof LayerGroup && layer.getParams() != null && layer.getParams().type == 6) {
+                return (LayerGroup) layer;
+            }
+        }
+        return null;
+    }
+
+    public void applyFilter(BlendSettings filter, AccountState.ToolCallback callback) {
+        LayerGroup sticker = getCurrentEffectsSticker();
+        if (sticker != null) {
+            sticker.getParams().blendSettings = filter;
+        }
+        invalidate();
+    }
+
+    /** Drops the effect sticker being edited. */
+    public void cancelEdit() {
+        layers.remove(getCurrentEffectsSticker());
+        invalidate();
+    }
+
+    /** Scales the sticker down to the view's width when it is wider. */
+    public void scaleSticker(LayerGroup sticker) {
+        if (getWidth() > 0 && sticker.getWidth() > getWidth()) {
+            float scale = (float) getWidth() / sticker.getWidth();
+            sticker.getMatrix().postScale(scale, scale);
+        }
+        invalidate();
+    }
+
     public void clearSelection() {
         selectedLayer = null;
         invalidate();
