@@ -8,10 +8,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.oneandroid.cuthorcts.R;
+
 /**
  * 设置相机权限
  */
-public class CameraPermissionFragment extends BaseFragment {
+public class CameraPermissionFragment extends PictureBaseFragment {
 
     public static final String TAG = CameraPermissionFragment.class.getSimpleName();
 
@@ -42,7 +44,7 @@ public class CameraPermissionFragment extends BaseFragment {
                 return;
             }
 
-            PermissionManager.getInstance().requestPermissions(this, PermissionConstants.WRITE_STORAGE_PERMISSION, new PermissionCallback() {
+            PermissionManager.getInstance().requestPermissions(this, PermissionConstants.WRITE_STORAGE_PERMISSION, new PermissionManager.PermissionListener() {
                 @Override
                 public void onGranted() {
                     proceed();
@@ -78,10 +80,10 @@ public class CameraPermissionFragment extends BaseFragment {
             // Shows a tip for the first missing permission, camera checked first; goNext runs
             // either way.
             if (!PermissionManager.hasCameraPermission(getContext())) {
-                TipUtils.showTip(getContext(), getString(PsStrings.ps_camera));
+                TipUtils.showTip(getContext(), getString(R.string.ps_camera));
 
             } else if (!PermissionManager.hasStoragePermission(getContext())) {
-                TipUtils.showTip(getContext(), getString(PsStrings.ps_jurisdiction));
+                TipUtils.showTip(getContext(), getString(R.string.ps_jurisdiction));
             }
 
             goNext();
@@ -95,7 +97,7 @@ public class CameraPermissionFragment extends BaseFragment {
 
     @Override
     public int getEmptyTextRes() {
-        return PsResources.ps_empty;
+        return R.layout.ps_empty;
     }
 
 
