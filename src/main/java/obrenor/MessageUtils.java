@@ -1,9 +1,11 @@
 package obrenor;
 
-import android.util.Log;
 import android.widget.Toast;
 
+/** Shows messages and reports the showing of a message dialog. */
 public final class MessageUtils {
+    private MessageUtils() {
+    }
 
     /** Shows a non-empty message as a short toast. */
     public static void showMessage(String message) {
@@ -12,8 +14,7 @@ public final class MessageUtils {
         }
     }
 
-    /** Records that a message was shown from the given place. */
-    public static void trackShow(String sourceTag) {
-        Log.i("MessageUtils", "show " + sourceTag);
+    public static void trackShow(String source) {
+        Analytics.logEvent("message_show", source);
     }
 }
