@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function1;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -20,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Blocking client for the app's services (face tricks, frames, promotions); callers run it off the
- * UI thread. Each call POSTs the JSONObject that its filler fills: as a JSON body, or, when an
+ * Blocking client for the app's services (face tricks, frames, promotions), over the shared
+ * OkHttpClient of HttpClients; callers run it off the UI thread. Each call POSTs the JSONObject that its filler fills: as a JSON body, or, when an
  * upload path is given, as a multipart form with the file in part "file" and each field as a form
  * part. The reply is the envelope {code, message, data}: code 0 hands data (JSONObject.NULL when
  * absent) to the mapper and returns what it gives; any other code throws ApiException with the
@@ -34,8 +33,6 @@ public final class HttpClient {
     public static final MediaType JPEG = MediaType.get("image/jpeg");
 
     private static final HttpClient instance = new HttpClient();
-    private static OkHttpClient client;
-
     /** URLs of the requests under way. */
     private final Set<String> pending = Collections.synchronizedSet(new HashSet<String>());
 
@@ -45,13 +42,6 @@ public final class HttpClient {
 
     public void remove(String url) {
         pending.remove(url);
-    }
-
-    private static synchronized OkHttpClient client() {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
-        return client;
     }
 
     /**
@@ -79,7 +69,7 @@ public final class HttpClient {
         Request request = new Request.Builder().url(url).post(body).build();
         String text;
         instance.pending.add(url);
-        try (okhttp3.Response response = client().newCall(request).execute()) {
+        try (okhttp3.Response response = HttpClients.getClient().newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new ApiException(response.code(), response.message());
             }
