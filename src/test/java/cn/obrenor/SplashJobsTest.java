@@ -29,6 +29,7 @@ import obrenor.ActivityLauncher;
 import obrenor.ActivityTracker2;
 import obrenor.AgreementSpanHelper;
 import obrenor.DetailActivity;
+import obrenor.HomeTabsFragment;
 import obrenor.SplashFragment;
 import obrenor.StateHolder;
 
@@ -62,10 +63,12 @@ public class SplashJobsTest {
         assertTrue(StateHolder.notchState.getHasNotch());
 
         AgreementSpanHelper.saveAgreementState(app);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shortcut).setup().get();
+        ActivityController<SplashActivity> running = Robolectric.buildActivity(SplashActivity.class).setup();
+        // A shortcut tapped while the splash is on top arrives as a new intent.
+        running.newIntent(shortcut);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(StateHolder.notchState.getHasNotch());
-        assertFalse(splash.handleShortcutIntent());
+        assertFalse(running.get().handleShortcutIntent());
     }
 
     @Test
@@ -86,6 +89,11 @@ public class SplashJobsTest {
         assertEquals("", label.getText().toString());
         ActivityLauncher.INSTANCE.notifyMainActivity(home);
         assertEquals(home.getString(R.string.qt), label.getText().toString());
+        assertEquals(home.getColor(R.color.g4), label.getCurrentTextColor());
+        HomeTabsFragment.setNewcomerFlag(true);
+        ActivityLauncher.INSTANCE.notifyMainActivity(home);
+        HomeTabsFragment.setNewcomerFlag(false);
+        assertEquals(home.getString(R.string.cj), label.getText().toString());
     }
 
     @Test
