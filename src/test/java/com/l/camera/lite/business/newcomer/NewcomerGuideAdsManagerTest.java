@@ -108,4 +108,23 @@ public class NewcomerGuideAdsManagerTest {
         AdTestSupport.idle();
         assertEquals(before + 1, content.getChildCount());
     }
+
+    @Test
+    public void benefitsActionShowsRewardedThenHomeInterstitialAndSetsTheFlag() throws Exception {
+        AdTestSupport.start("adPosId.am.rewarded.experience_newcomer_benefits=a1",
+                "adPosId.groMore.rewarded.experience_newcomer_benefits=g1",
+                "adPosId.am.interstitialFull.home=a4", "adPosId.groMore.interstitialFull.home=g4");
+        obrenor.HomeTabsFragment.setNewcomerFlag(false);
+        AppCompatActivity activity = AdTestSupport.resumedActivity();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int before = content.getChildCount();
+        new obrenor.ShowBenefitsAction(activity).invoke();
+        AdTestSupport.idle();
+        close(content);
+        AdTestSupport.idle();
+        assertEquals(true, obrenor.HomeTabsFragment.isNewcomerTab(null));
+        // The rewarded ad is gone; its "VIP" hook banner and the home interstitial are over the content.
+        assertNotNull(content.findViewWithTag("<tag_hookview>"));
+        assertEquals(before + 2, content.getChildCount());
+    }
 }
