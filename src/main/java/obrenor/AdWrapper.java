@@ -13,6 +13,9 @@ import java.util.Observable;
 import java.util.Observer;
 
 import org.diversion.utility.ui.AnimationEffectButton;
+import org.lorvaria.mediation.openapi.BaseAdView;
+import org.lorvaria.mediation.openapi.NativeAd;
+import org.lorvaria.mediation.openapi.NativeAdHolder;
 
 public class AdWrapper extends BaseAdView implements Observer {
 
@@ -137,6 +140,17 @@ public class AdWrapper extends BaseAdView implements Observer {
 
     public void bindAdViews(@NonNull AdContainer adContainer, @NonNull List<View> list) {
         loadAd(adContainer, list, "");
+    }
+
+    /** The card's form: the ids an AdConfig names, as an AdContainer. */
+    public void bindAdViews(@NonNull AdConfig adConfig, @NonNull List<View> list) {
+        AdContainer adContainer = new AdContainer(adConfig.root.getContext());
+        adContainer.titleId = adConfig.titleViewId;
+        adContainer.bodyId = adConfig.contentViewId;
+        adContainer.iconId = adConfig.iconId;
+        adContainer.mediaId = adConfig.mediaId;
+        adContainer.ctaId = adConfig.footerId;
+        bindAdViews(adContainer, list);
     }
 
     public void bindAdView(@NonNull AdContainer adContainer) {

@@ -1,0 +1,5 @@
+package obrenor;
+
+/** Listener a native ad hands its events to (set through AdWrapper.setEventListener). */
+public interface AdEventListener {
+}

@@ -1,0 +1,6 @@
+package obrenor;
+
+/** Told the card position whose delete button was clicked. */
+public interface OnDeleteClickListener {
+    void onDeleteClick(int position);
+}
