@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import adapter.FloatParam;
+import androidx.recyclerview.widget.RecyclerView;
+import org.lorvaria.mediation.openapi.NativeAd;
 
 /** The picker's grouped grid: per-group loading, the selection limit, ad rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +121,32 @@ public class PhotoAdapterTest {
         adapter.removeChild(0, 0, 7);
         assertEquals(3, adapter.getChildCount(0));
         assertTrue(events.contains("0 removed 0"));
+    }
+
+    @Test
+    public void adRowBindsTheNativeAdAndReportsDeleteWithTheSlotPosition() throws Exception {
+        adapter.loadChildData(0);
+        ContentTestSupport.await(() -> events.contains("0 loaded"));
+        NativeAd ad = new NativeAd();
+        ad.title = "Sale";
+        AdSlot slot = new AdSlot(0, null);
+        slot.position = 5;
+        slot.ad = new AdWrapper(context, ad);
+        adapter.insertAd(0, 1, slot, false);
+        List<String> deletes = new ArrayList<>();
+        adapter.setChildClickListener((g, c, p) -> {
+            deletes.add(g + " " + c + " " + p);
+            return kotlin.Unit.INSTANCE;
+        });
+
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 1);
+        adapter.onBindViewHolder(0, 1, holder);
+        AdFlowCardView card = holder.itemView.findViewById(com.filter.camera.lite.store.R.id.fad_view);
+        assertEquals("Sale", card.titleView.getText().toString());
+        assertEquals(context.getString(com.filter.camera.lite.store.R.string.ad_more), card.footerButton.getText().toString());
+        assertEquals(View.VISIBLE, card.popAdRoot.getVisibility());
+        assertEquals(View.GONE, card.bannerContainer.getVisibility());
+        card.deleteButton.performClick();
+        assertEquals(Arrays.asList("0 1 5"), deletes);
     }
 }
