@@ -1,6 +1,6 @@
 package obrenor;
 
-public final class EraseAction extends BaseAction {
+public final class EraseAction extends ShaderFilter {
 
     public int attrType = -1;
     public String simpleName;
@@ -21,24 +21,24 @@ public final class EraseAction extends BaseAction {
     }
 
     @Override
-    public String getTypeName() {
+    public String getTag() {
         return this.typeName;
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
-        ShaderFilter.applyShader$default(this, attrType, getType(), null, 4, null);
+    public void applyFlips() {
+        super.applyFlips();
+        setU1i(attrType, getType(), "1i");
     }
 
     @Override
-    public String getName() {
+    public String getSimpleName() {
         return this.simpleName;
     }
 
     @Override
-    public void onPrepare() {
-        super.onPrepare();
-        this.attrType = readInt("uType");
+    public void initUniforms() {
+        super.initUniforms();
+        this.attrType = getUniform("uType");
     }
 }
