@@ -25,10 +25,10 @@ public class TemplatePickFragment extends ItemState<EditorPage> implements View.
     public TemplateView templateView;
     public RecyclerView recyclerView;
     public TemplateAdapter templateAdapter;
-    public ExceptionView exceptionLayout;
+    public StateView exceptionLayout;
 
     @Override
-    public int getHeightOffset(View root) {
+    public int getPeekHeight(View root) {
         // Multiplies before dividing so integer math keeps precision; a 1000 px root gives 300, a
         // 999 px root gives 299.
         return root.getHeight() * 30 / 100;
@@ -58,18 +58,18 @@ public class TemplatePickFragment extends ItemState<EditorPage> implements View.
     }
 
     public final void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mRootView.getContext(), RecyclerView.HORIZONTAL, false));
         List templates = TemplateRepository.INSTANCE.getTemplates();
         // With no page, a click loads nothing. A template that still needs extracting opens the
         // market prompt instead of the item.
-        templateAdapter = new TemplateAdapter(rootView.getContext(), templates, t -> {
-            if (null != page) {
+        templateAdapter = new TemplateAdapter(mRootView.getContext(), templates, t -> {
+            if (null != mHost) {
                 TemplateLoader.load(t, zipFile -> {
                     TemplateStatus status = TemplateLoader.check(zipFile);
                     if (status.needExtract) {
-                        TemplatePickFragment.prepareTemplate(rootView.getContext());
+                        TemplatePickFragment.prepareTemplate(mRootView.getContext());
                     } else {
-                        page.openItem(status);
+                        mHost.onItemSelected(t);
                     }
                 });
             }
@@ -81,12 +81,12 @@ public class TemplatePickFragment extends ItemState<EditorPage> implements View.
 
     public final void setupTabs() {
         ArrayList<TabEntity> list = new ArrayList<>();
-        Resources resources = rootView.getContext().getResources();
+        Resources resources = mRootView.getContext().getResources();
         // Position 0 (first tab) shows the template view; any other position shows the list.
         list.add(new SimpleTabEntity(1, resources.getString(R.string.acg), 0, 0));
         list.add(new SimpleTabEntity(2, resources.getString(R.string.sf), 0, 0));
         tabLayout.setTabData(list);
-        tabLayout.setOnTabSelectListener(new PageChangeListener() {
+        tabLayout.setOnTabSelectListener(new ctl.OnTabSelectListener() {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
@@ -102,7 +102,7 @@ public class TemplatePickFragment extends ItemState<EditorPage> implements View.
                         getRecyclerView(TemplatePickFragment.this).setVisibility(View.GONE);
                     } else {
                         getRecyclerView(TemplatePickFragment.this).setVisibility(View.VISIBLE);
-                        getExceptionLayout(TemplatePickFragment.this).setLayoutState(ExceptionView.State.DATA);
+                        getExceptionLayout(TemplatePickFragment.this).setLayoutState(StateView.LayoutState.DATA);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class TemplatePickFragment extends ItemState<EditorPage> implements View.
         return pickFragment.templateView;
     }
 
-    public static ExceptionView getExceptionLayout(TemplatePickFragment pickFragment) {
+    public static StateView getExceptionLayout(TemplatePickFragment pickFragment) {
         return pickFragment.exceptionLayout;
     }
 
@@ -153,55 +153,55 @@ public class TemplatePickFragment extends ItemState<EditorPage> implements View.
 
     @Override
     public void onTemplateSelected(CutoutItem template) {
-        if (null != page) {
-            page.selectTemplate(template);
+        if (null != mHost) {
+            mHost.onItemSelected(template);
         }
     }
 
     @Override
-    public void initViews() {
+    public void onViewCreated() {
         // close button
-        View close = rootView.findViewById(2131296605);
-        View confirm = rootView.findViewById(R.id.ajv);
-        titleView = rootView.findViewById(R.id.awz);
-        tabLayout = rootView.findViewById(R.id.ev);
-        recyclerView = rootView.findViewById(R.id.aj7);
-        templateView = rootView.findViewById(R.id.ok);
+        View close = mRootView.findViewById(2131296605);
+        View confirm = mRootView.findViewById(R.id.ajv);
+        titleView = mRootView.findViewById(R.id.awz);
+        tabLayout = mRootView.findViewById(R.id.ev);
+        recyclerView = mRootView.findViewById(R.id.aj7);
+        templateView = mRootView.findViewById(R.id.ok);
         templateView.setOnTemplateHandleListener(this);
-        exceptionLayout = rootView.findViewById(R.id.n9);
+        exceptionLayout = mRootView.findViewById(R.id.n9);
         exceptionLayout.setReloadOnclickListener(this::reloadData);
         // Runs after every view is found, because it touches all of them, and before reloadData.
         updateViewState(TemplateCache.isAvailable());
         confirm.setOnClickListener(this);
         close.setOnClickListener(this);
         // Applies a title set through setTitleInfo before the views existed.
-        if (null != toolItem) {
-            titleView.setText(toolItem.title);
+        if (null != mToolItem) {
+            titleView.setText(mToolItem.title);
         }
         reloadData();
-        if (page != null) {
-            page.onShow();
+        if (mHost != null) {
+            mHost.onShow();
         }
     }
 
     @Override
-    public void setTitleInfo(ToolItem tool) {
-        this.toolItem = tool;
+    public void setToolItem(ToolItem tool) {
+        this.mToolItem = tool;
         // May be called before initViews; the title is then applied there.
-        if (null != toolItem && null != titleView) {
-            titleView.setText(toolItem.title);
+        if (null != mToolItem && null != titleView) {
+            titleView.setText(mToolItem.title);
         }
     }
 
     public final void restoreTemplate() {
-        CutoutItem template = page.getCurrentTemplate();
+        CutoutItem template = mHost.getSelectedItem();
         templateView.setCurrentTemplate(template);
     }
 
     @Override
-    public void onDetach() {
+    public void onDestroyView() {
         // After this, methods that use rootView must not run.
-        rootView = null;
+        mRootView = null;
     }
 
     public static void prepareTemplate(Context context) {
@@ -232,12 +232,12 @@ public class TemplatePickFragment extends ItemState<EditorPage> implements View.
         int id = view.getId();
         // Close and confirm both do nothing without a page.
         if (id == 2131296605) {
-            if (null != page) {
-                page.close();
+            if (null != mHost) {
+                mHost.close();
             }
         } else if (id == R.id.ajv) {
-            if (null != page) {
-                page.confirm();
+            if (null != mHost) {
+                mHost.onConfirm();
             }
         }
     }
