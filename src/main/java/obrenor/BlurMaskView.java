@@ -3,6 +3,8 @@ package obrenor;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -122,7 +124,7 @@ public final class BlurMaskView extends FrameLayout {
         // Without an origin bitmap, nothing is processed and the callback is not invoked.
         callback = clickCallback;
         if (originBitmap == null) return;
-        MaskProcessor.INSTANCE.process(originBitmap, new RenderCallback<Boolean, byte[], Bitmap>() {
+        MaskProcessor.INSTANCE.process(originBitmap, new Function3<Boolean, byte[], Bitmap, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean, byte[] bytes, Bitmap bitmap) {
                 onRendered(aBoolean, bytes, bitmap);
@@ -153,21 +155,21 @@ public final class BlurMaskView extends FrameLayout {
             if (originalBitmap == null) return;
             // Scale from the overlay's work area to the bitmap's pixels.
             float scale = originalBitmap.getWidth() * 1F / workRect.width();
-            FilePathHolder<Bitmap> holder = new FilePathHolder<>();
+            Ref.ObjectRef<Bitmap> holder = new Ref.ObjectRef<>();
             switch (getBlurType()) {
                 case 0:
-                    // Type 0 leaves holder.bitmap null, so the delayed block below does nothing.
-                    if (blurView != null) BlurRenderView.updateBlurDefault(blurView, null, 0, 0, 6, null);
+                    // Type 0 leaves holder.element null, so the delayed block below does nothing.
+                    if (blurView != null) blurView.updateBlur(null);
                     break;
                 case 1:
-                    holder.bitmap = BlurAlgorithm.blur(canvas.getContext(), originalBitmap, getBlurRadius());
+                    holder.element = BlurAlgorithm.blur(canvas.getContext(), originalBitmap, getBlurRadius());
                     break;
                 case 101:
                     float centerX = (canvas.getCenterX() - workRect.left) * scale;
                     float centerY = (canvas.getCenterY() - workRect.top) * scale;
                     float radius = canvas.getRadius() * scale;
                     Bitmap blurBitmap = BlurAlgorithm.blur(canvas.getContext(), originalBitmap, getBlurRadius());
-                    holder.bitmap = BlurAlgorithm.radialBlur(canvas.getContext(), originalBitmap, blurBitmap, radius, centerX, centerY);
+                    holder.element = BlurAlgorithm.radialBlur(canvas.getContext(), originalBitmap, blurBitmap, radius, centerX, centerY);
                     blurBitmap.recycle();
                     break;
                 case 102:
@@ -175,7 +177,7 @@ public final class BlurMaskView extends FrameLayout {
                     float centerY_ = (canvas.getCenterY() - workRect.top) * scale;
                     float hor = canvas.getLineHeight() * scale;
                     Bitmap blurBitmap_ = BlurAlgorithm.blur(canvas.getContext(), originalBitmap, getBlurRadius());
-                    holder.bitmap = BlurAlgorithm.linearBlur(canvas.getContext(), originalBitmap, blurBitmap_, hor, canvas.getAngle(), centerX_, centerY_);
+                    holder.element = BlurAlgorithm.linearBlur(canvas.getContext(), originalBitmap, blurBitmap_, hor, canvas.getAngle(), centerX_, centerY_);
                     blurBitmap_.recycle();
                     break;
                 // Unknown types return before anything is scheduled.
@@ -185,7 +187,7 @@ public final class BlurMaskView extends FrameLayout {
             // The blur is computed synchronously above, and only applying it is delayed. The
             // overlay is hidden during the apply, and scheduleShow brings it back 500 ms later.
             canvas.postDelayed(() -> {
-                Bitmap resultBitmap = holder.bitmap;
+                Bitmap resultBitmap = holder.element;
                 if (resultBitmap != null) {
                     hideOverlay();
                     if (blurView != null) {
