@@ -399,7 +399,7 @@ public final class PreviewFragment extends Fragment implements PreviewCallbacks 
             obj.value = fragment.selectedValue;
             obj.source = "baby_prediction";
             obj.count = 1;
-            ShareHelper.share(context, (String) list.get(1), (String) list.get(0), obj, null, 1, 1, 0, 128, null);
+            ShareHelper.share(context, (String) list.get(1), (String) list.get(0), obj, null, 1, 1, 0);
             return;
         }
         // An empty or one-entry list counts as "original_image_fail". Any other failure counts as
