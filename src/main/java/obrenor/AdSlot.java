@@ -9,9 +9,9 @@ import org.lorvaria.mediation.openapi.PlaceholderAd;
 public class AdSlot extends Ad<AdView> {
     private final int type;
     public final NativeAdController controller;
-    /** Where a photo list shows this slot, and the native ad its card binds (it hides Ad.ad there). */
+    /** Where a photo list shows this slot, and the native ad its card binds. */
     public int position;
-    public AdWrapper ad;
+    public AdWrapper nativeAd;
 
     /** A feed's native slot of this type. */
     public AdSlot(int type, NativeAdController controller) {

@@ -85,7 +85,7 @@ internal class PhotoAdapter : FloatParam() {
             // adPosition and the bound ad are only updated when the child really is an AdSlot.
             if (adItem is AdSlot) {
                 viewHolder.adPosition = adItem.position
-                viewHolder.bindAd(adItem.ad)
+                viewHolder.bindAd(adItem.nativeAd)
             }
             // Group and child positions are captured when the holder is bound. The listener fires
             // with the position passed by the ad view's delete callback.

@@ -131,7 +131,7 @@ public class PhotoAdapterTest {
         ad.title = "Sale";
         AdSlot slot = new AdSlot(0, null);
         slot.position = 5;
-        slot.ad = new AdWrapper(context, ad);
+        slot.nativeAd = new AdWrapper(context, ad);
         adapter.insertAd(0, 1, slot, false);
         List<String> deletes = new ArrayList<>();
         adapter.setChildClickListener((g, c, p) -> {
