@@ -34,7 +34,7 @@ public class PreviewFragmentTest {
 
     /** Baby preview: switch variant, ask before leaving unsaved, save the watermarked pair and share it, then leave. */
     @Test
-    public void switchesSavesSharesAndLeaves() {
+    public void switchesSavesSharesAndLeaves() throws InterruptedException {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         PreviewFragment fragment = new PreviewFragment();
         Map<String, String> paths = new HashMap<>();
@@ -60,6 +60,8 @@ public class PreviewFragmentTest {
         fragment.getView().findViewById(com.oneandroid.cuthorcts.R.id.ayb).performClick();
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {
+            // The images are written on a background thread: give it real time as well.
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             chooser = shadowOf(host.getApplication()).getNextStartedActivity();
         }
