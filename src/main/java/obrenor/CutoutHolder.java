@@ -2,7 +2,6 @@ package obrenor;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.oneandroid.cuthorcts.R;
@@ -13,38 +12,18 @@ import kotlin.jvm.functions.Function1;
 /**
  * Cutout cell of the "mine" list (layout kt): thumbnail and title; a tap reports the item's tag.
  */
-public class CutoutHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public class CutoutHolder extends CutoutCellHolder {
     public final ImageView thumbView;
-    public final TextView titleView;
-    public final Function1<? super String, Unit> clickListener;
-    public final Function1<? super String, Unit> longClickListener;
-    public CutoutItem item;
 
     public CutoutHolder(View itemView, Function1<? super String, Unit> clickListener,
             Function1<? super String, Unit> longClickListener) {
-        super(itemView);
-        this.clickListener = clickListener;
-        this.longClickListener = longClickListener;
+        super(itemView, clickListener, longClickListener);
         thumbView = itemView.findViewById(R.id.cutout_thumb);
-        titleView = itemView.findViewById(R.id.cutout_title);
     }
 
-    /** Binds the item; the taps are set here, after the adapter's own item listeners. */
+    @Override
     public void bind(CutoutItem item) {
-        this.item = item;
-        itemView.setOnClickListener(v -> {
-            if (item != null && this.clickListener != null) {
-                this.clickListener.invoke(item.getTag());
-            }
-        });
-        itemView.setOnLongClickListener(v -> {
-            if (item == null || this.longClickListener == null) {
-                return false;
-            }
-            this.longClickListener.invoke(item.getTag());
-            return true;
-        });
-        titleView.setText(item.getTitle());
+        super.bind(item);
         thumbView.setVisibility(View.INVISIBLE);
         Glide.with(thumbView).load(item.getThumbnailUrl()).placeholder(R.drawable.tm).error(R.drawable.tm).into(thumbView);
     }

@@ -11,38 +11,18 @@ import kotlin.jvm.functions.Function1;
 /**
  * Text cell of the "mine" list (layout kw): title and subtitle; a tap reports the item's tag.
  */
-public class CutoutTextHolder extends BaseRecyclerAdapter.BaseViewHolder {
-    public final TextView titleView;
+public class CutoutTextHolder extends CutoutCellHolder {
     public final TextView subtitleView;
-    public final Function1<? super String, Unit> clickListener;
-    public final Function1<? super String, Unit> longClickListener;
-    public CutoutItem item;
 
     public CutoutTextHolder(View itemView, Function1<? super String, Unit> clickListener,
             Function1<? super String, Unit> longClickListener) {
-        super(itemView);
-        this.clickListener = clickListener;
-        this.longClickListener = longClickListener;
-        titleView = itemView.findViewById(R.id.cutout_title);
+        super(itemView, clickListener, longClickListener);
         subtitleView = itemView.findViewById(R.id.cutout_subtitle);
     }
 
-    /** Binds the item; the taps are set here, after the adapter's own item listeners. */
+    @Override
     public void bind(CutoutItem item) {
-        this.item = item;
-        itemView.setOnClickListener(v -> {
-            if (item != null && this.clickListener != null) {
-                this.clickListener.invoke(item.getTag());
-            }
-        });
-        itemView.setOnLongClickListener(v -> {
-            if (item == null || this.longClickListener == null) {
-                return false;
-            }
-            this.longClickListener.invoke(item.getTag());
-            return true;
-        });
-        titleView.setText(item.getTitle());
+        super.bind(item);
         subtitleView.setText(item.getSubtitle());
     }
 }
