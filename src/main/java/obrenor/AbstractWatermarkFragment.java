@@ -1,5 +1,8 @@
 package obrenor;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -1,0 +1,50 @@
+package obrenor;
+
+import android.animation.ObjectAnimator;
+import android.widget.SeekBar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Drives the portrait slider: startAnimator sets the slider to the animator's range and moves the
+ * thumb from its offset to its target; each move the user makes is then told to the update
+ * listener as (mode, value in the range, thumb position on the track).
+ */
+public class PanelPresenter {
+    private final BottomPanelView view;
+    private Function3<? super Integer, ? super Float, ? super Float, Unit> updateListener;
+    private PanelAnimator current;
+
+    public PanelPresenter(BottomPanelView view) {
+        this.view = view;
+        view.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                PanelAnimator animator = current;
+                if (fromUser && animator != null && updateListener != null) {
+                    updateListener.invoke(animator.mode, animator.startAlpha + progress, (float) progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    public void setUpdateListener(Function3<? super Integer, ? super Float, ? super Float, Unit> listener) {
+        updateListener = listener;
+    }
+
+    public void startAnimator(PanelAnimator animator) {
+        current = animator;
+        view.setMax((int) (animator.endAlpha - animator.startAlpha));
+        ObjectAnimator.ofInt(view, "progress", (int) (animator.offset - animator.startAlpha),
+                (int) (animator.target - animator.startAlpha)).setDuration(300).start();
+    }
+}
