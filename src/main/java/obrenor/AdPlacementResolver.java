@@ -1,6 +1,9 @@
 package obrenor;
 
-/** The mediation placement of an ad position: the ad SDK (stubs/) names its ads by the position. */
+/**
+ * The ad SDK's unit id for an ad position. The SDK (stubs/) names each unit by its position
+ * number, as AdLoader2 and AdSlot load them.
+ */
 public final class AdPlacementResolver {
     private AdPlacementResolver() {
     }
