@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.oneandroid.cuthorcts.R;
 import com.photo.edit.free.widget.CustomLayoutManager;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
     public String selectedGroupName;
 
     public MaterialTabView(Context context, String str) {
-        super(context, null, 0, 6, null);
+        super(context, null, 0);
         this.functionType = str;
         this.autoScrollEnabled = true;
         this.taps = new ArrayList<>();
@@ -65,8 +66,8 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
             return Unit.INSTANCE;
         });
         this.adapter = materialAdapter;
-        LayoutInflater.from(context).inflate(LayoutRes.material_tap_layout, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(IdRes.rv_material_list);
+        LayoutInflater.from(context).inflate(R.layout.material_tap_layout, this);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_material_list);
         if (recyclerView != null) {
             CustomLayoutManager customLayoutManager = new CustomLayoutManager(context);
             customLayoutManager.setAutoMeasureEnabled(true);
@@ -90,13 +91,13 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
                 }
             });
         }
-        TextView materialChangeGenderTv = (TextView) findViewById(IdRes.tv_exchange_gender);
+        TextView materialChangeGenderTv = (TextView) findViewById(R.id.tv_exchange_gender);
         if (materialChangeGenderTv != null) {
             materialChangeGenderTv.setOnClickListener(view -> {
                 onExchangeGenderClick(MaterialTabView.this, view);
             });
         }
-        RelativeLayout materialBottomToolsRv = (RelativeLayout) findViewById(IdRes.rl_bottom_tools);
+        RelativeLayout materialBottomToolsRv = (RelativeLayout) findViewById(R.id.rl_bottom_tools);
         if (materialBottomToolsRv != null) {
             materialBottomToolsRv.setOnClickListener(view -> {
                 onBottomToolsClick(MaterialTabView.this, view);
@@ -105,7 +106,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
     }
 
     private void setGroupScrollToPosition(int index) {
-        LinearLayout linearLayout = (LinearLayout) findViewById(IdRes.ll_groups);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_groups);
         if (linearLayout == null) {
             return;
         }
@@ -136,7 +137,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
                     i = i2;
                 } while (true);
             }
-            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(IdRes.hsv_tab_layout);
+            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(R.id.hsv_tab_layout);
             if (horizontalScrollView != null) {
                 horizontalScrollView.scrollTo(intValue, 0);
             }
@@ -156,7 +157,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
 
     public static final void scrollMaterialListBy(MaterialTabView this$0, int index) {
         int calcScrollOffset = this$0.calcScrollOffset(index);
-        RecyclerView recyclerView = (RecyclerView) this$0.findViewById(IdRes.rv_material_list);
+        RecyclerView recyclerView = (RecyclerView) this$0.findViewById(R.id.rv_material_list);
         if (recyclerView != null) {
             recyclerView.scrollBy(calcScrollOffset, 0);
         }
@@ -184,7 +185,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
         if (this$0.taps.isEmpty() || str == null || str.length() == 0) {
             return;
         }
-        RecyclerView recyclerView = (RecyclerView) this$0.findViewById(IdRes.rv_material_list);
+        RecyclerView recyclerView = (RecyclerView) this$0.findViewById(R.id.rv_material_list);
         int i = 0;
         if (recyclerView != null) {
             MaterialAdapter materialAdapter = this$0.adapter;
@@ -211,7 +212,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
         // Past the end of taps, only the list scrolls; highlight, group strip and selection are
         // untouched.
         if (this$0.taps.size() <= index) {
-            RecyclerView recyclerView = (RecyclerView) this$0.findViewById(IdRes.rv_material_list);
+            RecyclerView recyclerView = (RecyclerView) this$0.findViewById(R.id.rv_material_list);
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(index);
                 return;
@@ -258,7 +259,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
     @Override
     public void setExchangeGenderTitle(String string) {
         super.setExchangeGenderTitle(string);
-        TextView textView = (TextView) findViewById(IdRes.tv_exchange_gender);
+        TextView textView = (TextView) findViewById(R.id.tv_exchange_gender);
         if (textView != null) {
             textView.setText(string);
         }
@@ -266,14 +267,14 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
 
     public static final void smoothScrollToFilter(MaterialTabView this$0, String filterName) {
         int calcScrollOffset = this$0.calcScrollOffset(this$0.indexOfTap(filterName));
-        RecyclerView recyclerView = (RecyclerView) this$0.findViewById(IdRes.rv_material_list);
+        RecyclerView recyclerView = (RecyclerView) this$0.findViewById(R.id.rv_material_list);
         if (recyclerView != null) {
             recyclerView.smoothScrollBy(calcScrollOffset, 0);
         }
     }
 
     public final void setMaterialSelected(String string) {
-        ViewGroup viewGroup = (RecyclerView) findViewById(IdRes.rv_material_list);
+        ViewGroup viewGroup = (RecyclerView) findViewById(R.id.rv_material_list);
         if (viewGroup != null) {
             // Runs 200 ms later, and only if the list view exists when this is called.
             viewGroup.postDelayed(() -> {
@@ -303,7 +304,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
     @Override
     public void setExchangeGenderVisible(boolean z) {
         super.setExchangeGenderVisible(z);
-        TextView textView = (TextView) findViewById(IdRes.tv_exchange_gender);
+        TextView textView = (TextView) findViewById(R.id.tv_exchange_gender);
         if (textView != null) {
             // 0 is VISIBLE, 8 is GONE.
             textView.setVisibility(z ? 0 : 8);
@@ -325,7 +326,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
     @Override
     public void setBottomToolsVisible(boolean z) {
         super.setBottomToolsVisible(z);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(IdRes.rl_bottom_tools);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_bottom_tools);
         if (relativeLayout != null) {
             relativeLayout.setVisibility(z ? 0 : 8);
         }
@@ -334,12 +335,12 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
     @Override
     public void setTabLayoutVisible(boolean z) {
         super.setTabLayoutVisible(z);
-        View findViewById = findViewById(IdRes.v_material_space);
+        View findViewById = findViewById(R.id.v_material_space);
         if (findViewById != null) {
             // The spacer is shown exactly when the tab strip is hidden.
             findViewById.setVisibility(z ? 8 : 0);
         }
-        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(IdRes.hsv_tab_layout);
+        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(R.id.hsv_tab_layout);
         if (horizontalScrollView != null) {
             horizontalScrollView.setVisibility(z ? 0 : 8);
         }
@@ -366,7 +367,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
     }
 
     public final void selectTapAndScroll(int index) {
-        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(IdRes.hsv_tab_layout);
+        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(R.id.hsv_tab_layout);
         if (horizontalScrollView != null) {
             // Posted so the group strip is scrolled after the new tabs are laid out;
             // setGroupScrollToPosition sums their widths, which are 0 before that. selectTap below
@@ -421,12 +422,12 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
         // Unit 2 is SP.
         textView.setTextSize(2, 14.0f);
         textView.getPaint().setFakeBoldText(true);
-        textView.setPadding(DensityUtils2.dp2px(12), 0, DensityUtils2.dp2px(12), 0);
+        textView.setPadding(DensityUtils.dpToPx(getContext(), 12), 0, DensityUtils.dpToPx(getContext(), 12), 0);
         return textView;
     }
 
     public final void scrollTapsTo(int index) {
-        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(IdRes.hsv_tab_layout);
+        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(R.id.hsv_tab_layout);
         if (horizontalScrollView != null) {
             horizontalScrollView.post(() -> {
                 scrollToTapAt(MaterialTabView.this, index);
@@ -439,7 +440,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
      * tab is drawn unselected and both fields keep their old values.
      */
     public final void highlightGroup(String groupName) {
-        LinearLayout linearLayout = (LinearLayout) findViewById(IdRes.ll_groups);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_groups);
         if (linearLayout == null) {
             return;
         }
@@ -462,10 +463,10 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
                         if (Intrinsics.areEqual(obj, groupName)) {
                             this.selectedGroupName = groupName;
                             this.selectedGroupIndex = i;
-                            textView.setTextColor(ContextCompat.getColor(getContext(), ColorRes.black));
+                            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
                             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         } else {
-                            textView.setTextColor(ContextCompat.getColor(getContext(), ColorRes.common_unavailable_text_color));
+                            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.common_unavailable_text_color));
                             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         }
                     }
@@ -484,7 +485,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
         // already scrolled 300, this returns 420, a relative amount for scrollBy. A negative
         // result scrolls back.
         int screenWidth = (int) (index * (((int) DensityUtils.getScreenWidth(getContext())) / 4.5f));
-        RecyclerView recyclerView = (RecyclerView) findViewById(IdRes.rv_material_list);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_material_list);
         return screenWidth - (recyclerView == null ? 0 : recyclerView.computeHorizontalScrollOffset());
     }
 
@@ -495,7 +496,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
             return;
         }
         this.taps.clear();
-        LinearLayout linearLayout = (LinearLayout) findViewById(IdRes.ll_groups);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_groups);
         if (linearLayout != null) {
             linearLayout.removeAllViews();
         }
@@ -504,7 +505,8 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
         // Without z, a group tapped earlier that is still in sort takes priority over
         // selectedGroupName.
         if (!z && !TextUtils.isEmpty(this.lastClickedTag) && sort.contains(this.lastClickedTag)) {
-            this.selectedGroupIndex = sort.indexOf(this.lastClickedTag);
+            // Counted over groups with a list only, as the tab strip and findGroupIndex count.
+            this.selectedGroupIndex = (int) sort.subList(0, sort.indexOf(this.lastClickedTag)).stream().filter(name -> map.get(name) != null).count();
         }
         int i = 0;
         int i2 = 0;
@@ -538,7 +540,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
                     list = CollectionsKt.emptyList();
                 }
                 arrayList.addAll(list);
-                LinearLayout linearLayout2 = (LinearLayout) findViewById(IdRes.ll_groups);
+                LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.ll_groups);
                 if (linearLayout2 != null) {
                     linearLayout2.addView(createGroupTab(str));
                 }
@@ -547,7 +549,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
                 i2++;
             }
         }
-        AdFactory adFactory = this.adapter;
+        MaterialAdapter adFactory = this.adapter;
         if (adFactory != null) {
             adFactory.setDataAndNotify(this.taps);
         }
@@ -559,7 +561,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
         } else {
             scrollTapsTo(i);
         }
-        ViewGroup viewGroup = (RecyclerView) findViewById(IdRes.rv_material_list);
+        ViewGroup viewGroup = (RecyclerView) findViewById(R.id.rv_material_list);
         if (viewGroup != null) {
             int position = i;
             // Posted so the offset is computed after the new data has been handled by the list.
