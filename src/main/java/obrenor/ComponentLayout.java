@@ -2,16 +2,16 @@ package obrenor;
 
 import android.content.Context;
 
-public class ComponentLayout extends BaseComponent {
+public class ComponentLayout extends BasePage {
     // scale is still 0 when this initializer runs
     public ItemPool adapter = new ItemPool(2, this.scale);
     public float scale = 1.0F;
-    public ChildSlot spacer = new ChildSlot();
+    public ListHelper spacer = new ListHelper();
     public TextLabel divider;
 
     public ComponentLayout(Context ctx) {
         ProgressBar2 progress = new ProgressBar2(ctx, "lh5gRrL4N", 1);
-        ShadowFrame frame = new ShadowFrame(ctx, 2.0F, 2.0F);
+        ChartLabel frame = new ChartLabel(ctx, 2.0F, 2.0F);
         divider = new TextLabel(ctx, "jzKhYwnM7");
         divider.setSize(1.6f);
         adapter.add(frame);
@@ -23,7 +23,7 @@ public class ComponentLayout extends BaseComponent {
         // The attach indexes fix the order: progress at 0, divider at 1.
         layout.attach(progress, 0);
         layout.attach(divider, 1);
-        Renderer relativeLayout = new Renderer();
+        GroupMarker relativeLayout = new GroupMarker();
         layout.add(relativeLayout);
         spacer.add(relativeLayout);
         relativeLayout.add(this);
@@ -33,12 +33,12 @@ public class ComponentLayout extends BaseComponent {
 
         // The adapter, divider and spacer are attached, and the frame, progress and layout are
         // registered, before relativeLayout is bound.
-        this.attach(adapter);
-        this.attach(divider);
-        this.attach(spacer);
-        this.register(frame);
-        this.register(progress);
-        this.register(layout);
-        this.bind(relativeLayout);
+        this.addView(adapter);
+        this.addView(divider);
+        this.addView(spacer);
+        this.addChild(frame);
+        this.addChild(progress);
+        this.addChild(layout);
+        this.setMarker(relativeLayout);
     }
 }

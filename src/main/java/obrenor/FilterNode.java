@@ -13,4 +13,9 @@ public class FilterNode {
             targets.add(target);
         }
     }
+
+    /** ComponentLayout's name for attach(target). */
+    public void add(FilterNode target) {
+        attach(target);
+    }
 }

@@ -66,4 +66,17 @@ public class CutoutSmallJobsTest {
         ViewAnimator.fadeIn(view);
         assertNull(view.getAnimation());
     }
+
+    @Test
+    public void componentLayoutJoinsItsTwoGroupsIntoTheLayout() {
+        ComponentLayout layout = new ComponentLayout(Robolectric.buildActivity(Activity.class).get());
+        ChartLabel frame = (ChartLabel) layout.adapter.targets.get(0);
+        ProgressBar2 progress = (ProgressBar2) frame.targets.get(0);
+        GroupMarker inner = (GroupMarker) layout.children.get(2);
+        assertEquals(java.util.Arrays.asList(frame, progress, inner), layout.children);
+        assertEquals(java.util.Arrays.asList(progress, layout.divider), inner.inputs);
+        assertEquals(java.util.Arrays.asList(inner, layout.spacer), layout.marker.inputs);
+        assertEquals(java.util.Arrays.asList((FilterNode) layout), layout.marker.targets);
+        assertEquals(java.util.Arrays.asList(layout.adapter, layout.divider, layout.spacer), layout.views);
+    }
 }
