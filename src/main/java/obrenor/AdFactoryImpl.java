@@ -44,7 +44,7 @@ public class AdFactoryImpl implements AdFactory {
         return new AdCallback2<AdItem2>() {
 
             @Override
-            public void onLoaded(ArrayList<AdItem2> data) {
+            public void onResult(ArrayList<AdItem2> data) {
             }
 
             @Override

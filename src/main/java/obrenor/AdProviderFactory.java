@@ -4,6 +4,13 @@ import android.Manifest;
 import android.os.Build;
 
 public final class AdProviderFactory {
+    /** The one banner engine the factory hands out. */
+    private static final AdFactory.BannerAd BANNER = new AdFactory.BannerAd() {
+    };
+
+    public static AdFactory.BannerAd getBanner() {
+        return BANNER;
+    }
 
     /** The permissions the image picker needs to read the gallery on this Android version. */
     public static String[] getPermissions() {

@@ -5,9 +5,9 @@ package obrenor
  */
 class ItemListenerImpl : AdLoader3.ItemEventListener {
 
-    override fun onItemSelected(position: Int, adSlot: AdSlot, isSelected: Boolean) {
+    override fun onItemInserted(position: Int, adSlot: AdSlot, isSelected: Boolean) {
     }
 
-    override fun onItemChanged(position: Int, adSlot: AdSlot) {
+    override fun onItemLoaded(position: Int, adSlot: AdSlot) {
     }
 }

@@ -17,6 +17,8 @@ import com.bumptech.glide.request.target.Target;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.lorvaria.mediation.openapi.NativeAdHolder;
+
 public abstract class RewardFragmentBase extends BaseFragment {
     public AdManager rewardAd;
 
@@ -40,7 +42,7 @@ public abstract class RewardFragmentBase extends BaseFragment {
 
 
     public NativeAdHolder adLoader;
-    public AdHelper adHelper;
+    public AdLoader2 adHelper;
     public String formSource;
     public boolean isYounger;
     public String keyStr;
@@ -125,7 +127,7 @@ public abstract class RewardFragmentBase extends BaseFragment {
         if (!canShowAd()) return;
         Activity act = activity;
         if (act == null) return;
-        AdHelper.showAd(act, requestCode);
+        AdLoader2.showAd(act, requestCode);
     }
 
 
@@ -201,9 +203,9 @@ public abstract class RewardFragmentBase extends BaseFragment {
         if (holder != null) {
             holder.destroy();
         }
-        AdHelper helper = adHelper;
+        AdLoader2 helper = adHelper;
         if (helper != null) {
-            helper.setListener(null);
+            helper.destroy(null);
         }
         adHelper = null;
         mainHandler.removeCallbacksAndMessages(null);
@@ -241,13 +243,13 @@ public abstract class RewardFragmentBase extends BaseFragment {
         public final void showInterstitial(int requestCode) {
         Activity act = activity;
         if (act == null) return;
-        AdHelper helper = adHelper;
+        AdLoader2 helper = adHelper;
         if (helper == null) {
-            helper = new AdHelper();
+            helper = new AdLoader2();
         }
         adHelper = helper;
         if (helper != null) {
-            helper.show(act, requestCode, false);
+            helper.loadPage(act, requestCode, false);
         }
     }
 }

@@ -1,5 +1,7 @@
 package obrenor;
 
+import org.lorvaria.mediation.openapi.NativeAd;
+
 public interface TaskListener extends BaseAdListener<NativeAd> {
   void onStatusChanged(NativeAd ad, boolean changed);
   

@@ -7,6 +7,7 @@ import obrenor.AdContainer;
 /** Stand-in for the mediation SDK's view holder: the view ids an AdContainer names. */
 public class NativeAdHolder {
     public final AdContainer container;
+    public boolean destroyed;
 
     private NativeAdHolder(AdContainer container) {
         this.container = container;
@@ -14,5 +15,10 @@ public class NativeAdHolder {
 
     public static NativeAdHolder create(Context context, AdContainer container) {
         return new NativeAdHolder(container);
+    }
+
+    /** Lets go of the ad's views; the holder is not used again. */
+    public void destroy() {
+        destroyed = true;
     }
 }
