@@ -7,4 +7,7 @@ public class SavedPageData {
     public String value;
     public String source;
     public int count;
+    /** Where the page came from and the watermark it carried (premium-unlock analytics). */
+    public String sourceTag;
+    public String watermarkTag;
 }

@@ -29,6 +29,9 @@ public final class NewcomerGuideAdsManager {
      */
     public static final NewcomerGuideAdsManager instance = new NewcomerGuideAdsManager();
 
+    /** The rewarded-ad show under way (its loading dialog is modal, so one at a time). */
+    private Cancelable running = Cancelable.Companion.empty();
+
     /**
      * 广告加载期间展示的 Dialog
      */
@@ -133,6 +136,22 @@ public final class NewcomerGuideAdsManager {
                 new NewcomerGuideAdsManager$9(dialog, onComplete));
         // Activity 销毁时关闭 Dialog 并取消请求
         activity.getLifecycle().addObserver(new NewcomerGuideAdsManager$showUnsubscribeRewardedAd$1(dialog, token));
+        running = () -> {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            token.cancel();
+        };
+    }
+
+    /**
+     * Lets go of the rewarded-ad show under way, as its activity's destroy does: closes the
+     * loading dialog and calls the request off (the premium-unlock dialog's back,
+     * AppHolderPremiumCallback).
+     */
+    public void release() {
+        running.cancel();
+        running = Cancelable.Companion.empty();
     }
 
     /**
@@ -202,6 +221,12 @@ public final class NewcomerGuideAdsManager {
                 new NewcomerGuideAdsManager$3(dialog, onComplete));
         // Activity 销毁时关闭 Dialog 并取消请求
         activity.getLifecycle().addObserver(new NewcomerGuideAdsManager$showExperienceNewcomerBenefitsRewardedAd$1(dialog, token));
+        running = () -> {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            token.cancel();
+        };
     }
 
     /**
