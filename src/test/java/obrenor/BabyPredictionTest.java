@@ -2,11 +2,9 @@ package obrenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
 
@@ -17,7 +15,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -82,17 +79,6 @@ public class BabyPredictionTest {
         return file.getPath();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void twoPhotosGiveACutFacePairAndAPredictionPerCoeff() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
@@ -100,7 +86,7 @@ public class BabyPredictionTest {
         presenter.setHostActivity(host);
         presenter.onRightPathSelected(face("a.jpg", new Color(240, 200, 170)));
         presenter.onLeftPathSelected(face("b.jpg", new Color(200, 150, 120)));
-        await(() -> host.shown.size() == 2);
+        ContentTestSupport.await(() -> host.shown.size() == 2);
 
         // Until the privacy prompt is accepted nothing runs.
         presenter.startProcessing();
@@ -108,7 +94,7 @@ public class BabyPredictionTest {
         CommonSharedPrefs.putBoolean("sp_play_game_name", host, "key_user_privacy", true);
 
         presenter.startProcessing();
-        await(() -> host.result != null);
+        ContentTestSupport.await(() -> host.result != null);
         assertEquals(0, presenter.state);
         HashMap<String, String> paths = host.result;
         assertEquals("3", paths.get(paths.get("-1")));

@@ -6,13 +6,13 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds (downloads report on the main thread). */
+/** Runs the main looper until a condition holds (downloads and background loads report on the main thread). */
 final class ContentTestSupport {
     private ContentTestSupport() {
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -2,19 +2,16 @@ package obrenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,17 +67,6 @@ public class WatermarkFragmentTest {
         return screen;
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void theStoredPhotoIsBlurredShownWithItsAdAndMergedWithTheMark() throws Exception {
         // Left half black, right half white: the blur greys the seam.
@@ -100,7 +86,7 @@ public class WatermarkFragmentTest {
         FrameLayout container = new FrameLayout(host);
         screen.showAdIn(container);
         screen.startLoadWatermark();
-        await(() -> screen.loaded);
+        ContentTestSupport.await(() -> screen.loaded);
 
         assertTrue(screen.adReady);
         assertEquals(1, container.getChildCount());
@@ -118,7 +104,7 @@ public class WatermarkFragmentTest {
         // Only multi-face fusion reads face_count, and a missing one is 0.
         assertEquals(0, screen.faceCount);
         screen.startLoadWatermark();
-        await(() -> screen.resultCode == -1);
+        ContentTestSupport.await(() -> screen.resultCode == -1);
         assertTrue(host.isFinishing());
     }
 }
