@@ -1,6 +1,5 @@
 package obrenor;
 
-/** The resource-list request of the content server and what a category page load gives. */
 import android.content.Context;
 
 import org.json.JSONException;
