@@ -1,3 +1,4 @@
+// Stand-in for the analytics service's statistics events (not here): each is written to the log.
 package obrenor;
 
 import android.util.Log;

@@ -193,6 +193,7 @@ public class CameraFocusController {
 
     public void finishAutoFocus() {
         focusState = 0;
+        handler.removeMessages(FOCUS_TIMEOUT);
         // With CameraFlags.skipFocusReady set, the state is still reset but no ready callback
         // fires.
         if (!CameraFlags.skipFocusReady) {

@@ -58,8 +58,6 @@ public final class CategoryLoader {
         LogUtil.checkNotNull(requestUrl, "requestUrl");
         LogUtil.checkNotNull(solidCaseCallback, "solidCaseCallback");
         startTime = System.currentTimeMillis();
-        // The cache is read and written under the URL this load requests.
-        this.requestUrl = requestUrl;
         // The cache is tried only when useCache and hasMore are both true. A cache entry under one
         // hour old ends the load without a request. An older entry is still delivered through
         // onCacheResult, and the request then goes ahead.

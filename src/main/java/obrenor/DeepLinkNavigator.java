@@ -124,7 +124,7 @@ public final class DeepLinkNavigator {
         }
 
         /**
-         * Intrinsics the normalized link, so old package ids are accepted the same way navigate treats
+         * Checks the normalized link, so old package ids are accepted the same way navigate treats
          * them.
          */
         public final boolean canHandle(String str) {

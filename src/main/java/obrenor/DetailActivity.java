@@ -1,3 +1,4 @@
+// Stand-in for the detail screen a matching link opens (its module is not here): shows the user.
 package obrenor;
 
 import android.os.Bundle;

@@ -1,3 +1,4 @@
+// Stand-in for the analytics service's page views and events (not here): each goes to the log.
 package obrenor;
 
 import android.util.Log;

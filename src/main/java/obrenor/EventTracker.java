@@ -1,3 +1,4 @@
+// Stand-in for the analytics service's event tracker (not here): each event is written to the log.
 package obrenor;
 
 import android.content.Context;

@@ -1,7 +1,5 @@
 package obrenor;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -33,7 +31,7 @@ public final class PageLoader {
     }
 
     /**
-     * Intrinsics a fresh cache first and only then the network. A stale cache entry is still handed to
+     * Checks a fresh cache first and only then the network. A stale cache entry is still handed to
      * onCacheLoaded, and loading then goes on to the request below.
      */
     public final void load(String requestUrl, String params, final ResultCallback<TopicListApi.TopicPageResult> solidCaseCallback) {
@@ -41,8 +39,6 @@ public final class PageLoader {
         LogUtil.checkNotNullParameter(solidCaseCallback, "solidCaseCallback");
         // The timing reported by report() is measured from this point.
         startTime = System.currentTimeMillis();
-        // The cache is read and written under the URL this load requests.
-        this.url = requestUrl;
         if (cacheEnabled && loadFromCache(solidCaseCallback)) {
             return;
         }

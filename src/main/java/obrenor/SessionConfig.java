@@ -1,3 +1,4 @@
+// Stand-in for the account module's signed-in session (not here): nobody is signed in.
 package obrenor;
 
 /**

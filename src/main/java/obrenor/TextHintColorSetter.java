@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public class TextHintColorSetter extends BaseTintHelper {
     @Override
     public void applyTint(View view, String prefix, ColorStateList value) {
-        // Intrinsics run in this order. A BarProgressView takes one color, so only the list's default
+        // Checks run in this order. A BarProgressView takes one color, so only the list's default
         // color is applied. Any other view goes to the prefix-based fallback.
         if (view instanceof TextView) {
             ((TextView) view).setHintTextColor(value);

@@ -29,10 +29,12 @@ public class CategoryLoaderTest {
         public void onCacheResult(ResourceListApi.IntParam result) { results.add("cache " + result.isCacheValid()); }
     };
 
-    private CategoryLoader loader() {
+    /** The caller names the page it caches: one URL serves every page. */
+    private CategoryLoader loader(String key) {
         CategoryLoader loader = new CategoryLoader(context);
         loader.setParser(new ResourceLoader(context));
         loader.setHasMore(true);
+        loader.setRequestUrl(key);
         return loader;
     }
 
@@ -47,28 +49,32 @@ public class CategoryLoaderTest {
         String url;
         try (ContentServer server = ContentServer.start(folder.newFolder())) {
             url = server.baseUrl() + "page/category";
-            load(loader(), url, "{\"classifyId\":2,\"pageNo\":1,\"pageSize\":20}");
+            load(loader("category_2_20"), url, "{\"classifyId\":2,\"pageNo\":1,\"pageSize\":20}");
+            // Another body under another key is requested, not answered from the first's cache.
+            load(loader("category_2_1"), url, "{\"classifyId\":2,\"pageNo\":1,\"pageSize\":1}");
         }
         ResourceListApi.IntParam page = (ResourceListApi.IntParam) results.get(0);
         assertEquals("Love", page.getClassifyName());
+        assertEquals(20, page.getPageSize());
         ResourceInfo sticker = (ResourceInfo) ((List<?>) page.getData()).get(0);
         assertEquals("heart", sticker.getName());
+        assertEquals(1, ((ResourceListApi.IntParam) results.get(1)).getPageSize());
 
         // Fresh cache: answered without the (closed) server.
-        load(loader(), url, "{\"classifyId\":2,\"pageNo\":1,\"pageSize\":20}");
-        assertEquals("cache true", results.get(1));
-        assertEquals(2, results.size());
+        load(loader("category_2_20"), url, "{\"classifyId\":2,\"pageNo\":1,\"pageSize\":20}");
+        assertEquals("cache true", results.get(2));
+        assertEquals(3, results.size());
     }
 
     @Test
     public void errorsAreReportedByCode() throws Exception {
         try (ContentServer server = ContentServer.start(folder.newFolder())) {
             String url = server.baseUrl() + "page/category";
-            load(loader(), url, "{\"classifyId\":2,\"pageSize\":99}");
-            load(loader(), url, "{\"classifyId\":5}");
-            load(loader(), url, "");
+            load(loader("category_2_99"), url, "{\"classifyId\":2,\"pageSize\":99}");
+            load(loader("category_5"), url, "{\"classifyId\":5}");
+            load(loader("category"), url, "");
             server.close();
-            load(loader(), url, "{\"classifyId\":2}");
+            load(loader("category_2"), url, "{\"classifyId\":2}");
         }
         assertEquals(ErrorCode.CODE_PAGE_SIZE_ERROR, results.get(0));
         assertEquals(ErrorCode.CODE_REQUEST_ERROR, results.get(1));

@@ -49,6 +49,8 @@ public class PageLoaderTest {
             PageLoader loader = new PageLoader(context);
             loader.setCacheEnabled(true);
             loader.setParser(new ResourceLoader(context));
+            // The caller names the page it caches: one URL serves every page.
+            loader.setUrl("topic_3_2");
             loader.load(url, "{\"topicId\":3,\"pageNo\":2,\"pageSize\":2}", topics);
             await(1);
             TopicListApi.TopicPageResult page = (TopicListApi.TopicPageResult) results.get(0);
@@ -56,10 +58,17 @@ public class PageLoaderTest {
             assertEquals(3, page.getTotalCount());
             assertEquals("9", ((ResourceInfo) page.getData().get(0)).getId());
 
-            loader.load(url, "{\"topicId\":99}", topics);
+            // Another page under another key is requested, not answered from page 2's cache.
+            loader.setUrl("topic_3_1");
+            loader.load(url, "{\"topicId\":3,\"pageNo\":1,\"pageSize\":2}", topics);
             await(2);
+            assertEquals(1, ((TopicListApi.TopicPageResult) results.get(1)).getCurrentPageNo());
+
+            loader.setUrl("topic_3_2");
+            loader.load(url, "{\"topicId\":99}", topics);
+            await(3);
         }
-        assertEquals("cache true", results.get(1));
+        assertEquals("cache true", results.get(2));
     }
 
     @Test

@@ -1,3 +1,4 @@
+// Stand-in for the music photo editor module's screen (the module is not here): it shows the photo.
 package com.music;
 
 import android.app.Activity;

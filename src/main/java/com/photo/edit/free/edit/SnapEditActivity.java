@@ -1,3 +1,4 @@
+// Stand-in for the photo editor module's screen (the module is not here): it shows the photo.
 package com.photo.edit.free.edit;
 
 import android.app.Activity;
