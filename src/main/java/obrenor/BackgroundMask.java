@@ -152,9 +152,11 @@ public class BackgroundMask extends Layer {
             return;
         }
         if (dirty || shape == 2) {
+            canvas.restoreToCount(saveCount);
             return;
         }
         if (blurredBitmap == null) {
+            canvas.restoreToCount(saveCount);
             return;
         }
         int saveCount4 = canvas.saveLayer(0.0f, 0.0f, width, height, this.paint, 31);
@@ -175,6 +177,7 @@ public class BackgroundMask extends Layer {
         canvas.drawBitmap(this.blurredBitmap, getMatrix(), this.paint);
         canvas.restoreToCount(saveCount5);
         canvas.restoreToCount(saveCount4);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override

@@ -3,9 +3,8 @@ package obrenor;
 import android.content.Context;
 
 public class ComponentLayout extends BasePage {
-    // scale is still 0 when this initializer runs
-    public ItemPool adapter = new ItemPool(2, this.scale);
     public float scale = 1.0F;
+    public ItemPool adapter = new ItemPool(2, this.scale);
     public ListHelper spacer = new ListHelper();
     public TextLabel divider;
 

@@ -215,6 +215,7 @@ public class CutoutEditController implements CutoutEditPanel {
         if (lockState == -1) {
             ToastUtil.show(CutoutEditor.getContext(editor),
                     R.string.yp);
+            CutoutEditor.setBusy(editor, false);
             return false;
         }
         pendingItem = item;

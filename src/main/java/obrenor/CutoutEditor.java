@@ -119,6 +119,11 @@ public class CutoutEditor {
         openMode = mode;
     }
 
+    /** The editor's own picture becomes its base group (type 1), as a template's does on close. */
+    public void setPicture(Bitmap picture) {
+        layerManager.createLayerGroup(editorView, 1, picture);
+    }
+
     public void setStickerPath(String path) {
         stickerPath = path;
     }

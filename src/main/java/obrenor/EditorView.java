@@ -193,7 +193,7 @@ public class EditorView extends View {
             backgroundLayerMask.drawLayer(canvas, 0);
         }
         for (Layer layer : layers) {
-            if (!layer.hidden) {
+            if (!layer.hidden && (layer.getParams() == null || layer.getParams().visible)) {
                 layer.drawLayer(canvas, 0);
             }
         }

@@ -50,7 +50,7 @@ public class CutoutEditorJobsTest {
 
     private CutoutSession open(CutoutItem original) {
         if (editor.layerManager.getBaseGroup() == null) {
-            editor.layerManager.createLayerGroup(editor.editorView, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            editor.setPicture(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         }
         editor.editTarget = new EditTarget(original, null);
         CutoutSession session = new CutoutSession(editor);
@@ -105,6 +105,16 @@ public class CutoutEditorJobsTest {
         assertSame(old, CutoutEditor.getEditTarget(editor).item);
         assertFalse(editor.eraseMode);
         assertNull(editor.session);
+    }
+
+    @Test
+    public void anErasePickInAPlainSessionUpdatesTheBaseGroupOfTheEditorsPicture() {
+        CutoutSession session = open(item("old", false));
+        CutoutItem erase = item("erase", false);
+        erase.erase = true;
+        session.onItemSelected(erase);
+        assertSame(erase, session.selectedItem);
+        assertSame(editor.layerManager.getBaseGroup(), editor.editorView.getLayersList().get(0));
     }
 
     @Test

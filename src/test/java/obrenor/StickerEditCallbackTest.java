@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
 import org.junit.Test;
@@ -64,5 +67,31 @@ public class StickerEditCallbackTest {
         StickerCommand removed = (StickerCommand) undo.stack.get(2);
         assertEquals(2, removed.type);
         assertSame(restored, removed.layer);
+    }
+
+    @Test
+    public void cancellingAnEditOfAStickerLeavesOneStickerDrawn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContextHolder.init(activity);
+        CutoutEditor editor = new CutoutEditor(activity, new EditorView(activity));
+        DiskCache2.getInstance().put("glow", Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888));
+        CutoutItem glow = new CutoutItem();
+        glow.key = "glow";
+        glow.tag = "glow";
+        StickerEditCallback page = new StickerEditCallback(editor);
+        page.onShow();
+        page.onEffectApplied(glow);
+        page.onEditFinished();
+
+        page.onShow();
+        page.close();
+        int[] drawn = {0};
+        editor.editorView.draw(new Canvas(Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
+                drawn[0]++;
+            }
+        });
+        assertEquals(1, drawn[0]);
     }
 }
