@@ -160,6 +160,10 @@ public abstract class Layer {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+        // The counterpart of hiding a sticker through its params while its edit page is open.
+        if (getParams() != null) {
+            getParams().visible = enabled;
+        }
     }
 
     public void setVisible(boolean visible) {

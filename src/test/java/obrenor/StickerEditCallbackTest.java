@@ -70,7 +70,7 @@ public class StickerEditCallbackTest {
     }
 
     @Test
-    public void cancellingAnEditOfAStickerLeavesOneStickerDrawn() {
+    public void cancellingOrConfirmingAnEditOfAStickerLeavesOneStickerDrawn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppContextHolder.init(activity);
         CutoutEditor editor = new CutoutEditor(activity, new EditorView(activity));
@@ -85,6 +85,9 @@ public class StickerEditCallbackTest {
 
         page.onShow();
         page.close();
+        // A confirmed edit with no change shows the sticker again.
+        page.onShow();
+        page.onEditFinished();
         int[] drawn = {0};
         editor.editorView.draw(new Canvas(Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888)) {
             @Override
