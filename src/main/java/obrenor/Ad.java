@@ -59,7 +59,7 @@ public class Ad<V> {
 
     /** Shows the ad over the activity, or over the resumed one when null. */
     public void show(Activity activity) {
-        ad.show(activity != null ? activity : ActivityTracker2.getResumedActivity());
+        ad.show(activity != null ? activity : ActivityTracker.getTopActivity());
     }
 
     public String getSource() {

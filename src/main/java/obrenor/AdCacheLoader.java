@@ -225,7 +225,7 @@ public abstract class AdCacheLoader<C extends Key, T extends AdInstance<?, C>> i
         
         @Override
         public final void doLoad(C request, LoadCallback<T> cb) {
-            Activity activity = ActivityTracker2.getResumedActivity();
+            Activity activity = ActivityTracker.getCurrentActivity();
             if (activity == null) {
                 AdLogger.INSTANCE.w(getLogTag(),
                         keyOf(request) + StringCipher.decode(""), null);
@@ -247,7 +247,7 @@ public abstract class AdCacheLoader<C extends Key, T extends AdInstance<?, C>> i
         
         @Override
         public final void doLoad(C request, LoadCallback<T> cb) {
-            Activity activity = ActivityTracker2.getResumedActivity();
+            Activity activity = ActivityTracker.getCurrentActivity();
             if (activity == null) {
                 AdLogger.INSTANCE.w(getLogTag(),
                         keyOf(request) + StringCipher.decode(""), null);

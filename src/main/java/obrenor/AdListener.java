@@ -1,6 +1,6 @@
 package obrenor;
 
-/** Events of a shown ad; each has an empty default. */
+/** Events of a shown ad; empty defaults, but a failed show falls back on onAdFailed. */
 public interface AdListener {
     default void onAdClicked() {
     }
@@ -18,5 +18,6 @@ public interface AdListener {
     }
 
     default void onAdShowFailed() {
+        onAdFailed();
     }
 }

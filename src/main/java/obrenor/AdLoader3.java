@@ -105,8 +105,17 @@ public class AdLoader3 {
         return ad;
     }
 
-    /** The row at position is gone: its slot goes and the later slots move up by one. */
-    public void notifyItemRemoved(int position) {
+    /** The placed slot of this type is gone (the first, if several): it goes, later slots move up one. */
+    public void notifyItemRemoved(int type) {
+        Integer position = null;
+        for (Map.Entry<Integer, AdSlot> entry : placed.entrySet()) {
+            if (position == null && entry.getValue().getType() == type) {
+                position = entry.getKey();
+            }
+        }
+        if (position == null) {
+            return;
+        }
         TreeMap<Integer, AdSlot> moved = new TreeMap<>();
         for (Map.Entry<Integer, AdSlot> entry : placed.entrySet()) {
             int key = entry.getKey();

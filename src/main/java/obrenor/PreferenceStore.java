@@ -14,7 +14,7 @@ public final class PreferenceStore {
     public static final PreferenceStore INSTANCE = new PreferenceStore();
     public static final PreferenceStore instance = INSTANCE;
 
-    public ImageFilterProvider filterProvider;
+    public ImageFilterProvider filterProvider = new ImageFilterProviderImpl();
     public Bitmap bitmap;
     public Activity activity;
 

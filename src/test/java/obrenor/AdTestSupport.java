@@ -23,15 +23,19 @@ public final class AdTestSupport {
     public static Application start(String... remoteConfigLines) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
-        ActivityTracker2.register(app);
         AdSwitch.instance.setEnabled(true);
         AdUtils.init(app, new AdConfig.Builder().setAgreedCheck(() -> true).setTimeout(30).build());
+        remoteConfig(app, remoteConfigLines);
+        return app;
+    }
+
+    /** Writes the remote-config ad settings alone (for a start that the app itself makes). */
+    public static void remoteConfig(Application app, String... lines) throws IOException {
         try (FileWriter out = new FileWriter(new File(app.getFilesDir(), ConfigProvider.REMOTE_FILE))) {
-            for (String line : remoteConfigLines) {
+            for (String line : lines) {
                 out.write(line + "\n");
             }
         }
-        return app;
     }
 
     public static AppCompatActivity resumedActivity() {

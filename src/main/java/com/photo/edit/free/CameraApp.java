@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import obrenor.ActivityTracker;
 import obrenor.AgreedPrivacyInitializer;
 import obrenor.AppContextHolder;
 import obrenor.AgreementSpanHelper;
@@ -34,6 +35,7 @@ public class CameraApp extends Application {
         super.onCreate();
         instance = this;
         AppContextHolder.init(this);
+        registerActivityLifecycleCallbacks(new ActivityTracker());
         if (!AgreementSpanHelper.shouldShowAgreement(this)) {
             new AgreedPrivacyInitializer().onAgreedCreate(this);
         }

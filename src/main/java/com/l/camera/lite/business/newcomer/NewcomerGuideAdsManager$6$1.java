@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import obrenor.ActivityTracker2;
+import obrenor.ActivityTracker;
 import obrenor.AdListener;
 import obrenor.AppContextHolder;
 import obrenor.DensityUtil;
@@ -139,12 +139,12 @@ public final class NewcomerGuideAdsManager$6$1 implements AdListener {
 
 	@Override
 	public void onAdImpression() {
-		// Reported before the caller's callback runs, with the placement passed as both placement
-		// arguments.
+		// Preloads the ad again for the next show before the caller's callback runs, with the
+		// placement passed as both placement arguments.
 		RequestDispatcher.INSTANCE.reloadSlot(this.$adPlacement, this.$adId, this.$adPlacement, this.$startTime);
 		this.$onImpression.invoke();
 
-		Activity topActivity = ActivityTracker2.getResumedActivity();
+		Activity topActivity = ActivityTracker.getTopActivity();
 		if (topActivity != null) {
 			Log.i("AdsManager", Intrinsics.stringPlus("topActivity is ", topActivity));
 			ViewGroup container = (ViewGroup) topActivity.findViewById(android.R.id.content);

@@ -49,8 +49,7 @@ public final class NewcomerGuideAdsManager$6 extends Lambda implements Function1
 		// The listener is attached before loading starts, so it is in place for every callback the
 		// load triggers.
 		ad.setAdListener(new NewcomerGuideAdsManager$6$1(this.$onDismissed, this.$adPlacement, this.$adId, this.$startTime, this.$onFailed, this.$onImpression));
-		// Kotlin default-argument bridge call. Mask 1 means the first parameter takes its default
-		// value.
+		// Puts the loaded ad on screen over the top activity.
 		ad.load();
 	}
 }

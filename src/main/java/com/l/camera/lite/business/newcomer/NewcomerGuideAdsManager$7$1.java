@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import obrenor.ActivityTracker2;
+import obrenor.ActivityTracker;
 import obrenor.AdListener;
 import obrenor.AppContext;
 import obrenor.DensityUtil;
@@ -126,7 +126,7 @@ public final class NewcomerGuideAdsManager$7$1
     public void onAdImpression() {
         // Without a top activity or content view, nothing is added and the impression is only
         // logged.
-        Activity activity = ActivityTracker2.getResumedActivity();
+        Activity activity = ActivityTracker.getTopActivity();
         if (activity != null) {
             Log.i("AdsManager", "topActivity is " + activity);
             ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);

@@ -117,8 +117,8 @@ public final class NewcomerGuideAdsManager {
         }
         Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.unsubscribe");
         long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
-        // Passed straight to showRewarded. This flow uses false, while the newcomer-benefits flow
-        // uses true.
+        // Passed straight to requestAdConfig. This flow uses false, while the newcomer-benefits
+        // flow uses true.
         boolean shouldInterpolate = false;
 
         // The dialog is shown before the request starts. It is closed by either result callback or
@@ -204,7 +204,7 @@ public final class NewcomerGuideAdsManager {
 
         Long timeout = RemoteConfig.INSTANCE.getLong("timeout.millis.rewarded.experience_newcomer_benefits");
         long timeoutMs = timeout != null ? timeout : DEFAULT_TIMEOUT;
-        // Passed straight to showRewarded. This flow uses true, while the unsubscribe flow uses
+        // Passed straight to requestAdConfig. This flow uses true, while the unsubscribe flow uses
         // false.
         boolean shouldInterpolate = true;
 

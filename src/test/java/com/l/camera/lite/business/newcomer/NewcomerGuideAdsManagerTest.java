@@ -2,7 +2,10 @@ package com.l.camera.lite.business.newcomer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -13,11 +16,19 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import cn.obrenor.MainActivity;
+import cn.obrenor.SplashActivity;
+
+import com.oneandroid.cuthorcts.R;
+
 import obrenor.AdTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lorvaria.mediation.core.AdSwitch;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewcomerGuideAdsManagerTest {
@@ -57,6 +68,25 @@ public class NewcomerGuideAdsManagerTest {
     }
 
     @Test
+    public void afterTheFirstRunAgreementUnsubscribeRewardedAdShowsOnHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdSwitch.instance.setEnabled(true);
+        AdTestSupport.remoteConfig(app, "adPosId.am.rewarded.unsubscribe=a1", "adPosId.groMore.rewarded.unsubscribe=g1");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        splash.findViewById(R.id.splash_agree).performClick();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        AdTestSupport.idle();
+        ViewGroup content = home.findViewById(android.R.id.content);
+        int before = content.getChildCount();
+        NewcomerGuideAdsManager.instance.showUnsubscribeRewardedAd(home, record("complete"));
+        AdTestSupport.idle();
+        assertEquals(before + 1, content.getChildCount());
+        close(content);
+        assertEquals(List.of("complete"), calls);
+    }
+
+    @Test
     public void missingIdsCompleteAtOnce() throws Exception {
         AdTestSupport.start();
         NewcomerGuideAdsManager.instance.showUnsubscribeRewardedAd(AdTestSupport.resumedActivity(), record("complete"));
@@ -86,6 +116,20 @@ public class NewcomerGuideAdsManagerTest {
         assertNotNull(content.findViewWithTag("<tag_hookview>"));
         close(content);
         assertEquals(List.of("start", "impression", "dismissed"), calls);
+    }
+
+    @Test
+    public void gettingYoungerShowWithItsActivityGoneReportsTheFailure() throws Exception {
+        AdTestSupport.start("adPosId.am.rewarded.getting_younger=a3", "adPosId.groMore.rewarded.getting_younger=g3");
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> controller =
+                Robolectric.buildActivity(AppCompatActivity.class).setup();
+        NewcomerGuideAdsManager.instance.preloadGettingYoungerRewardedAd();
+        AdTestSupport.idle();
+        controller.pause().stop().destroy();
+        NewcomerGuideAdsManager.instance.showGettingYoungerRewardedAd(record("start"), record("failed"),
+                record("impression"), record("dismissed"));
+        AdTestSupport.idle();
+        assertEquals(List.of("start", "failed"), calls);
     }
 
     @Test
