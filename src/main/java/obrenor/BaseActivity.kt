@@ -1,5 +1,6 @@
 package obrenor
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -22,6 +23,15 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun initImmersiveBar() {
+    }
+
+    /** DownloadGuard asks with request 9000; its answer goes on to the screens' onActivityResult. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == DownloadGuard.REQUEST_CODE) {
+            val granted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            onActivityResult(requestCode, if (granted) RESULT_OK else RESULT_CANCELED, null)
+        }
     }
 
     /** Adds a presenter fragment, one that has no view, to this screen. */

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -143,6 +144,21 @@ public class PuzzlePickerTest {
         result.setAccessible(true);
         result.invoke(activity, 9000, Activity.RESULT_OK, null);
         awaitGrid(activity, 11);
+    }
+
+    @Test
+    public void bothPickersListThePicturesOnceThePermissionIsGrantedAtThePrompt() throws Exception {
+        String permission = new DownloadGuard().getRequiredPermission();
+        for (Class<? extends BaseActivity> picker : Arrays.asList(PuzzleActivity.class, PuzzleActivity2.class)) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
+            BaseActivity activity = Robolectric.buildActivity(picker).setup().get();
+            assertEquals(DownloadGuard.REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
+            assertEquals(0, grid(activity).getAdapter() == null ? 0 : grid(activity).getAdapter().getItemCount());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            activity.onRequestPermissionsResult(DownloadGuard.REQUEST_CODE, new String[] {permission},
+                    new int[] {PackageManager.PERMISSION_GRANTED});
+            awaitGrid(activity, 10);
+        }
     }
 
     @Test

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavePreviewActivityTest {
@@ -82,13 +86,29 @@ public class SavePreviewActivityTest {
     }
 
     @Test
-    public void openImageLaunchesTheAlbumPreviewOnTheSavedPicture() throws Exception {
+    public void openImageLaunchesTheAlbumPreviewWhoseActionsGoToShareHelper2() throws Exception {
         SavePreviewActivity activity = open().get();
-        activity.findViewById(R.id.tv_open_image).performClick();
+        // A finger tap at Open's place on the screen, through the window as a user's would go.
+        View openImage = activity.findViewById(R.id.tv_open_image);
+        int[] at = new int[2];
+        openImage.getLocationInWindow(at);
+        float x = at[0] + openImage.getWidth() / 2f, y = at[1] + openImage.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AlbumPreviewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(saved.getPath(), AlbumPreviewActivity.pending.buildItems().get(0).header);
         assertTrue(AlbumPreviewActivity.pending.getCallback() instanceof ShareHelper2);
+
+        AlbumPreviewActivity preview = Robolectric.buildActivity(AlbumPreviewActivity.class, started).setup().get();
+        preview.findViewById(R.id.vip_preview_share).performClick();
+        assertTrue(((ListDialog) ShadowDialog.getLatestDialog()).items.contains(saved.getPath()));
+        preview.findViewById(R.id.vip_preview_rename).performClick();
+        LinearLayout input = (LinearLayout) ((InputDialog) ShadowDialog.getLatestDialog()).input.getParent();
+        ((EditText) input.getChildAt(0)).setText("renamed");
+        input.getChildAt(1).performClick();
+        assertTrue(new File(saved.getParentFile(), "renamed.jpg").isFile());
     }
 
     @Test
