@@ -282,12 +282,12 @@ public final class BlurHelper {
     public final String getThumbnailPath(String filepath) {
         String str;
         // Null or blank input gives an empty path. Otherwise "_c.jpg" is appended to the text
-        // before the found ".", so a name like photo.png becomes photo_c.jpg whatever the source
-        // format.
+        // before the file name's last ".", so a name like photo.png becomes photo_c.jpg whatever
+        // the source format, and dots in the folders are kept.
         if (filepath == null || StringsKt.isBlank(filepath)) {
             str = "";
         } else {
-            int dot = TextSearchUtil.indexOf(filepath, ".", 0, false, 6, null);
+            int dot = filepath.lastIndexOf('.') > filepath.lastIndexOf('/') ? filepath.lastIndexOf('.') : -1;
             String substring = filepath.substring(0, dot < 0 ? filepath.length() : dot);
             LogUtil.checkValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             str = LogUtil.joinPath(substring, "_c.jpg");

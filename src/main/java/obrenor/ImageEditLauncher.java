@@ -3,6 +3,7 @@ package obrenor;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -172,7 +173,8 @@ public final class ImageEditLauncher {
         toolbarConfig.setShowShadow(true);
 
         TabConfig tabConfig = new TabConfig();
-        tabConfig.setSelectedColor(Color.parseColor(StringDecoder.decode("")));
+        String selectedColor = StringDecoder.decode("");
+        if (!TextUtils.isEmpty(selectedColor)) tabConfig.setSelectedColor(Color.parseColor(selectedColor));
         tabConfig.setIndicatorColor(ContextCompat.getColor(context, R.color.na));
         tabConfig.setUnselectedColor(ContextCompat.getColor(context, R.color.ng));
         tabConfig.setIndicatorColor(ContextCompat.getColor(context, R.color.nw));

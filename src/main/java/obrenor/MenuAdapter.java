@@ -52,6 +52,10 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return selectedIndex >= 0 && selectedIndex < events.size() ? events.get(selectedIndex) : null;
     }
 
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
     public void setSelectedIndex(int index) {
         selectedIndex = index;
         notifyDataSetChanged();

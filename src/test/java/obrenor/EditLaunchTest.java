@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.music.MusicPhotoEditActivity;
 import com.photo.edit.free.edit.SnapEditActivity;
@@ -16,14 +18,19 @@ import com.photo.edit.free.edit.SnapEditActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditLaunchTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static ArrayList<AdItem2> picked(String path, String uri) {
         return new ArrayList<>(Arrays.asList(new AdItem2(path, uri)));
@@ -44,6 +51,19 @@ public class EditLaunchTest {
         assertEquals(SnapEditActivity.class.getName(), snap.intent.getComponent().getClassName());
         assertEquals("/sdcard/b.jpg", snap.intent.getStringExtra(SnapEditActivity.EXTRA_PATH));
         assertEquals("banner", snap.intent.getStringExtra(SnapEditActivity.EXTRA_FROM));
+    }
+
+    @Test
+    public void aHomeEditorButtonOpensThePickerAndThePickedPhotoTheEditor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AdProviderFactory.getPermissions());
+        FakeMediaStore.install();
+        String photo = FakeMediaStore.add(folder.getRoot(), "p", "1", "Camera", Color.BLUE);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, PhotoBannerFragment.companion.create()).commitNow();
+        activity.findViewById(com.filter.camera.lite.R.id.iv_photo_effect).performClick();
+        ShadowActivity.IntentForResult snap = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10015, snap.requestCode);
+        assertEquals(photo, snap.intent.getStringExtra(SnapEditActivity.EXTRA_PATH));
     }
 
     @Test

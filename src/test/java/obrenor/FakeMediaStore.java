@@ -47,7 +47,8 @@ public class FakeMediaStore extends ContentProvider {
             Object[] values = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 values[i] = projection[i].equals(MediaStore.Images.Media.DATA) ? row[0]
-                        : projection[i].equals(MediaStore.Images.Media.BUCKET_ID) ? row[1] : row[2];
+                        : projection[i].equals(MediaStore.Images.Media.BUCKET_ID) ? row[1]
+                        : projection[i].equals(MediaStore.Images.Media._ID) ? String.valueOf(ROWS.indexOf(row)) : row[2];
             }
             cursor.addRow(values);
         }

@@ -1,6 +1,7 @@
 package obrenor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -45,6 +46,10 @@ public class ImagePrepTest {
         assertEquals(new File(folder.getRoot(), "large_c.jpg").getPath(), upload);
         assertEquals(1250, width(upload));
         assertEquals(750, width(BlurHelper.instance.compressImage(jpeg("photo.jpg", 1500, 100))));
+        // Two photos in a folder whose name holds a dot get a thumbnail each.
+        folder.newFolder("app.data");
+        assertNotEquals(BlurHelper.instance.compressImage(jpeg("app.data/one.jpg", 1400, 1400)),
+                BlurHelper.instance.compressImage(jpeg("app.data/two.jpg", 1400, 1400)));
         // Small photos go up as they are.
         String small = jpeg("small.jpg", 300, 100);
         assertEquals(small, BlurHelper.instance.compressForUpload(small));

@@ -91,9 +91,10 @@ public final class SplashActivity extends BaseActivity {
                     .replace(R.id.qv, currentFragment, "SplashFragment_")
                     .commit();
         }
-        // A missing preference defaults to true, so the ad loader runs only once "first_in" has
-        // been stored as false.
+        // A missing preference defaults to true, so the first launch shows no launch ad; it is
+        // stored as false here, so every later launch runs the ad loader.
         boolean firstIn = CommonSharedPrefs.getBoolean("new_user", this, "first_in", true);
+        CommonSharedPrefs.saveBoolean("new_user", this, "first_in", false);
         if (!firstIn){
             AdLoader2.onFirstLaunch(this, requestCode);
         }

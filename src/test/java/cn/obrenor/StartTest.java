@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.filter.camera.common.pref.CommonSharedPrefs;
 import com.filter.camera.lite.MainService;
 import com.filter.camera.lite.MainServiceImpl;
 import com.oneandroid.cuthorcts.R;
@@ -78,9 +77,11 @@ public class StartTest {
     @Test
     public void secondLaunchSkipsAgreementAndShowsFirstLaunchAd() {
         SplashActivity first = launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first launch shows no launch ad.
+        assertEquals(1, ((ViewGroup) first.findViewById(android.R.id.content)).getChildCount());
         first.findViewById(R.id.splash_agree).performClick();
         shadowOf(first).getNextStartedActivity();
-        CommonSharedPrefs.saveBoolean("new_user", app, "first_in", false);
         SplashActivity splash = launch();
         shadowOf(Looper.getMainLooper()).idle();
         // No agreement this time: the launch ad (107) lies over the splash, which then ends.
@@ -89,14 +90,6 @@ public class StartTest {
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.SPLASH_MILLIS));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void firstInUnsetShowsNoAd() {
-        launch().findViewById(R.id.splash_agree).performClick();
-        SplashActivity splash = launch();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((ViewGroup) splash.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test
