@@ -9,6 +9,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,17 +19,24 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class StickerEditCallbackTest {
+    private CutoutEditor editor;
+    private CutoutItem glow;
+    private StickerEditCallback page;
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContextHolder.init(activity);
+        editor = new CutoutEditor(activity, new EditorView(activity));
+        DiskCache2.getInstance().put("glow", Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888));
+        glow = new CutoutItem();
+        glow.key = "glow";
+        glow.tag = "glow";
+        page = new StickerEditCallback(editor);
+    }
 
     @Test
     public void effectStickersAreAddedChangedRemovedAndRestoredWithUndoCommands() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppContextHolder.init(activity);
-        CutoutEditor editor = new CutoutEditor(activity, new EditorView(activity));
-        DiskCache2.getInstance().put("glow", Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888));
-        CutoutItem glow = new CutoutItem();
-        glow.key = "glow";
-        glow.tag = "glow";
-        StickerEditCallback page = new StickerEditCallback(editor);
         UndoManager undo = editor.undoManager;
 
         page.onShow();
@@ -71,14 +79,6 @@ public class StickerEditCallbackTest {
 
     @Test
     public void cancellingOrConfirmingAnEditOfAStickerLeavesOneStickerDrawn() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppContextHolder.init(activity);
-        CutoutEditor editor = new CutoutEditor(activity, new EditorView(activity));
-        DiskCache2.getInstance().put("glow", Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888));
-        CutoutItem glow = new CutoutItem();
-        glow.key = "glow";
-        glow.tag = "glow";
-        StickerEditCallback page = new StickerEditCallback(editor);
         page.onShow();
         page.onEffectApplied(glow);
         page.onEditFinished();
