@@ -99,6 +99,7 @@ public final class NewcomerGuideAdsManager {
     public void showUnsubscribeRewardedAd(ComponentActivity activity, Function0<Unit> onComplete) {
         LogUtil.checkNotNullParameter(onComplete, "onComplete");
         if (FeatureFlags.isAdFree()) {
+            onComplete.invoke();
             return;
         }
         // A null or destroyed activity cannot host the loading dialog, so the flow finishes at
@@ -189,6 +190,7 @@ public final class NewcomerGuideAdsManager {
         LogUtil.checkNotNullParameter(activity, "activity");
         LogUtil.checkNotNullParameter(onComplete, "onComplete");
         if (FeatureFlags.isAdFree()) {
+            onComplete.invoke();
             return;
         }
         if (activity.isDestroyed()) {
