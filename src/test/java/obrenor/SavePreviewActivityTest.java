@@ -101,7 +101,9 @@ public class SavePreviewActivityTest {
         assertEquals(saved.getPath(), AlbumPreviewActivity.pending.buildItems().get(0).header);
         assertTrue(AlbumPreviewActivity.pending.getCallback() instanceof ShareHelper2);
 
-        AlbumPreviewActivity preview = Robolectric.buildActivity(AlbumPreviewActivity.class, started).setup().get();
+        // Turned once it is open, the preview keeps its picture and its file actions.
+        AlbumPreviewActivity preview = Robolectric.buildActivity(AlbumPreviewActivity.class, started).setup().recreate().get();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.vip_preview_actions).getVisibility());
         preview.findViewById(R.id.vip_preview_share).performClick();
         assertTrue(((ListDialog) ShadowDialog.getLatestDialog()).items.contains(saved.getPath()));
         preview.findViewById(R.id.vip_preview_rename).performClick();

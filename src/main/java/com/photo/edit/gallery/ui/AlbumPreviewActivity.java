@@ -41,7 +41,8 @@ public class AlbumPreviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vip_activity_album_preview);
-        request = pending;
+        Object retained = getLastCustomNonConfigurationInstance();
+        request = retained instanceof RequestWrapper ? (RequestWrapper) retained : pending;
         pending = null;
         ImageView image = findViewById(R.id.vip_preview_image);
         image.setOnClickListener(v -> finish());
@@ -59,6 +60,11 @@ public class AlbumPreviewActivity extends AppCompatActivity {
         findViewById(R.id.vip_preview_rename).setOnClickListener(v -> callback.showSelectDialog(this, path, handler));
         findViewById(R.id.vip_preview_open).setOnClickListener(v -> callback.openFile(this, path));
         findViewById(R.id.vip_preview_send).setOnClickListener(v -> callback.sendFileAsync(this, path));
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return request;
     }
 
     public String firstPath() {
