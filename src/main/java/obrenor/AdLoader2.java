@@ -62,6 +62,9 @@ public class AdLoader2 {
             @Override
             public void onAdLoaded(PlaceholderAd loaded) {
                 if (showNow) {
+                    if (activity.isFinishing() || activity.isDestroyed()) {
+                        return;
+                    }
                     loaded.show(activity);
                 } else {
                     READY.put(position, loaded);
