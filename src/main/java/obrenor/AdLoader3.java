@@ -154,7 +154,7 @@ public class AdLoader3 {
     }
 
     private void request(boolean place) {
-        PlaceholderAd ad = new PlaceholderAd(placed.isEmpty() ? firstUnitId : unitId);
+        PlaceholderAd ad = new PlaceholderAd(placed.isEmpty() && requests.isEmpty() ? firstUnitId : unitId);
         requests.add(ad);
         ad.setListener(new PlaceholderAd.Listener() {
             @Override
