@@ -30,7 +30,7 @@ public final class ArchiveHelper {
         String name = file.getName();
         if (!TextUtils.isEmpty(name)) {
             // strip the extension, if there is one
-            int dotIndex = name.indexOf(".");
+            int dotIndex = name.lastIndexOf(".");
             if (dotIndex >= 0) {
                 name = name.substring(0, dotIndex);
             }
