@@ -58,15 +58,16 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
       // detectFacePair checks this.
       FaceInfo leftFace = faces.get(0);
       FaceInfo rightFace = faces.get(0);
+      boolean firstIsLeft = faces.get(0).getBounds().getLeft() < faces.get(0).getImageWidth() / 2;
 
       for (FaceInfo face : faces) {
          // Detection runs on the side-by-side image from combineImages, so a face whose left edge
          // lies in the left half goes to the left slot. For example, with image width 1080, a left
          // edge of 539 goes left and 540 goes right.
          if (face.getBounds().getLeft() < face.getImageWidth() / 2) {
-            leftFace = !LogUtil.areEqual(leftFace, faces.get(0)) ? this.pickCloserFace(leftFace, face) : face;
+            leftFace = firstIsLeft || !LogUtil.areEqual(leftFace, faces.get(0)) ? this.pickCloserFace(leftFace, face) : face;
          } else {
-            rightFace = !LogUtil.areEqual(rightFace, faces.get(0)) ? this.pickCloserFace(rightFace, face) : face;
+            rightFace = !firstIsLeft || !LogUtil.areEqual(rightFace, faces.get(0)) ? this.pickCloserFace(rightFace, face) : face;
          }
       }
 
@@ -212,6 +213,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
    }
 
    public final void cropAndSaveFaces(Context ctx, Bitmap bitmap, FaceInfo face1, FaceInfo face2) {
+      this.cachePaths.clear();
       try {
          // Face coordinates refer to an image getImageWidth wide; this maps them onto the bitmap
          // actually loaded.
@@ -260,6 +262,8 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
       // predictions, only the images are downloaded again. With state 3 or more, the stored face
       // pair or the saved combined image is reused. Any lower state rebuilds everything from the
       // two selected photos.
+      presenter.errorCode = 0;
+      presenter.errorMessage = "";
       if (presenter.state >= 4) {
          List<ChangeImage> cachedPredictions = presenter.predictions;
          if (LogUtil.areEqual(cachedPredictions != null ? Boolean.valueOf(!cachedPredictions.isEmpty()) : null, Boolean.TRUE)) {
@@ -496,6 +500,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
 
    public final int loadPredictionImages(Context ctx, List<ChangeImage> predictions) {
       boolean empty;
+      this.resultPaths.clear();
       try {
          if (predictions != null) {
             for (ChangeImage predict : predictions) {
