@@ -28,6 +28,8 @@ public class BackgroundMask extends Layer {
     public int mode = 1;
     public BrushLayerDrawable parentLayer;
     public BlurListener blurListener;
+    private final Object blurLock = new Object();
+    private int blurGeneration = 0;
     public android.graphics.PorterDuffXfermode alphaXfermode;
     public android.graphics.PorterDuffXfermode srcXfermode;
     public android.graphics.PorterDuffXfermode dstInXfermode;
@@ -62,25 +64,35 @@ public class BackgroundMask extends Layer {
     public final void scheduleBlur() {
         // Cleared first so draw skips the blurred pass until a new blur is ready. It stays null
         // when mode isn't 1 or the layer is dirty.
-        this.blurredBitmap = null;
+        final int generation;
+        synchronized (blurLock) {
+            this.blurredBitmap = null;
+            generation = ++this.blurGeneration;
+        }
         if (this.mode != 1 || this.dirty) {
             this.blurredBitmap = null;
             return;
         }
         Task.callInBackground(() -> {
-            if (this.blurHelper != null) {
-                this.blurHelper.release();
-            }
-            // Any earlier helper is released before a new one replaces it. The helper is reset
-            // once its blurred bitmap has been taken.
-            this.blurHelper = new StackBlurHelper(10);
-            if (this.sourceBitmap != null) {
-                this.blurHelper.setBitmap(this.sourceBitmap);
-                Bitmap blurBitmap = this.blurHelper.getBlurredBitmap();
-                if (blurBitmap != null) {
-                    this.blurredBitmap = blurBitmap;
+            synchronized (this) {
+                if (this.blurHelper != null) {
+                    this.blurHelper.release();
                 }
-                this.blurHelper.reset();
+                // Any earlier helper is released before a new one replaces it. The helper is reset
+                // once its blurred bitmap has been taken.
+                this.blurHelper = new StackBlurHelper(10);
+                if (this.sourceBitmap != null) {
+                    this.blurHelper.setBitmap(this.sourceBitmap);
+                    Bitmap blurBitmap = this.blurHelper.getBlurredBitmap();
+                    if (blurBitmap != null) {
+                        synchronized (blurLock) {
+                            if (generation == this.blurGeneration) {
+                                this.blurredBitmap = blurBitmap;
+                            }
+                        }
+                    }
+                    this.blurHelper.reset();
+                }
             }
             return null;
         }).continueWith(task -> {
@@ -276,13 +288,13 @@ public class BackgroundMask extends Layer {
         paint.setColorFilter(null);
         paint.setXfermode(srcXfermode);
         drawMask(canvas, paint);
-        // DST_IN keeps the mask's pixels only where the source is opaque, so colours come from the
-        // mask and the source only limits its alpha. The outer layer applies colorFilter on
+        // SRC_IN keeps the source's pixels only where the mask is opaque, so colours come from the
+        // source and the mask only limits its alpha. The outer layer applies colorFilter on
         // restore.
-        if (dstInXfermode == null) {
-            dstInXfermode = new android.graphics.PorterDuffXfermode(PorterDuff.Mode.DST_IN);
+        if (srcInXfermode == null) {
+            srcInXfermode = new android.graphics.PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         }
-        paint.setXfermode(dstInXfermode);
+        paint.setXfermode(srcInXfermode);
         int saveCount2 = canvas.saveLayer(0.0f, 0.0f, width, height, paint, 31);
         paint.setXfermode(null);
         Matrix matrix = getMatrix();
