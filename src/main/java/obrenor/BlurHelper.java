@@ -250,6 +250,9 @@ public final class BlurHelper {
                 } catch (Exception e3) {
                 }
             }
+            if (fos != null) {
+                newFile.delete();
+            }
             // Any exception while decoding, rotating or writing falls back to the original path.
             // Other throwables are rethrown once the streams are closed.
             return oldPath;
