@@ -58,11 +58,12 @@ public final class BlurMaskView extends FrameLayout {
             // With a null regBitmap the array stays all zero, giving a fully transparent mask and
             // leaving hasPickPixel unchanged.
             if (regBitmap != null) {
+                setHasPickPixel(false);
                 regBitmap.getPixels(colorValues, 0, regBitmap.getWidth(), 0, 0, regBitmap.getWidth(), regBitmap.getHeight());
             }
             for (int i = count - 1; i >= 0; i--) {
                 int alpha = Color.alpha(colorValues[i]);
-                // This only ever sets the flag. A previous true is never cleared here.
+                // This only ever sets the flag. It was cleared above for a non-null result.
                 if (alpha > 200) setHasPickPixel(true);
                 // Alpha of 20 or less becomes fully transparent, so faint pixels drop out. For
                 // example, alpha 15 becomes 0, while alpha 120 stays red at 120.
