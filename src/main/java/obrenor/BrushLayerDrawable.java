@@ -232,7 +232,7 @@ public class BrushLayerDrawable extends Layer {
         Matrix combined = multiplyInverse(currentMat, stroke);
 
         combined.getValues(_scratch);
-        float scaleX = _scratch[Matrix.MSCALE_X];
+        float scaleX = (float) Math.hypot(_scratch[Matrix.MSCALE_X], _scratch[Matrix.MSKEW_Y]);
 
         // The width follows the change in scale since the stroke was made. A width of 10 recorded
         // at scale 1 draws as 20 at scale 2.
@@ -381,6 +381,7 @@ public class BrushLayerDrawable extends Layer {
         // With pending strokes the bitmap is drawn into an offscreen layer first, so the CLEAR
         // strokes erase only this layer's pixels and not what is already on the canvas below.
         if (strokes != null && !strokes.isEmpty() || activeStroke != null) {
+            drawPaint.setColorFilter(null);
             saveId = canvas.saveLayer(0, 0, width, height, drawPaint, Canvas.ALL_SAVE_FLAG);
             canvas.save();
             drawPaint.setColorFilter(colorFilter);
@@ -404,6 +405,7 @@ public class BrushLayerDrawable extends Layer {
             }
             drawPaint.setXfermode(composite);
             drawPaint.setAlpha(layerElement.blendSettings != null ? (layerElement.blendSettings.alphaPercent * 255) / 100 : 255);
+            drawPaint.setColorFilter(null);
 
             // The paint passed to saveLayer carries the blend mode and alpha, which apply to the
             // whole layer when it is restored. Alpha is then reset to 255 so the bitmap is not
