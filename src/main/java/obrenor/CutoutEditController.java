@@ -31,6 +31,8 @@ public class CutoutEditController implements CutoutEditPanel {
                 Tracker.log(String.valueOf(label));
             if (selectedItem instanceof ModeTab) {
                 CutoutEditor.getHandler(editor).postDelayed(() -> {
+                    if (!(selectedItem instanceof ModeTab))
+                        return;
                     if (mode == 0) {
                         ((ModeTab) selectedItem).showTab();
                     } else if (mode == 1) {
