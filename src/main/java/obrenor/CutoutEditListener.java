@@ -143,7 +143,7 @@ public class CutoutEditListener implements EditListener {
 	@Override
 	public void onStartEdit() {
     CutoutEditor.setLoading(activity, true);
-    CutoutEditor.getLoadingPanel(activity).setVisible(false);
+    CutoutEditor.getLoadingPanel(activity).setVisible(true);
 
 		// Registered before start() so an early result is not missed. The callback unregisters
 		// itself, so each start delivers one result.
