@@ -36,6 +36,7 @@ public final class CutoutResultDispatcher {
     }
 
     public static void clear() {
+        callback = null;
         started = false;
     }
 }
