@@ -36,7 +36,8 @@ public final class DownloadRequest {
     }
 
     public void download(String url, String name, int type, ProgressListener listener) {
-        String lastSegment = url.substring(url.lastIndexOf('/') + 1);
+        String path = url.split("[?#]", 2)[0];
+        String lastSegment = path.substring(path.lastIndexOf('/') + 1);
         int dot = lastSegment.lastIndexOf('.');
         String extension = dot >= 0 ? lastSegment.substring(dot) : "";
         File target = new File(FilePathUtils.getDownloadFilePath(context, type), name + extension);
