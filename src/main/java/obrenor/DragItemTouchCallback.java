@@ -39,7 +39,11 @@ public class DragItemTouchCallback extends DragCallbackBase<Holder> {
 
     @Override
     public int getSwipeFlags(Holder item) {
-        // The count is raised on every call, before the helper computes the flags.
+        // Without a holder there are no swipe flags. Otherwise the count is raised on
+        // every call, before the helper computes the flags.
+        if (null == stats || null == helper) {
+            return 0;
+        }
         stats.count++;
         return helper.addHeadRange(item);
     }
