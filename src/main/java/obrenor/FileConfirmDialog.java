@@ -25,6 +25,7 @@ public class FileConfirmDialog extends DialogFragment {
     public String negative;
     public String positive;
     public Listener callback;
+    private boolean cancelOnTouchOutside = true;
 
     public static FileConfirmDialog newInstance(Context context, String title, String message, int type,
             String negative, String positive, boolean cancelable, boolean cancelOnTouchOutside) {
@@ -34,8 +35,31 @@ public class FileConfirmDialog extends DialogFragment {
         dialog.type = type;
         dialog.negative = negative;
         dialog.positive = positive;
+        dialog.cancelOnTouchOutside = cancelOnTouchOutside;
         dialog.setCancelable(cancelable);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        args.putInt("type", type);
+        args.putString("negative", negative);
+        args.putString("positive", positive);
+        args.putBoolean("cancelOnTouchOutside", cancelOnTouchOutside);
+        dialog.setArguments(args);
         return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            message = args.getString("message");
+            type = args.getInt("type");
+            negative = args.getString("negative");
+            positive = args.getString("positive");
+            cancelOnTouchOutside = args.getBoolean("cancelOnTouchOutside", true);
+        }
     }
 
     public void setCallback(Listener callback) {
@@ -44,7 +68,7 @@ public class FileConfirmDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(requireContext())
+        AlertDialog alert = new AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(positive, (d, which) -> {
@@ -58,5 +82,7 @@ public class FileConfirmDialog extends DialogFragment {
                     }
                 })
                 .create();
+        alert.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        return alert;
     }
 }
