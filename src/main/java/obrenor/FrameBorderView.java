@@ -243,60 +243,75 @@ public final class FrameBorderView extends View {
         }
 
         // This is set only once a frame bitmap exists, so a failed decode leaves isBuilding and
-        // the tiles as they were. While set, onDraw does not compose from the list being refilled.
+        // the tiles as they were. While set, onDraw does not compose.
         view.isBuilding = true;
 
         // Without a source bitmap, the scale stays 1 and the canvas size and rects keep their
         // previous values.
         float scale = 1.0F;
+        int canvasWidth = -1;
+        int canvasHeight = -1;
         if (view.sourceBitmap != null) {
             int minSize = Math.min(view.sourceBitmap.getWidth(), view.sourceBitmap.getHeight());
             // The frame art is scaled so its width matches the shorter side of the source.
             // Example: a source of 800x600 and a frame 300 wide give scale 2. With 20-pixel
             // borders on every side, the canvas becomes 880x680.
             scale = 1.0F * (float) minSize / frameBitmap.getWidth();
-            view.canvasWidth = (int) ((float) view.sourceBitmap.getWidth() + (float) frame.getBorderSizes()[0] * scale
+            canvasWidth = (int) ((float) view.sourceBitmap.getWidth() + (float) frame.getBorderSizes()[0] * scale
                     + frame.getBorderSizes()[2] * scale);
-            view.canvasHeight = (int) ((float) view.sourceBitmap.getHeight() + (float) frame.getBorderSizes()[1] * scale
+            canvasHeight = (int) ((float) view.sourceBitmap.getHeight() + (float) frame.getBorderSizes()[1] * scale
                     + frame.getBorderSizes()[3] * scale);
-            view.srcRect.set(0, 0, view.canvasWidth, view.canvasHeight);
-            view.destRect.setEmpty();
         }
+        final ArrayList<Bitmap> built = new ArrayList<Bitmap>(8);
 
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
-        view.tiles.clear();
         // Tile order must match composeFrame: the top-left, top-right, bottom-right and
         // bottom-left corners, then the left, top, right and bottom edges.
-        view.tiles.add(Bitmap.createBitmap(frameBitmap, 0, 0, frame.getCornerSizes()[1], frame.getCornerSizes()[0], matrix, false));
+        built.add(Bitmap.createBitmap(frameBitmap, 0, 0, frame.getCornerSizes()[1], frame.getCornerSizes()[0], matrix, false));
 
-        view.tiles.add(Bitmap.createBitmap(frameBitmap, frame.getInsets()[1] + frame.getCornerSizes()[1], 0,
+        built.add(Bitmap.createBitmap(frameBitmap, frame.getInsets()[1] + frame.getCornerSizes()[1], 0,
                 frameBitmap.getWidth() - frame.getCornerSizes()[1] - frame.getInsets()[1], frame.getCornerSizes()[2], matrix, false));
-        view.tiles.add(Bitmap.createBitmap(frameBitmap, frame.getInsets()[3] + frame.getCornerSizes()[3], frame.getInsets()[2] + frame.getCornerSizes()[2],
+        built.add(Bitmap.createBitmap(frameBitmap, frame.getInsets()[3] + frame.getCornerSizes()[3], frame.getInsets()[2] + frame.getCornerSizes()[2],
                 frameBitmap.getWidth() - frame.getCornerSizes()[3] - frame.getInsets()[3],
                 frameBitmap.getHeight() - frame.getCornerSizes()[2] - frame.getInsets()[2], matrix, false));
-        view.tiles.add(Bitmap.createBitmap(frameBitmap, 0, frame.getInsets()[0] + frame.getCornerSizes()[0],
+        built.add(Bitmap.createBitmap(frameBitmap, 0, frame.getInsets()[0] + frame.getCornerSizes()[0],
                 frame.getCornerSizes()[3], frameBitmap.getHeight() - frame.getCornerSizes()[0] - frame.getInsets()[0], matrix, false));
 
-        view.tiles.add(Bitmap.createBitmap(frameBitmap, 0, frame.getCornerSizes()[0],
+        built.add(Bitmap.createBitmap(frameBitmap, 0, frame.getCornerSizes()[0],
                 frame.getBorderSizes()[0], frame.getInsets()[0], matrix, false));
 
-        view.tiles.add(Bitmap.createBitmap(frameBitmap, frame.getCornerSizes()[1], 0,
+        built.add(Bitmap.createBitmap(frameBitmap, frame.getCornerSizes()[1], 0,
                 frame.getInsets()[1], frame.getBorderSizes()[1], matrix, false));
 
-        view.tiles.add(Bitmap.createBitmap(frameBitmap, frameBitmap.getWidth() - frame.getBorderSizes()[2]
+        built.add(Bitmap.createBitmap(frameBitmap, frameBitmap.getWidth() - frame.getBorderSizes()[2]
                 , frame.getCornerSizes()[2], frame.getBorderSizes()[2], frame.getInsets()[2], matrix, false));
 
-        view.tiles.add(Bitmap.createBitmap(frameBitmap, frame.getCornerSizes()[3]
+        built.add(Bitmap.createBitmap(frameBitmap, frame.getCornerSizes()[3]
                 , frameBitmap.getHeight() - frame.getBorderSizes()[3], frame.getInsets()[3], frame.getBorderSizes()[3], matrix, false));
 
         // The frame's cached bitmap is freed, so a later build of this frame decodes it again from
         // its path.
         frameBitmap.recycle();
         frame.setBitmap(null);
-        view.isBuilding = false;
-        // This runs on a background thread, so postInvalidate is used.
-        view.postInvalidate();
+        final int builtWidth = canvasWidth;
+        final int builtHeight = canvasHeight;
+        // This runs on a background thread, so the results are handed to the UI thread, and only
+        // the build of the current frame is used.
+        Task.UI_THREAD_EXECUTOR.execute(() -> {
+            if (Intrinsics.areEqual(view.currentFrame, frame)) {
+                if (builtWidth >= 0) {
+                    view.canvasWidth = builtWidth;
+                    view.canvasHeight = builtHeight;
+                    view.srcRect.set(0, 0, builtWidth, builtHeight);
+                    view.destRect.setEmpty();
+                }
+                view.tiles.clear();
+                view.tiles.addAll(built);
+            }
+            view.isBuilding = false;
+            view.invalidate();
+        });
 
         return Unit.INSTANCE;
     }

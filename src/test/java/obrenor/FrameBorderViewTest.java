@@ -46,8 +46,8 @@ public class FrameBorderViewTest {
         Bitmap source = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);
         view.setSourceBitmap(source);
-        FrameBorderView.buildTiles(frame, view);
-        assertEquals(8, view.tiles.size());
+        view.setFrame(frame);
+        ContentTestSupport.await(() -> view.tiles.size() == 8);
         assertEquals(160, view.canvasWidth);
         assertEquals(200, view.canvasHeight);
 
