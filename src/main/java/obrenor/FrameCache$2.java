@@ -77,7 +77,7 @@ public final class FrameCache$2 implements ProgressListener {
     public void onFailure(DownloadTask task) {
         Intrinsics.checkNotNullParameter(task, "task");
         FrameCallback cb = callback;
-        Frame frame = null;
+        Frame frame = this.frame;
         if (cb != null) {
             frame = cb.getFrame();
         }

@@ -99,4 +99,12 @@ public class FrameCacheTest {
         assertFalse(FrameCache.downloadingFrames.size() > 0);
         assertArrayEquals(new int[] {24, 24, 24, 24}, frame.getBorderSizes());
     }
+
+    @Test
+    public void aFailedDownloadWithNoCallbackCanBeStartedAgain() throws Exception {
+        Frame frame = FrameCache.instance.getFrames().get("Classic").get(0);
+        server.close();
+        FrameCache.instance.downloadFrame(context, frame, null);
+        ContentTestSupport.await(() -> FrameCache.downloadingFrames.size() == 0);
+    }
 }
