@@ -18,6 +18,6 @@ public final class HorizontalLinearLayoutManager extends LinearLayoutManager {
     @Override // androidx.recyclerview.widget.LinearLayoutManager
     public boolean canScrollHorizontally() {
         ScrollEnabledProvider scrollEnabledProvider = this.scrollEnabledProvider;
-        return Intrinsics.areEqual(scrollEnabledProvider == null ? null : Boolean.valueOf(scrollEnabledProvider.isScrollEnabled()), Boolean.FALSE);
+        return Intrinsics.areEqual(scrollEnabledProvider == null ? null : Boolean.valueOf(scrollEnabledProvider.isScrollEnabled()), Boolean.TRUE);
     }
 }

@@ -108,8 +108,8 @@ public class StartListsTest {
 
     @Test
     public void horizontalScrollFollowsTheProviderAndIndicatorBoundsSpanTheSlide() {
-        assertTrue(new HorizontalLinearLayoutManager(activity, () -> false).canScrollHorizontally());
-        assertFalse(new HorizontalLinearLayoutManager(activity, () -> true).canScrollHorizontally());
+        assertTrue(new HorizontalLinearLayoutManager(activity, () -> true).canScrollHorizontally());
+        assertFalse(new HorizontalLinearLayoutManager(activity, () -> false).canScrollHorizontally());
         assertFalse(new HorizontalLinearLayoutManager(activity, null).canScrollHorizontally());
 
         IndicatorOptions options = new IndicatorOptions();
