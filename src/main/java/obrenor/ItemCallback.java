@@ -40,7 +40,7 @@ public class ItemCallback implements AccountState.Callback {
             CutoutEditor.checkCutout(handler.editor, ItemHandler.getTempItem(handler), success -> {
                 if (success) {
                     if (CutoutEditor.getOverlay(handler.editor) != null) {
-                        CutoutEditor.getOverlay(handler.editor).setVisible(ItemHandler.getCallback(handler));
+                        CutoutEditor.getOverlay(handler.editor).setVisible(ItemHandler.getTempItem(handler));
                     }
                     ItemHandler.setSelectedItem(handler, ItemHandler.getTempItem(handler));
                     CutoutEditor.stickerController(handler.editor).setCurrentItem(ItemHandler.getTempItem(handler));
