@@ -224,8 +224,8 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
         this$0.highlightGroup(materialTap.getGroupName());
         this$0.setGroupScrollToPosition(this$0.findGroupIndex(materialTap));
         MaterialTap materialTap2 = this$0.selectedTap;
-        // The stored selection is re-applied only when it is still in taps at a position above 0.
-        if (materialTap2 != null && this$0.taps.indexOf(materialTap2) > 0) {
+        // The stored selection is re-applied only when it is still in taps.
+        if (materialTap2 != null && this$0.taps.indexOf(materialTap2) >= 0) {
             MaterialAdapter materialAdapter = this$0.adapter;
             if (materialAdapter != null) {
                 materialAdapter.setSelectedTap(materialTap2);
@@ -355,7 +355,7 @@ public final class MaterialTabView extends BaseTabView implements View.OnClickLi
         if (linearLayoutManager != null) {
             int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             // -1 means nothing is visible, for example an empty list.
-            if (findFirstVisibleItemPosition < 0) {
+            if (findFirstVisibleItemPosition < 0 || findFirstVisibleItemPosition >= this.taps.size()) {
                 return;
             }
             int findGroupIndex = findGroupIndex(this.taps.get(findFirstVisibleItemPosition));
