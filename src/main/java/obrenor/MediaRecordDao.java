@@ -53,7 +53,6 @@ public final class MediaRecordDao extends BaseDao {
                     database.insert("aa", null, values);
                 }
                 this.db.setTransactionSuccessful();
-            } catch (Exception e) {
             } finally {
                 super.endTransaction();
             }
