@@ -30,10 +30,11 @@ object PromotionManager {
     ) {
         if (useCache) {
             // The cache is read only up to 10 * 1024 * 1024 = 10485760 bytes. A non-blank hit
-            // returns before any network request.
+            // that parses as an array returns before any network request.
             val cachedData = FileCacheUtil.read(context, "promotion_cache_file.json", 10 * 1024 * 1024L)
-            if (cachedData != null && !cachedData.isBlank()) {
-                parsePromotionArray(JSONArray(cachedData))
+            val cachedArray = if (cachedData != null && !cachedData.isBlank()) runCatching { JSONArray(cachedData) }.getOrNull() else null
+            if (cachedArray != null) {
+                parsePromotionArray(cachedArray)
                 isLoading = false
                 callback?.onLoadComplete()
                 return
@@ -79,11 +80,14 @@ object PromotionManager {
                 try {
                     // Reuses the list from the last refreshPromotions call, falling back to the
                     // default types.
-                    if (cachedTypes.isEmpty()) {
-                        // 添加所有类型
-                        cachedTypes.addAll(listOf(0, 3, 4, 5, 6, 7, 8, 9, 10, 12, 11))
+                    val types = synchronized(this@PromotionManager) {
+                        if (cachedTypes.isEmpty()) {
+                            // 添加所有类型
+                            cachedTypes.addAll(listOf(0, 3, 4, 5, 6, 7, 8, 9, 10, 12, 11))
+                        }
+                        ArrayList(cachedTypes)
                     }
-                    loadPromotions(context, cachedTypes, false, true)
+                    loadPromotions(context, types, false, true)
                     true
                 } catch (e: Exception) {
                     false
@@ -94,6 +98,7 @@ object PromotionManager {
     }
 
     // 解析促销数组
+    @Synchronized
     private fun parsePromotionArray(data: Any?) {
         if (data !is org.json.JSONArray) return
 
@@ -149,6 +154,7 @@ object PromotionManager {
     }
 
     // 获取指定类型的促销列表
+    @Synchronized
     fun getPromotions(type: Int): List<ImageItem> {
         return try {
             promotionMap.get(type, emptyList())
@@ -194,8 +200,10 @@ object PromotionManager {
         if (typeList.isEmpty()) return
         
         // Saved so forceLoadPromotions requests the same types.
-        cachedTypes.clear()
-        cachedTypes.addAll(typeList)
+        synchronized(this) {
+            cachedTypes.clear()
+            cachedTypes.addAll(typeList)
+        }
 
         val cacheKey = typeList.joinToString("_") + "cache_key_all"
         val lastFetchTime = CacheTimestamps.get(cacheKey)

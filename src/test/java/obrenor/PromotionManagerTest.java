@@ -54,6 +54,16 @@ public class PromotionManagerTest {
     }
 
     @Test
+    public void aBrokenCacheFileIsPassedOverForTheServer() throws Exception {
+        FileCacheUtil.write(context, "[{\"list\":", "promotion_cache_file.json");
+        try (ContentServer server = start()) {
+            PromotionManager.INSTANCE.loadPromotions(context, types, true, false, loads::incrementAndGet);
+        }
+        assertEquals(1, loads.get());
+        assertEquals(2, PromotionManager.INSTANCE.getPromotions(9).size());
+    }
+
+    @Test
     public void aFailedLoadDoesNotBlockTheNext() throws Exception {
         try (ContentServer server = start()) {
             server.close();
