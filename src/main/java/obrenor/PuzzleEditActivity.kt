@@ -729,6 +729,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
      * Commits the previewed layout so that a later cancel rebuilds from it.
      */
     private fun saveLayoutState() {
+        if (!this.pendingApply) return
         this.themeId = this.tempThemeId
         this.puzzleType = this.tempPuzzleType
         this.layoutIndex = this.tempLayoutIndex

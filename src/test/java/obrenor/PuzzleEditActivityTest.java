@@ -205,6 +205,24 @@ public class PuzzleEditActivityTest {
     }
 
     @Test
+    public void okOnTheLayoutPanelWithoutAPickKeepsTheOpenedLayout() throws Exception {
+        Intent intent = new Intent(context, PuzzleEditActivity.class)
+                .putStringArrayListExtra("photo_path", new ArrayList<>(Arrays.asList(photo("a", Color.RED), photo("b", Color.BLUE))))
+                .putExtra("type", 1).putExtra("theme_id", 2).putExtra("piece_size", 2).putExtra("version", "v1");
+        PuzzleEditActivity activity = Robolectric.buildActivity(PuzzleEditActivity.class, intent).setup().get();
+        awaitPieces(activity, 2);
+        menu(activity, R.string.layout);
+        click(activity, R.id.img_save);
+        // A layout previewed and cancelled falls back to the one the page opened with.
+        menu(activity, R.string.layout);
+        ContentTestSupport.await(() -> ((RecyclerView) activity.findViewById(R.id.rcv_layout)).getAdapter().getItemCount() == 3);
+        tap(activity, R.id.rcv_layout, null, 1);
+        click(activity, R.id.img_close);
+        click(activity, R.id.save_button);
+        assertEquals("save_btn:2:grid_2_2", saves.get(saves.size() - 1));
+    }
+
+    @Test
     public void pieceToolsTurnAndReplaceThePickedPiece() throws Exception {
         PuzzleEditActivity activity = open("v1", photo("a", Color.RED), photo("b", Color.BLUE)).get();
         awaitPieces(activity, 2);
