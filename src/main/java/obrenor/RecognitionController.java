@@ -14,6 +14,7 @@ import com.oneandroid.cuthorcts.R;
 import bolts.Task;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,11 +151,13 @@ public abstract class RecognitionController {
     public static final String recognizeImage(Context context, RecognitionController controller, String key) {
         String text;
         Bitmap bitmap = null;
+        FutureTarget<Bitmap> futureTarget = null;
         try {
             TrickPageInfo pageInfo = controller.pageInfo;
             // The size arguments equal Glide's SIZE_ORIGINAL, so the bitmap loads at full size.
             // get() blocks, so this must run on a background thread, as startRecognition arranges.
-            bitmap = Glide.with(context).asBitmap().load(pageInfo != null ? pageInfo.getImagePath() : null).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            futureTarget = Glide.with(context).asBitmap().load(pageInfo != null ? pageInfo.getImagePath() : null).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            bitmap = futureTarget.get();
         } catch (Exception e) {
             // the image could not be loaded
             controller.errorCode = -1004;
@@ -212,6 +215,10 @@ public abstract class RecognitionController {
         } catch (Exception e2) {
             controller.errorCode = -1000;
             return "";
+        } finally {
+            if (futureTarget != null) {
+                Glide.with(context).clear(futureTarget);
+            }
         }
     }
 
