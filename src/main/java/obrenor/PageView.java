@@ -10,7 +10,7 @@ import java.util.List;
  * names the pages call them by.
  */
 public interface PageView {
-    void showMessage(String message, boolean isError);
+    void showMessage(String message, boolean success);
 
     /** opType 1 updates the item at position, any other value removes it. */
     void onItemUpdated(CutItem item, int position, int opType);

@@ -319,7 +319,7 @@ public final class PurchaseRecordFragment extends BaseFragment
             String string = getString(com.oneandroid.cuthorcts.R.string.ye);
             Intrinsics.checkNotNullExpressionValue(string,
                     StringDecoder.decode(""));
-            showMessage(string, false);
+            showMessage(string, true);
             CutListAdapter cutListAdapter = this.adapter;
             if (cutListAdapter != null) {
                 cutListAdapter.notifyItemChanged(0,
@@ -329,7 +329,7 @@ public final class PurchaseRecordFragment extends BaseFragment
             String string2 = getString(com.oneandroid.cuthorcts.R.string.ib);
             Intrinsics.checkNotNullExpressionValue(string2,
                     StringDecoder.decode(""));
-            showMessage(string2, true);
+            showMessage(string2, false);
         }
     }
 

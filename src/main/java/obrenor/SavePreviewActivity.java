@@ -254,7 +254,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
             // On success the header row is rebound with payload "remove".
             String string = getString(com.oneandroid.cuthorcts.R.string.ye);
             NullChecks.checkExpression(string, "getString(R.string.no_watermark_hd_photos_saved)");
-            showMessage(string, false);
+            showMessage(string, true);
             RecyclerView.Adapter adapter2 = adapter;
             if (adapter2 != null) {
                 adapter2.notifyItemChanged(0, "remove");
@@ -264,7 +264,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         }
         String string2 = getString(com.oneandroid.cuthorcts.R.string.ib);
         NullChecks.checkExpression(string2, "getString(R.string.delete_fail)");
-        showMessage(string2, true);
+        showMessage(string2, false);
     }
 
     @Override
@@ -335,9 +335,9 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
             return;
         }
         int lastPosition = savedPageAdapter.getItemCount() - 1;
-        // Nothing is reported while the final adapter position is visible, or when the range is
-        // empty or inverted.
-        if (firstPos < 0 || lastPos >= lastPosition || firstPos > lastPos) {
+        // Nothing is reported when a position lies past the final adapter position, or when the
+        // range is empty or inverted.
+        if (firstPos < 0 || lastPos > lastPosition || firstPos > lastPos) {
             return;
         }
         Iterator it = new IntRange(firstPos, lastPos).iterator();
