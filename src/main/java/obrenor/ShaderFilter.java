@@ -228,6 +228,9 @@ public class ShaderFilter extends TextureFilter {
         }
         // Without a linked program nothing is drawn.
         if (!isShaderOk()) {
+            if (i > 0) {
+                GLES31.glBindFramebuffer(36160, 0);
+            }
             if (isDebug()) {
                 Log.e(getTag(), getTag() + ' ' + getClass().getName() + " shader is not ok");
                 return;
