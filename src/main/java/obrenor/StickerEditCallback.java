@@ -133,7 +133,7 @@ public class StickerEditCallback implements StickerEditListener {
         if (isChanged()) {
             if (lastKey == null) {
                 LayerGroup sticker = CutoutEditor.getEditorView(editor).getCurrentEffectsSticker();
-                StickerCommand command = StickerCommand.create(CutoutEditor.getUndoManager(editor).getPadding(),
+                StickerCommand command = StickerCommand.create(CutoutEditor.getStickerTarget(editor),
                         sticker, CutoutEditor.getUndoManager(editor).isChanged(), 1);
                 CutoutEditor.getUndoManager(editor).getPadding().push(command);
             } else if (currentKey == null) {

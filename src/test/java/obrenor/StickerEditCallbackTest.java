@@ -47,7 +47,7 @@ public class StickerEditCallbackTest {
         page.onEditFinished();
         StickerCommand added = (StickerCommand) undo.stack.get(0);
         assertEquals(1, added.type);
-        assertSame(undo, added.target);
+        assertSame(editor.editorView, added.target);
 
         page.onShow();
         assertFalse(sticker.getParams().visible);
