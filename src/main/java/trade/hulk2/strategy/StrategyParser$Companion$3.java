@@ -17,7 +17,7 @@ public final class StrategyParser$Companion$3 implements ReLinker.LoadListener {
         try {
             this.$onSuccess.invoke(StrategyParser.Companion.parseJsonStrategy(this.$json, this.$adPosId));
         } catch (Exception e) {
-            this.$onFailure.invoke(new RuntimeException("策略json是空"));
+            this.$onFailure.invoke(e);
         }
     }
 
