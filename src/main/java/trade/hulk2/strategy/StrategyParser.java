@@ -103,6 +103,10 @@ public final class StrategyParser {
         public final void loadSoLibrary(Context context, ReLinker.LoadListener listener) {
             // NONE starts a load, LOADING queues the listener, SUCCESS answers at once and FAILURE
             // retries.
+            boolean notifyNow = false;
+            Lock stateLock = sSoLoadStateLock;
+            stateLock.lock();
+            try {
             switch (getSoLoadState()) {
                 case LOADING:
                     if (listener != null) {
@@ -134,8 +138,7 @@ public final class StrategyParser {
                 case SUCCESS:
                     // Runs synchronously on the caller's thread, without touching the listener
                     // list.
-                    if (listener != null)
-                        listener.success();
+                    notifyNow = listener != null;
                     break;
                 case FAILURE:
                     // A failed load is reset and tried again
@@ -145,6 +148,11 @@ public final class StrategyParser {
                     loadSoLibrary(context, listener);
                     break;
             }
+            } finally {
+                stateLock.unlock();
+            }
+            if (notifyNow)
+                listener.success();
         }
 
         public final void setSoLoadState(LoadState soLoadState) {
