@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -18,9 +19,9 @@ public final class ActivityLauncher {
     }
 
     public final void launchMainActivity(Activity activity, boolean z, String str, String str2, String str3) {
-        LogUtil.checkNotNullParameter(activity, StringTable.get(""));
-        LogUtil.checkNotNullParameter(str, StringTable.get(""));
-        LogUtil.checkNotNullParameter(str2, StringTable.get(""));
+        Intrinsics.checkNotNullParameter(activity, StringTable.get(""));
+        Intrinsics.checkNotNullParameter(str, StringTable.get(""));
+        Intrinsics.checkNotNullParameter(str2, StringTable.get(""));
         Intent activityIntent = new Intent(activity, MainActivity.class);
         activityIntent.setFlags(z ? 32768 : 67108864);
         activityIntent.putExtra(StringTable.get(""), str);
@@ -40,7 +41,7 @@ public final class ActivityLauncher {
     }
 
     public final void openMainActivity(Activity activity, boolean z, String str) {
-        LogUtil.checkNotNullParameter(activity, StringTable.get(""));
+        Intrinsics.checkNotNullParameter(activity, StringTable.get(""));
         Intent activityIntent = new Intent(activity, MainActivity.class);
         if (z) {
             activityIntent.setFlags(32768);
@@ -57,7 +58,7 @@ public final class ActivityLauncher {
     }
 
     public final String sanitize(String str) {
-        LogUtil.checkNotNullParameter(str, StringTable.get(""));
+        Intrinsics.checkNotNullParameter(str, StringTable.get(""));
         return "";
     }
 }

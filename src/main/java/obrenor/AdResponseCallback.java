@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +19,7 @@ public final class AdResponseCallback implements LoadCallback<Response<AdRespons
 
     @Override
     public void onSuccess(final Response<AdResponse> result) {
-        LogUtil.checkNotNullParameter(result, StringTable.of("AA4="));
+        Intrinsics.checkNotNullParameter(result, StringTable.of("AA4="));
         this.successCallback.invoke(result);
     }
 

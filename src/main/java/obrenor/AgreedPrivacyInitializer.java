@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -210,7 +211,7 @@ public final class AgreedPrivacyInitializer {
         }
         AppStateHolder.instance.refresh();
         // The rest is skipped in the process named by the package name plus a suffix.
-        if (!LogUtil.matches(AppContext.getName(), LogUtil.concat(application.getPackageName(), StringTable.get("")))) {
+        if (!Intrinsics.areEqual(AppContext.getName(), Intrinsics.stringPlus(application.getPackageName(), StringTable.get("")))) {
             if (isMain) {
                 BuildersKt.launch(ScopeFactory.create(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnCreateInit(application, null));
             }

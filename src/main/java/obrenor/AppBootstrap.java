@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
@@ -31,7 +32,7 @@ public final class AppBootstrap {
     public void 
     initWebViewData(Context context)
     {
-        AppUtils.checkNotNull(context, Str.decode(""));
+        Intrinsics.checkNotNull(context, Str.decode(""));
 
         if (Build.VERSION.SDK_INT < 28) return;
 
@@ -40,20 +41,20 @@ public final class AppBootstrap {
 
         String suffix = "";
 
-        if (!AppUtils.areEqual(appName, processName)) {
+        if (!Intrinsics.areEqual(appName, processName)) {
 
             String packageName;
             if (TextUtils.isEmpty(processName)) {
                 packageName = context.getPackageName();
-                AppUtils.checkExpression(packageName, Str.decode(""));
+                Intrinsics.checkNotNullExpressionValue(packageName, Str.decode(""));
             } else {
-                AppUtils.checkExpression(processName, Str.decode(""));
+                Intrinsics.checkNotNullExpressionValue(processName, Str.decode(""));
                 packageName = processName;
             }
 
             WebView.setDataDirectorySuffix(processName);
 
-            suffix = AppUtils.suffixFor(Str.decode(""), packageName);
+            suffix = Intrinsics.stringPlus(Str.decode(""), packageName);
         }
 
         cleanStaleLocks(context, suffix);
@@ -63,7 +64,7 @@ public final class AppBootstrap {
     public void
     init(Application application)
     {
-        AppUtils.checkNotNull(application, Str.decode(""));
+        Intrinsics.checkNotNull(application, Str.decode(""));
 
         registerCallback();
         registerBundleListener();
@@ -89,15 +90,15 @@ public final class AppBootstrap {
        CallbackHub.register(new CallbackHub.BundleCallback() {
             @Override
             public void onResult(int eventId, Bundle data) {
-                AppUtils.checkNotNull(data, Str.decode("Ax9XMQEE"));
+                Intrinsics.checkNotNull(data, Str.decode("Ax9XMQEE"));
 
                 ResultDispatcher.dispatch(eventId, data);
             }
 
             @Override
             public void onTypedResult(String type, int eventId, Bundle data) {
-                AppUtils.checkNotNull(type, Str.decode("Eg=="));
-                AppUtils.checkNotNull(data, Str.decode("Ax9XMQEE"));
+                Intrinsics.checkNotNull(type, Str.decode("Eg=="));
+                Intrinsics.checkNotNull(data, Str.decode("Ax9XMQEE"));
 
                 ResultDispatcher.dispatch(eventId, data);
             }
@@ -107,7 +108,7 @@ public final class AppBootstrap {
     public void
     initPlugins(Application application)
     {
-        AppUtils.checkNotNull(application, Str.decode(""));
+        Intrinsics.checkNotNull(application, Str.decode(""));
 
         PluginLoader.install(application, new PluginListener());
     }
@@ -115,7 +116,7 @@ public final class AppBootstrap {
     public void
     initRouter(Application application)
     {
-        AppUtils.checkNotNull(application, Str.decode(""));
+        Intrinsics.checkNotNull(application, Str.decode(""));
 
         RouterHub.setup(application, RouterService.class);
     }
@@ -123,7 +124,7 @@ public final class AppBootstrap {
     public void
     initServices(Application application)
     {
-        AppUtils.checkNotNull(application, Str.decode(""));
+        Intrinsics.checkNotNull(application, Str.decode(""));
 
         ServiceHub.bind(application, ContentService.class);
         ServiceHub.start(ServiceTarget.CONNECT);
@@ -133,7 +134,7 @@ public final class AppBootstrap {
     public void
     initStats(HostApplication application)
     {
-        AppUtils.checkNotNull(application, Str.decode(""));
+        Intrinsics.checkNotNull(application, Str.decode(""));
 
         StatsConfig.INSTANCE.configure(
             Str.decode(""),
@@ -197,7 +198,7 @@ public final class AppBootstrap {
     public boolean
     isMainProcess()
     {
-        return AppUtils.areEqual(AppContext.getName(), Str.decode(""));
+        return Intrinsics.areEqual(AppContext.getName(), Str.decode(""));
     }
 
     @TargetApi(28)
@@ -253,7 +254,7 @@ public final class AppBootstrap {
     public void
     initAdapters(HostApplication application)
     {
-        AppUtils.checkNotNull(application, Str.decode(""));
+        Intrinsics.checkNotNull(application, Str.decode(""));
 
         AdapterRegistry.attach(application);
         AdapterRegistry.register(new AdapterConfig() {
@@ -282,7 +283,7 @@ public final class AppBootstrap {
     public void
     initCore(Application application)
     {
-        AppUtils.checkNotNull(application, Str.decode(""));
+        Intrinsics.checkNotNull(application, Str.decode(""));
 
         CacheOptions.Builder builder = new CacheOptions.Builder();
         builder.setEnabled(isFlagSet());

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -65,9 +66,9 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
          // lies in the left half goes to the left slot. For example, with image width 1080, a left
          // edge of 539 goes left and 540 goes right.
          if (face.getBounds().getLeft() < face.getImageWidth() / 2) {
-            leftFace = firstIsLeft || !LogUtil.areEqual(leftFace, faces.get(0)) ? this.pickCloserFace(leftFace, face) : face;
+            leftFace = firstIsLeft || !Intrinsics.areEqual(leftFace, faces.get(0)) ? this.pickCloserFace(leftFace, face) : face;
          } else {
-            rightFace = !firstIsLeft || !LogUtil.areEqual(rightFace, faces.get(0)) ? this.pickCloserFace(rightFace, face) : face;
+            rightFace = !firstIsLeft || !Intrinsics.areEqual(rightFace, faces.get(0)) ? this.pickCloserFace(rightFace, face) : face;
          }
       }
 
@@ -223,7 +224,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
          // gets no cachePaths entry, and the result falls back to the selected photo path.
          Bitmap faceBitmap = Bitmap.createBitmap(bitmap, (int)rect.left, (int)rect.top, (int)rect.width(), (int)rect.height());
          String leftCachePath = BitmapSaver.save(ctx, faceBitmap, false);
-         LogUtil.checkNotNullExpressionValue(leftCachePath, "cachePathLeft");
+         Intrinsics.checkNotNullExpressionValue(leftCachePath, "cachePathLeft");
          // "tPath" holds the first face and "bPath" the second, the keys handlePredictResult
          // reads.
          this.cachePaths.put("tPath", leftCachePath);
@@ -231,7 +232,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
          rect = this.computeFaceRect(bitmap.getWidth(), bitmap.getHeight(), scale, face2);
          faceBitmap = Bitmap.createBitmap(bitmap, (int)rect.left, (int)rect.top, (int)rect.width(), (int)rect.height());
          String rightCachePath = BitmapSaver.save(ctx, faceBitmap, false);
-         LogUtil.checkNotNullExpressionValue(rightCachePath, "cachePathRight");
+         Intrinsics.checkNotNullExpressionValue(rightCachePath, "cachePathRight");
          this.cachePaths.put("bPath", rightCachePath);
       } catch (Exception exception) {
       }
@@ -266,7 +267,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
       presenter.errorMessage = "";
       if (presenter.state >= 4) {
          List<ChangeImage> cachedPredictions = presenter.predictions;
-         if (LogUtil.areEqual(cachedPredictions != null ? Boolean.valueOf(!cachedPredictions.isEmpty()) : null, Boolean.TRUE)) {
+         if (Intrinsics.areEqual(cachedPredictions != null ? Boolean.valueOf(!cachedPredictions.isEmpty()) : null, Boolean.TRUE)) {
             return presenter.loadPredictionImages(ctx, presenter.predictions);
          }
       }
@@ -286,7 +287,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
 
       if (presenter.state >= 3) {
          String baseCachedPath = presenter.cachedLeftPath;
-         if (LogUtil.areEqual(baseCachedPath != null ? Boolean.valueOf(!StringUtils.isBlank(baseCachedPath)) : null, Boolean.TRUE)) {
+         if (Intrinsics.areEqual(baseCachedPath != null ? Boolean.valueOf(!StringUtils.isBlank(baseCachedPath)) : null, Boolean.TRUE)) {
             String cachedPath = presenter.cachedLeftPath;
             if (cachedPath == null) {
                return 1;
@@ -369,7 +370,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
                   it = host instanceof PredictView ? (PredictView)host : null;
                   if (it != null) {
                      String noFaceTip = ctx.getString(R.string.xz);
-                     LogUtil.checkNotNullExpressionValue(noFaceTip, "ctx.getString(R.string.no_face_tip)");
+                     Intrinsics.checkNotNullExpressionValue(noFaceTip, "ctx.getString(R.string.no_face_tip)");
                      it.showErrorTip(noFaceTip);
                   }
                }
@@ -404,7 +405,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
                   it = host instanceof PredictView ? (PredictView)host : null;
                   if (it != null) {
                      String noFaceTip = ctx.getString(R.string.xz);
-                     LogUtil.checkNotNullExpressionValue(noFaceTip, "ctx.getString(R.string.no_face_tip)");
+                     Intrinsics.checkNotNullExpressionValue(noFaceTip, "ctx.getString(R.string.no_face_tip)");
                      it.showErrorTip(noFaceTip);
                   }
                }
@@ -415,7 +416,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
                it = host instanceof PredictView ? (PredictView)host : null;
                if (it != null) {
                   String failedTip = ctx.getString(R.string.rb);
-                  LogUtil.checkNotNullExpressionValue(failedTip, "ctx.getString(\n                                R.string.indicate_predict_failed\n                            )");
+                  Intrinsics.checkNotNullExpressionValue(failedTip, "ctx.getString(\n                                R.string.indicate_predict_failed\n                            )");
                   it.showErrorTip(failedTip);
                }
             } else if (result != null && result == 3) {
@@ -461,7 +462,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
                   it = host instanceof PredictView ? (PredictView)host : null;
                   if (it != null) {
                      String noFaceTip = ctx.getString(R.string.xz);
-                     LogUtil.checkNotNullExpressionValue(noFaceTip, "ctx.getString(R.string.no_face_tip)");
+                     Intrinsics.checkNotNullExpressionValue(noFaceTip, "ctx.getString(R.string.no_face_tip)");
                      it.showErrorTip(noFaceTip);
                   }
                }
@@ -483,7 +484,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
             it = host instanceof PredictView ? (PredictView)host : null;
             if (it != null) {
                String noFaceTip = ctx.getString(R.string.xz);
-               LogUtil.checkNotNullExpressionValue(noFaceTip, "ctx.getString(R.string.no_face_tip)");
+               Intrinsics.checkNotNullExpressionValue(noFaceTip, "ctx.getString(R.string.no_face_tip)");
                it.showErrorTip(noFaceTip);
             }
 
@@ -508,7 +509,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
                   // Picasso's get() blocks on the network, so this belongs on the background task.
                   // Each prediction adds two entries: id to file path, and file path to label.
                   String cachePath = BitmapSaver.save(ctx, Picasso.with(ctx).load(predict.getUrl()).get(), false);
-                  LogUtil.checkNotNullExpressionValue(cachePath, "cachePath");
+                  Intrinsics.checkNotNullExpressionValue(cachePath, "cachePath");
                   this.resultPaths.put(String.valueOf(predict.getId()), cachePath);
                   this.resultPaths.put(cachePath, predict.getLabel());
                }
@@ -605,7 +606,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
          PredictView tipView = tipHost instanceof PredictView ? (PredictView)tipHost : null;
          if (tipView != null) {
             String uploadTip = ctx.getString(R.string.rd);
-            LogUtil.checkNotNullExpressionValue(uploadTip, "ctx.getString(R.string.indicate_upload_pic)");
+            Intrinsics.checkNotNullExpressionValue(uploadTip, "ctx.getString(R.string.indicate_upload_pic)");
             tipView.showErrorTip(uploadTip);
          }
 
@@ -650,12 +651,12 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
          return Unit.INSTANCE;
       } else {
          Object result = task.getResult();
-         LogUtil.checkNotNullExpressionValue(result, "it.result");
+         Intrinsics.checkNotNullExpressionValue(result, "it.result");
          boolean valid = (Boolean)result;
          if (valid) {
             // A different image resets state to 1, so the next run rebuilds from the photos;
             // picking the same image again keeps cached progress.
-            if (!LogUtil.areEqual(selectedPath, presenter.rightPath)) {
+            if (!Intrinsics.areEqual(selectedPath, presenter.rightPath)) {
                presenter.state = 1;
             }
 
@@ -670,7 +671,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
             PredictView view = host instanceof PredictView ? (PredictView)host : null;
             if (view != null) {
                String selectTip = ctx.getString(R.string.ra);
-               LogUtil.checkNotNullExpressionValue(selectTip, "ctx.getString(R.string.indicate_baby_select_pic)");
+               Intrinsics.checkNotNullExpressionValue(selectTip, "ctx.getString(R.string.indicate_baby_select_pic)");
                view.showErrorTip(selectTip);
             }
          }
@@ -715,11 +716,11 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
          return Unit.INSTANCE;
       } else {
          Object result = task.getResult();
-         LogUtil.checkNotNullExpressionValue(result, "it.result");
+         Intrinsics.checkNotNullExpressionValue(result, "it.result");
          boolean valid = (Boolean)result;
          if (valid) {
             // Same rule as for rightPath: only a different image resets state to 1.
-            if (!LogUtil.areEqual(selectedPath, presenter.leftPath)) {
+            if (!Intrinsics.areEqual(selectedPath, presenter.leftPath)) {
                presenter.state = 1;
             }
 
@@ -734,7 +735,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
             PredictView view = host instanceof PredictView ? (PredictView)host : null;
             if (view != null) {
                String selectTip = ctx.getString(R.string.ra);
-               LogUtil.checkNotNullExpressionValue(selectTip, "ctx.getString(R.string.indicate_baby_select_pic)");
+               Intrinsics.checkNotNullExpressionValue(selectTip, "ctx.getString(R.string.indicate_baby_select_pic)");
                view.showErrorTip(selectTip);
             }
          }

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import android.graphics.Bitmap;
@@ -90,7 +91,7 @@ public final class BlurHelper {
             // zero-degree turn of an immutable bitmap, and recycling it then would destroy the
             // result. In every other case the caller's bitmap is recycled here and must not be
             // used afterwards.
-            if (!LogUtil.isEqual(resultImage, bitmap)) {
+            if (!Intrinsics.areEqual(resultImage, bitmap)) {
                 bitmap.recycle();
             }
             return resultImage;
@@ -224,8 +225,8 @@ public final class BlurHelper {
             }
             // Only JPEG sources are turned by their EXIF angle, and other formats keep the decoded
             // orientation.
-            if (LogUtil.isEqual(options.outMimeType, "image/jpg") ||
-                    LogUtil.isEqual(options.outMimeType, "image/jpeg")) {
+            if (Intrinsics.areEqual(options.outMimeType, "image/jpg") ||
+                    Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                 bm = rotateBitmap(bm, LayerValidator.getExifRotation(oldPath) * 1.0f);
             }
             baos = new ByteArrayOutputStream();
@@ -292,15 +293,15 @@ public final class BlurHelper {
         } else {
             int dot = filepath.lastIndexOf('.') > filepath.lastIndexOf('/') ? filepath.lastIndexOf('.') : -1;
             String substring = filepath.substring(0, dot < 0 ? filepath.length() : dot);
-            LogUtil.checkValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            str = LogUtil.joinPath(substring, "_c.jpg");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            str = Intrinsics.stringPlus(substring, "_c.jpg");
         }
         return str;
     }
 
     @VisibleForTesting
     public final String compressImage(String oldPath) {
-        LogUtil.checkParam(oldPath, "oldPath");
+        Intrinsics.checkNotNullParameter(oldPath, "oldPath");
         File oldPhote = new File(oldPath);
         if (!oldPhote.exists()) {
             return oldPath;
@@ -336,8 +337,8 @@ public final class BlurHelper {
             if (bm == null) {
                 return oldPath;
             }
-            if (LogUtil.isEqual(options.outMimeType, "image/jpg") ||
-                    LogUtil.isEqual(options.outMimeType, "image/jpeg")) {
+            if (Intrinsics.areEqual(options.outMimeType, "image/jpg") ||
+                    Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                 bm = rotateBitmap(bm, LayerValidator.getExifRotation(oldPath) * 1.0f);
             }
             baos = new ByteArrayOutputStream();
@@ -401,7 +402,7 @@ public final class BlurHelper {
      */
     public final Bitmap scaleBitmap(Bitmap bitmap) {
         Bitmap bm = null;
-        LogUtil.checkParam(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         FileOutputStream fos = null;
         ByteArrayOutputStream baos = null;
         try {
@@ -452,45 +453,45 @@ public final class BlurHelper {
     }
 
     public final String requestGenderFace(String path, RequestOptions2 onHttpCallback, int tpe, boolean is3d, boolean useLocalThumb) throws ApiException {
-        LogUtil.checkParam(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // The compressed file is uploaded only when useLocalThumb is set. Otherwise an empty path
         // is passed and no compression runs.
         return HttpClient.execute(HostUrlsKt.getTricksHost() + "v2/camera/changeface/" + (is3d ? "3D_magicface" : "magicface"), useLocalThumb ? compressForUpload(path) : "", new SelectModeChecksumPopulator(tpe, useLocalThumb, path), onHttpCallback, StringResultMapperAlt.INSTANCE, useLocalThumb);
     }
 
     public final String requestGender(List<Integer> coeffs, String path, RequestOptions2 onHttpCallback, int ype, boolean useLocalThumb) throws ApiException {
-        LogUtil.checkParam(coeffs, "coeffs");
-        LogUtil.checkParam(path, "path");
+        Intrinsics.checkNotNullParameter(coeffs, "coeffs");
+        Intrinsics.checkNotNullParameter(path, "path");
         // The compressed file is uploaded only when useLocalThumb is set. Otherwise an empty path
         // is passed and no compression runs.
-        return HttpClient.execute(LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v2/camera/changeface/gender"), useLocalThumb ? compressForUpload(path) : "", new CoeffsParamsFiller(ype, coeffs, useLocalThumb, path), onHttpCallback, StringResultMapperSecond.INSTANCE, useLocalThumb);
+        return HttpClient.execute(Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v2/camera/changeface/gender"), useLocalThumb ? compressForUpload(path) : "", new CoeffsParamsFiller(ype, coeffs, useLocalThumb, path), onHttpCallback, StringResultMapperSecond.INSTANCE, useLocalThumb);
     }
 
     public final String requestFusionV2(String firstValue, String secondValue, String thirdValue, int i, String checkConfig, String session, String ses, String proSic) throws ApiException {
-        return HttpClient.execute(LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v2/camera/changeface/age_fusion"), "", new MaterialActivityPopulator(firstValue, secondValue, thirdValue, i, checkConfig, session, ses, proSic), null, StringResponseMapper.INSTANCE, false);
+        return HttpClient.execute(Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v2/camera/changeface/age_fusion"), "", new MaterialActivityPopulator(firstValue, secondValue, thirdValue, i, checkConfig, session, ses, proSic), null, StringResponseMapper.INSTANCE, false);
     }
 
     public final String requestFusion(String firstValue, String secondValue, String thirdValue, int tpe) throws ApiException {
-        return HttpClient.execute(LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v2/camera/changeface/fusion"), "", new SignedTimestampPopulator(firstValue, secondValue, thirdValue, tpe), null, StringResultMapperThird.INSTANCE, false);
+        return HttpClient.execute(Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v2/camera/changeface/fusion"), "", new SignedTimestampPopulator(firstValue, secondValue, thirdValue, tpe), null, StringResultMapperThird.INSTANCE, false);
     }
 
     public final String requestMagicFace(String id, String path, RequestOptions2 httpCallback, int esp, boolean isShift) throws ApiException {
-        LogUtil.checkParam(id, "id");
-        LogUtil.checkParam(path, "path");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(path, "path");
         String url;
         // Any unknown id falls back to the plain magicface endpoint, the same as "1".
         switch (id) {
             case "1":
-                url = LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v2/camera/changeface/magicface");
+                url = Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v2/camera/changeface/magicface");
                 break;
             case "2":
-                url = LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v2/camera/changeface/3D_magicface");
+                url = Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v2/camera/changeface/3D_magicface");
                 break;
             case "3":
-                url = LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v2/camera/changeface/portrait_magicface");
+                url = Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v2/camera/changeface/portrait_magicface");
                 break;
             default:
-                url = LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v2/camera/changeface/magicface");
+                url = Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v2/camera/changeface/magicface");
                 break;
         }
         // The compressed file is uploaded only when isShift is set. Otherwise an empty path is
@@ -499,7 +500,7 @@ public final class BlurHelper {
     }
 
     public final ResultWrapper<FaceInfo> requestAppearanceScore(String path, RequestOptions2 httpCallback, boolean takePhoto, int tpe) throws ApiException {
-        LogUtil.checkParam(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // takePhoto selects the tighter 1024 px / 1 MB compression, otherwise the 2000 px / 5 MB
         // limits apply.
         String newPath = takePhoto ? compressImage(path) : compressForUpload(path);
@@ -508,14 +509,14 @@ public final class BlurHelper {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(newPath, options);
-        return (ResultWrapper<FaceInfo>) HttpClient.executeWithDefaults(LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v1/camera/changeface/appearance/score"), newPath, new FortuneDetectionPopulator(tpe, takePhoto), httpCallback, new BoundsSizeMapper(options), false, 32, null);
+        return (ResultWrapper<FaceInfo>) HttpClient.executeWithDefaults(Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v1/camera/changeface/appearance/score"), newPath, new FortuneDetectionPopulator(tpe, takePhoto), httpCallback, new BoundsSizeMapper(options), false, 32, null);
     }
 
     public final String parseId(Object json) {
         // Anything other than a JSONObject gives "", and a missing id also reads as "".
         if (json instanceof JSONObject) {
             String id = ((JSONObject) json).optString("id");
-            LogUtil.checkValue(id, "json.optString(\"id\")");
+            Intrinsics.checkNotNullExpressionValue(id, "json.optString(\"id\")");
             return id;
         }
         return "";
@@ -542,10 +543,10 @@ public final class BlurHelper {
                     JSONObject item = changeImages.optJSONObject(position);
                     if (item != null) {
                         String optString = item.optString("mid");
-                        LogUtil.checkValue(optString, "item.optString(\"mid\")");
+                        Intrinsics.checkNotNullExpressionValue(optString, "item.optString(\"mid\")");
                         String optString2 = item.optString("url");
-                        LogUtil.checkValue(optString2, "item.optString(\"url\")");
-                        LogUtil.checkValue(id, "id");
+                        Intrinsics.checkNotNullExpressionValue(optString2, "item.optString(\"url\")");
+                        Intrinsics.checkNotNullExpressionValue(id, "id");
                         changeList.add(new MidImage(optString, optString2, id));
                     }
                 } while (index < size);
@@ -577,10 +578,10 @@ public final class BlurHelper {
                     JSONObject item = changeImages.optJSONObject(position);
                     if (item != null) {
                         String optString = item.optString("url");
-                        LogUtil.checkValue(optString, "item.optString(\"url\")");
+                        Intrinsics.checkNotNullExpressionValue(optString, "item.optString(\"url\")");
                         // A missing coeff reads as 0.
                         int optInt = item.optInt("coeff");
-                        LogUtil.checkValue(id, "id");
+                        Intrinsics.checkNotNullExpressionValue(id, "id");
                         changeList.add(new ChangeImage(optString, optInt, id));
                     }
                 } while (index < size);
@@ -593,33 +594,33 @@ public final class BlurHelper {
 
     public final String requestAgeTransform(List<Integer> coeffs, String path,
                                             RequestOptions2 onHttpCallback, int esp, boolean useMobileData) throws ApiException {
-        LogUtil.checkParam(coeffs, "coeffs");
-        LogUtil.checkParam(path, "path");
+        Intrinsics.checkNotNullParameter(coeffs, "coeffs");
+        Intrinsics.checkNotNullParameter(path, "path");
         // This request always compresses and uploads the image, whatever useMobileData says.
-        return HttpClient.execute(LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v2/camera/changeface/age"), compressForUpload(path),
+        return HttpClient.execute(Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v2/camera/changeface/age"), compressForUpload(path),
                 new CoeffsListPopulator(esp, coeffs, useMobileData, path), onHttpCallback, StringResultMapper.INSTANCE, useMobileData);
     }
 
     public final ResultWrapper<MidImage> requestThirdPartyFusion(String id, String thirdAid, String thirdMid, String mid, JSONArray jsonFaces, int esp) throws ApiException {
-        LogUtil.checkParam(id, "id");
-        LogUtil.checkParam(thirdAid, "thirdAid");
-        LogUtil.checkParam(thirdMid, "thirdMid");
-        LogUtil.checkParam(mid, "mid");
-        LogUtil.checkParam(jsonFaces, "jsonFaces");
-        return HttpClient.execute(LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v1/camera/changeface/fusion"), "", new FaceMergeParamsFiller(esp, mid, thirdAid, thirdMid, id, jsonFaces), null, ResponseMapperB.INSTANCE, false);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(thirdAid, "thirdAid");
+        Intrinsics.checkNotNullParameter(thirdMid, "thirdMid");
+        Intrinsics.checkNotNullParameter(mid, "mid");
+        Intrinsics.checkNotNullParameter(jsonFaces, "jsonFaces");
+        return HttpClient.execute(Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v1/camera/changeface/fusion"), "", new FaceMergeParamsFiller(esp, mid, thirdAid, thirdMid, id, jsonFaces), null, ResponseMapperB.INSTANCE, false);
     }
 
     public final ResultWrapper<ChangeImage> requestAgeFusion(String id, String gender, String coeff, FaceRect faceLocation, int esp, String extraValue, String messageId) throws ApiException {
-        LogUtil.checkParam(id, "id");
-        LogUtil.checkParam(gender, "gender");
-        LogUtil.checkParam(coeff, "coeff");
-        LogUtil.checkParam(faceLocation, "faceLocation");
-        return HttpClient.execute(LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v1/camera/changeface/age_fusion"), "", new FaceLocationParamsFiller(esp, coeff, gender, id, extraValue, messageId, faceLocation), null, ResponseMapperC.INSTANCE, false);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(coeff, "coeff");
+        Intrinsics.checkNotNullParameter(faceLocation, "faceLocation");
+        return HttpClient.execute(Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v1/camera/changeface/age_fusion"), "", new FaceLocationParamsFiller(esp, coeff, gender, id, extraValue, messageId, faceLocation), null, ResponseMapperC.INSTANCE, false);
     }
 
     public final ResultWrapper<ChangeImage> requestRecordResult(String id, int esp) throws ApiException {
-        LogUtil.checkParam(id, "id");
-        return HttpClient.requestJson(LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v2/camera/changeface/record/result"), new SelectModeAndIdPopulator(esp, id), ResponseMapperA.INSTANCE);
+        Intrinsics.checkNotNullParameter(id, "id");
+        return HttpClient.requestJson(Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v2/camera/changeface/record/result"), new SelectModeAndIdPopulator(esp, id), ResponseMapperA.INSTANCE);
 
     }
 
@@ -686,16 +687,16 @@ public final class BlurHelper {
                     }
                     int num = item.optInt("id");
                     String optString = item.optString("gender");
-                    LogUtil.checkValue(optString, "item.optString(\"gender\")");
+                    Intrinsics.checkNotNullExpressionValue(optString, "item.optString(\"gender\")");
                     int age = item.optInt("age");
                     int real_age = item.optInt("real_age");
                     int score = item.optInt("score");
                     String desc = item.optString("desc");
-                    LogUtil.checkValue(desc, "item.optString(\"desc\")");
-                    LogUtil.checkValue(checksum, "checksum");
+                    Intrinsics.checkNotNullExpressionValue(desc, "item.optString(\"desc\")");
+                    Intrinsics.checkNotNullExpressionValue(checksum, "checksum");
                     String optString2 = item.optString("rate");
-                    LogUtil.checkValue(optString2, "item.optString(\"rate\")");
-                    LogUtil.checkValue(id2, "id");
+                    Intrinsics.checkNotNullExpressionValue(optString2, "item.optString(\"rate\")");
+                    Intrinsics.checkNotNullExpressionValue(id2, "id");
 
                     // Every face shares the single image size, checksum, fortune and id read from
                     // the top level.
@@ -709,11 +710,11 @@ public final class BlurHelper {
     }
 
     public final ResultWrapper<ChangeImage> requestBabyFace(String coeff, String age, String checksum, JSONArray jsonFaces, int esp) throws ApiException {
-        LogUtil.checkParam(coeff, "coeff");
-        LogUtil.checkParam(age, "age");
-        LogUtil.checkParam(checksum, "checksum");
-        LogUtil.checkParam(jsonFaces, "jsonFaces");
-        return HttpClient.execute(LogUtil.joinPath(HostUrlsKt.getTricksHost(), "v1/camera/changeface/baby"), "", new FaceLocationsPopulator(esp, checksum, jsonFaces, coeff, age), null, BabyResultMapper.INSTANCE, false);
+        Intrinsics.checkNotNullParameter(coeff, "coeff");
+        Intrinsics.checkNotNullParameter(age, "age");
+        Intrinsics.checkNotNullParameter(checksum, "checksum");
+        Intrinsics.checkNotNullParameter(jsonFaces, "jsonFaces");
+        return HttpClient.execute(Intrinsics.stringPlus(HostUrlsKt.getTricksHost(), "v1/camera/changeface/baby"), "", new FaceLocationsPopulator(esp, checksum, jsonFaces, coeff, age), null, BabyResultMapper.INSTANCE, false);
     }
 
 }

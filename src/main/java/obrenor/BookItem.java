@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcelable;
 
 import androidx.room.ColumnInfo;
@@ -56,7 +57,7 @@ public abstract class BookItem implements Parcelable, Serializable {
     public String xunfeiId;
 
     public BookItem(int bookId, int catId, String resUrl) {
-        NullChecks.checkParameter(resUrl, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(resUrl, StringDecoder.decode(""));
         this.bookId = bookId;
         this.catId = catId;
         this.resUrl = resUrl;

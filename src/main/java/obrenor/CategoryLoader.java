@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -55,8 +56,8 @@ public final class CategoryLoader {
      * startTime is set before any early return, so error reports measure the time from this call.
      */
     public final void load(final String requestUrl, String json, final SolidCase.ResultCallback<ResourceListApi.IntParam> solidCaseCallback) {
-        LogUtil.checkNotNull(requestUrl, "requestUrl");
-        LogUtil.checkNotNull(solidCaseCallback, "solidCaseCallback");
+        Intrinsics.checkNotNull(requestUrl, "requestUrl");
+        Intrinsics.checkNotNull(solidCaseCallback, "solidCaseCallback");
         startTime = System.currentTimeMillis();
         // The cache is tried only when useCache and hasMore are both true. A cache entry under one
         // hour old ends the load without a request. An older entry is still delivered through
@@ -89,9 +90,9 @@ public final class CategoryLoader {
      */
     public static final void handleResponse(final CategoryLoader thiz, final SolidCase.ResultCallback<ResourceListApi.IntParam> solidCaseCallback,
                                        final String requestUrl, final Http.HttpResponse response) {
-        LogUtil.checkNotNull(thiz, "this$0");
-        LogUtil.checkNotNull(solidCaseCallback, "$solidCaseCallback");
-        LogUtil.checkNotNull(requestUrl, "$requestUrl");
+        Intrinsics.checkNotNull(thiz, "this$0");
+        Intrinsics.checkNotNull(solidCaseCallback, "$solidCaseCallback");
+        Intrinsics.checkNotNull(requestUrl, "$requestUrl");
         if (response != null) {
             try {
                 if (response.code == 200) {

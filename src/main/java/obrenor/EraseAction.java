@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EraseAction extends ShaderFilter {
 
     public int attrType = -1;
@@ -9,10 +11,10 @@ public final class EraseAction extends ShaderFilter {
 
     public EraseAction() {
         String simpleNameStr = EraseAction.class.getSimpleName();
-        LogUtil.checkNotNullExpressionValue(simpleNameStr, "javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleNameStr, "javaClass.simpleName");
         simpleName = simpleNameStr;
         String typeNameStr = EraseAction.class.getName();
-        LogUtil.checkNotNullExpressionValue(typeNameStr, "javaClass.name");
+        Intrinsics.checkNotNullExpressionValue(typeNameStr, "javaClass.name");
         typeName = "Erase";
     }
 

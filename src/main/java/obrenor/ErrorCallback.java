@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +18,7 @@ public final class ErrorCallback implements LoadCallback<AdError> {
 
     @Override
     public void onSuccess(final AdError result) {
-        LogUtil.checkNotNullParameter(result, StringTable.of("AA4="));
+        Intrinsics.checkNotNullParameter(result, StringTable.of("AA4="));
         this.successCallback.invoke(result);
     }
 

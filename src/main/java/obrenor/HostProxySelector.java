@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -18,9 +19,9 @@ public class HostProxySelector extends ProxySelector {
     public final int port;
 
     public HostProxySelector(ProxySelector delegate, String host, int port) {
-        NullChecks.checkNotNull(delegate);
+        Intrinsics.checkNotNull(delegate);
         this.delegate = delegate;
-        NullChecks.checkNotNull(host);
+        Intrinsics.checkNotNull(host);
         this.host = host;
         this.port = port;
     }

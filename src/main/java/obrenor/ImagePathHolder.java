@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImagePathHolder {
     public final String imagePath;
     public final String noMarkerImagePath;
@@ -26,7 +28,7 @@ public final class ImagePathHolder {
             return false;
         }
         ImagePathHolder imagePathHolder = (ImagePathHolder) obj;
-        return NullChecks.areEqual(this.imagePath, imagePathHolder.imagePath) && NullChecks.areEqual(this.noMarkerImagePath, imagePathHolder.noMarkerImagePath);
+        return Intrinsics.areEqual(this.imagePath, imagePathHolder.imagePath) && Intrinsics.areEqual(this.noMarkerImagePath, imagePathHolder.noMarkerImagePath);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ArgbEvaluator;
 import android.graphics.Paint;
 
@@ -12,7 +13,7 @@ public abstract class IndicatorDrawer implements IndicatorRenderer {
     public float progress;
 
     public IndicatorDrawer(IndicatorOptions indicatorOptions) {
-        LogUtil.checkNotNullParameter(indicatorOptions, "mIndicatorOptions");
+        Intrinsics.checkNotNullParameter(indicatorOptions, "mIndicatorOptions");
         this.options = indicatorOptions;
         Paint paint2 = new Paint();
         this.paint = paint2;
@@ -71,7 +72,7 @@ public abstract class IndicatorDrawer implements IndicatorRenderer {
         public int start;
 
         public Span() {
-            LogUtil.checkNotNullParameter(IndicatorDrawer.this, "this$0");
+            Intrinsics.checkNotNullParameter(IndicatorDrawer.this, "this$0");
         }
 
         public final int getStart() {

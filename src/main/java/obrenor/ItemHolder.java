@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class ItemHolder extends BaseRecyclerAdapter.BaseViewHolder {
@@ -7,6 +8,6 @@ public final class ItemHolder extends BaseRecyclerAdapter.BaseViewHolder {
     public ItemHolder(View view) {
         super(view);
         // Java requires the super call first, so the check comes after it.
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -13,8 +14,8 @@ public interface ItemListView extends ListBase {
 
     public final class ParamChecks {
         public static void checkArgs(ItemListView view, List<CutItem> list) {
-            NullChecks.checkNotNullParameter(view, "this");
-            NullChecks.checkNotNullParameter(list, "list");
+            Intrinsics.checkNotNullParameter(view, "this");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
     }
 }

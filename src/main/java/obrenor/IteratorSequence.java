@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.IndexedValue;
 import kotlin.collections.IndexingIterator;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +15,7 @@ public final class IteratorSequence<T> implements Iterable<IndexedValue<? extend
     public final Function0<Iterator<T>> iteratorFactory;
 
     public IteratorSequence(Function0<? extends Iterator<? extends T>> iteratorFactory) {
-        LogUtil.checkNotNull((Object) iteratorFactory, "iteratorFactory");
+        Intrinsics.checkNotNull((Object) iteratorFactory, "iteratorFactory");
         this.iteratorFactory = (Function0<Iterator<T>>) iteratorFactory;
     }
 

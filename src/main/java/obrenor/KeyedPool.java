@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -43,8 +44,8 @@ public interface KeyedPool<C extends Key, T extends PoolItem<?, C>> extends Item
 
     public final class PoolOps {
         public static <C extends Key, T extends PoolItem<?, C>> T acquire(KeyedPool<C, T> owner, C context) {
-            NullChecks.checkNotNullParameter(owner, StringTable.get(""));
-            NullChecks.checkNotNullParameter(context, StringTable.get(""));
+            Intrinsics.checkNotNullParameter(owner, StringTable.get(""));
+            Intrinsics.checkNotNullParameter(context, StringTable.get(""));
             T item = null;
             synchronized (Registry.poolsOf(KeyedPool.registry)) {
                 Class poolClass = poolClass(owner);
@@ -80,9 +81,9 @@ public interface KeyedPool<C extends Key, T extends PoolItem<?, C>> extends Item
         }
 
         public static <C extends Key, T extends PoolItem<?, C>> void release(KeyedPool<C, T> owner, C context, T item) {
-            NullChecks.checkNotNullParameter(owner, StringTable.get(""));
-            NullChecks.checkNotNullParameter(context, StringTable.get(""));
-            NullChecks.checkNotNullParameter(item, StringTable.get(""));
+            Intrinsics.checkNotNullParameter(owner, StringTable.get(""));
+            Intrinsics.checkNotNullParameter(context, StringTable.get(""));
+            Intrinsics.checkNotNullParameter(item, StringTable.get(""));
             synchronized (Registry.poolsOf(KeyedPool.registry)) {
                 Class poolClass = poolClass(owner);
                 Map pools = Registry.poolsOf(KeyedPool.registry);

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -44,8 +45,8 @@ public final class NativeAdAdapter implements AdController, AdHost {
 
     @Override
     public void init(RecyclerView recyclerView, String str, AdLoadListener callback) {
-        NullChecks.checkNotNullParameter(recyclerView, StringTable.text(""));
-        NullChecks.checkNotNullParameter(callback, StringTable.text(""));
+        Intrinsics.checkNotNullParameter(recyclerView, StringTable.text(""));
+        Intrinsics.checkNotNullParameter(callback, StringTable.text(""));
         if (debugFlag.isEnabled()) {
             Log.e(TAG, StringTable.text(""));
         }
@@ -115,7 +116,7 @@ public final class NativeAdAdapter implements AdController, AdHost {
         if (debugFlag.isEnabled())  Log.e(TAG, StringTable.text("") + position + StringTable.text("") + adSlots.keySet());
         if (adSlots.containsKey(position)) {
             Set<Integer> keys  = adSlots.keySet();
-            NullChecks.checkNotNullExpressionValue(keys, StringTable.text(""));
+            Intrinsics.checkNotNullExpressionValue(keys, StringTable.text(""));
             List<Integer> keyList = ListAccess.toList(keys);
             int lastKey = ((Number) ListAccess.last(keyList)).intValue();
             HashMap<Integer, AdSlot> map = new HashMap<>();
@@ -143,11 +144,11 @@ public final class NativeAdAdapter implements AdController, AdHost {
 
     @Override
     public void insertAds(List<Object> items, Context context) {
-            NullChecks.checkNotNullParameter(items, StringTable.text(""));
-            NullChecks.checkNotNullParameter(context, StringTable.text(""));
+            Intrinsics.checkNotNullParameter(items, StringTable.text(""));
+            Intrinsics.checkNotNullParameter(context, StringTable.text(""));
             if (debugFlag.isEnabled())  Log.e(TAG, StringTable.text("") + adInterval + StringTable.text("") + adSlots.keySet());
             Set<Integer> keys = adSlots.keySet();
-            NullChecks.checkNotNullExpressionValue(keys, StringTable.text(""));
+            Intrinsics.checkNotNullExpressionValue(keys, StringTable.text(""));
             for(int index : ListAccess.toList(keys)) {
                 if (items.size() > index && index > 0) {
                     Object current = ListAccess.get(items, index);
@@ -173,8 +174,8 @@ public final class NativeAdAdapter implements AdController, AdHost {
 
     @Override
     public void prepareAds(List<Object> items, Context context) {
-        NullChecks.checkNotNullParameter(items, StringTable.text(""));
-        NullChecks.checkNotNullParameter(context, StringTable.text(""));
+        Intrinsics.checkNotNullParameter(items, StringTable.text(""));
+        Intrinsics.checkNotNullParameter(context, StringTable.text(""));
         if (AdConfig.getInstance().isAdDisabled() || items.isEmpty() || items.size() < adInterval) return;
         if (adLoader == null)
             return;
@@ -207,9 +208,9 @@ public final class NativeAdAdapter implements AdController, AdHost {
 
     @Override
     public BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, Function1<? super Integer, Unit> itemClickListener) {
-        NullChecks.checkNotNullParameter(parent, StringTable.text(""));
+        Intrinsics.checkNotNullParameter(parent, StringTable.text(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my, parent, false);
-        NullChecks.checkNotNullExpressionValue(view, StringTable.text(""));
+        Intrinsics.checkNotNullExpressionValue(view, StringTable.text(""));
         return new NativeAdViewHolder(view, itemClickListener, this);
     }
 

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +19,7 @@ public final class PageLoader {
     public final Context context;
 
     public PageLoader(Context context) {
-        LogUtil.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -35,8 +36,8 @@ public final class PageLoader {
      * onCacheLoaded, and loading then goes on to the request below.
      */
     public final void load(String requestUrl, String params, final ResultCallback<TopicListApi.TopicPageResult> solidCaseCallback) {
-        LogUtil.checkNotNullParameter(requestUrl, "requestUrl");
-        LogUtil.checkNotNullParameter(solidCaseCallback, "solidCaseCallback");
+        Intrinsics.checkNotNullParameter(requestUrl, "requestUrl");
+        Intrinsics.checkNotNullParameter(solidCaseCallback, "solidCaseCallback");
         // The timing reported by report() is measured from this point.
         startTime = System.currentTimeMillis();
         if (cacheEnabled && loadFromCache(solidCaseCallback)) {
@@ -58,7 +59,7 @@ public final class PageLoader {
         }
 
         ResourceRequester manager = ResourceRequester.Companion.getInstance();
-        LogUtil.checkNotNull(params);
+        Intrinsics.checkNotNull(params);
         manager.request(requestUrl, params,
                 response -> handleResponse(this, solidCaseCallback, requestUrl, response), 1);
     }
@@ -140,9 +141,9 @@ public final class PageLoader {
 
     public static final void handleResponse(PageLoader loader, ResultCallback solidCaseCallback,
                                        String requestUrl, Http.HttpResponse response) {
-        LogUtil.checkNotNullParameter(loader, "this$0");
-        LogUtil.checkNotNullParameter(solidCaseCallback, "$solidCaseCallback");
-        LogUtil.checkNotNullParameter(requestUrl, "$requestUrl");
+        Intrinsics.checkNotNullParameter(loader, "this$0");
+        Intrinsics.checkNotNullParameter(solidCaseCallback, "$solidCaseCallback");
+        Intrinsics.checkNotNullParameter(requestUrl, "$requestUrl");
         // A null response returns before the try block, so no callback fires and requestUrl is not
         // removed.
         if (response == null) {

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -35,12 +36,12 @@ public final class PortraitEditPanel extends FrameLayout {
 
     public PortraitEditPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LogUtil.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initView();
     }
 
     public final void setEditMenuManager(EditMenuManager manager) {
-        LogUtil.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         this.editMenuManager = manager;
     }
 
@@ -133,7 +134,7 @@ public final class PortraitEditPanel extends FrameLayout {
         BottomPanelView bottomView2 = findViewById(R.id.bw);
         bottomView2.setVisibility(View.GONE);
         if (this.presenter == null) {
-            LogUtil.checkNotNullExpressionValue(bottomView2, "this");
+            Intrinsics.checkNotNullExpressionValue(bottomView2, "this");
             this.presenter = new PanelPresenter(bottomView2);
         }
         Unit unit = Unit.INSTANCE;
@@ -151,8 +152,8 @@ public final class PortraitEditPanel extends FrameLayout {
         MenuAdapter menuAdapter2 = this.menuAdapter;
         if (menuAdapter2 != null) {
             menuAdapter2.setOnItemClickListener(event -> {
-                LogUtil.checkNotNullParameter(this, "this$0");
-                LogUtil.checkNotNullExpressionValue(event, "it");
+                Intrinsics.checkNotNullParameter(this, "this$0");
+                Intrinsics.checkNotNullExpressionValue(event, "it");
                 this.reportEditFunction(event);
                 PortraitListener listener = this.portraitListener;
                 this.applyItemState(listener == null ? null : listener.getConfig(), event);
@@ -162,7 +163,7 @@ public final class PortraitEditPanel extends FrameLayout {
         if (menuAdapter3 != null) {
             // Scrolls the selected item to the horizontal center of the screen.
             menuAdapter3.setOnItemSelectedListener(itemView -> {
-                LogUtil.checkNotNullParameter(this, "this$0");
+                Intrinsics.checkNotNullParameter(this, "this$0");
                 int screenWidth = (int) (DensityUtils.getScreenWidth(itemView.getContext()) / 2);
                 // Scroll delta is the item centre minus half the screen width. For example, a 1080
                 // px screen, left 700 and width 100 give 750 - 540 = 210 px.

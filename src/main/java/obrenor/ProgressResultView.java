@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public final class ProgressResultView extends ResultView {
 
         View item = this.findViewById(R.id.view_seek_bar);
 
-        NullChecks.checkNotNullExpressionValue(item, "findViewById(R.id.view_seek_bar)");
+        Intrinsics.checkNotNullExpressionValue(item, "findViewById(R.id.view_seek_bar)");
 
         // The layout must provide a ProgressSeekBarView under this id, or the cast fails.
         ProgressSeekBarView managerView = (ProgressSeekBarView) item;
@@ -68,7 +69,7 @@ public final class ProgressResultView extends ResultView {
         managerView.setMOptProgressListener(new ProgressSeekBarView.SeekBarListener() {
             @Override
             public void onProgressChanged(String progressText) {
-                NullChecks.checkNotNullParameter(progressText, "progress");
+                Intrinsics.checkNotNullParameter(progressText, "progress");
 
                 ResultViewListener listener = getListener();
 
@@ -80,12 +81,12 @@ public final class ProgressResultView extends ResultView {
 
         // "old" starts the bar at 60 and "young" at 10. Any other subType gets no initial progress
         // and no initial notification.
-        if (NullChecks.areEqual(subType, "old")) {
+        if (Intrinsics.areEqual(subType, "old")) {
             managerView.initProgress(60, gender);
             // post delays the first notification until after construction, so a listener attached
             // by the caller afterwards still gets it.
             post(()-> notifyOld(this));
-        } else if (NullChecks.areEqual(subType, "young")) {
+        } else if (Intrinsics.areEqual(subType, "young")) {
             managerView.initProgress(10, gender);
             post(()-> notifyYoung(this));
         }
@@ -100,7 +101,7 @@ public final class ProgressResultView extends ResultView {
      * The value sent must match the initial progress given to initProgress for "young".
      */
     public static final void notifyYoung(ProgressResultView owner) {
-        NullChecks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         ResultViewListener listener = owner.getListener();
 
@@ -113,7 +114,7 @@ public final class ProgressResultView extends ResultView {
      * The value sent must match the initial progress given to initProgress for "old".
      */
     public static final void notifyOld(ProgressResultView owner) {
-        NullChecks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         ResultViewListener listener = owner.getListener();
 
@@ -124,7 +125,7 @@ public final class ProgressResultView extends ResultView {
 
 
     public static final void onFreeClicked(ProgressResultView owner, View view) {
-        NullChecks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         ResultViewListener listener = owner.getListener();
 

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,19 +20,19 @@ public final class RequestDispatcher {
                                             final Long create, final boolean get,
                                             final Function1<? super AdFailure, Unit> apply,
                                             final Function0<Unit> invoke) {
-        LogUtil.checkNotNullParameter(adRequest, StringTable.of(""));
-        LogUtil.checkNotNullParameter(s, StringTable.of(""));
-        LogUtil.checkNotNullParameter(s0, StringTable.of(""));
-        LogUtil.checkNotNullParameter(apply, StringTable.of(""));
-        LogUtil.checkNotNullParameter(invoke, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(adRequest, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(s, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(s0, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(apply, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(invoke, StringTable.of(""));
         return new AdConfigBuilder().request(adRequest, new FetchTask(s, s0, create),
                 get, new StatusCallback(apply, invoke));
     }
 
     public final void loadSlot(final Object apps, final String s, final String s0, final Long set) {
-        LogUtil.checkNotNullParameter(apps, StringTable.of(""));
-        LogUtil.checkNotNullParameter(s, StringTable.of(""));
-        LogUtil.checkNotNullParameter(s0, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(apps, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(s, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(s0, StringTable.of(""));
         new AdRequestBuilder().send(apps, new WriteTask(s, s0, set));
     }
 
@@ -39,36 +40,36 @@ public final class RequestDispatcher {
                                      final Long copy, final boolean get,
                                      final Function1<? super AdError, Unit> apply,
                                      final Function0<Unit> invoke) {
-        LogUtil.checkNotNullParameter(adRequest, StringTable.of(""));
-        LogUtil.checkNotNullParameter(s, StringTable.of(""));
-        LogUtil.checkNotNullParameter(s0, StringTable.of(""));
-        LogUtil.checkNotNullParameter(apply, StringTable.of(""));
-        LogUtil.checkNotNullParameter(invoke, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(adRequest, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(s, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(s0, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(apply, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(invoke, StringTable.of(""));
         return new AdRequestBuilder().request(adRequest, new ReadTask(s, s0, copy),
                 get, new ErrorCallback(apply, invoke));
     }
 
     public final void loadWithConfig(final Object request, final String apps, final String placement,
                                      final MediationConfigResult config, final Long startSync) {
-        LogUtil.checkNotNullParameter(request, StringTable.of(""));
-        LogUtil.checkNotNullParameter(apps, StringTable.of(""));
-        LogUtil.checkNotNullParameter(placement, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(request, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(apps, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(placement, StringTable.of(""));
         new AdLoaderBuilder().send(request, new SyncTask(apps, placement, config, startSync));
     }
 
     public final void dispatchSlot(final Object request, final AdSlot slot, final String starter,
                                    final String activity, final Long context) {
-        LogUtil.checkNotNullParameter(request, StringTable.of(""));
-        LogUtil.checkNotNullParameter(slot, StringTable.of(""));
-        LogUtil.checkNotNullParameter(starter, StringTable.of(""));
-        LogUtil.checkNotNullParameter(activity, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(request, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(slot, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(starter, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(activity, StringTable.of(""));
         new AdCacheBuilder().send(request, new PageTask(slot, starter, activity, context));
     }
 
     public final void reloadSlot(final Object adRequest, final String s, final String s0, final Long copy) {
-        LogUtil.checkNotNullParameter(adRequest, StringTable.of(""));
-        LogUtil.checkNotNullParameter(s, StringTable.of(""));
-        LogUtil.checkNotNullParameter(s0, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(adRequest, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(s, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(s0, StringTable.of(""));
         new AdConfigBuilder().send(adRequest, new ReloadTask(s, s0, copy));
     }
 
@@ -77,12 +78,12 @@ public final class RequestDispatcher {
                                          final boolean bid,
                                          final Function1<? super Response<AdResponse>, Unit> apply,
                                          final Function0<Unit> invoke) {
-        LogUtil.checkNotNullParameter(adBuilder, StringTable.of(""));
-        LogUtil.checkNotNullParameter(adSlot, StringTable.of(""));
-        LogUtil.checkNotNullParameter(apps, StringTable.of(""));
-        LogUtil.checkNotNullParameter(placement, StringTable.of(""));
-        LogUtil.checkNotNullParameter(apply, StringTable.of(""));
-        LogUtil.checkNotNullParameter(invoke, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(adBuilder, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(adSlot, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(apps, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(placement, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(apply, StringTable.of(""));
+        Intrinsics.checkNotNullParameter(invoke, StringTable.of(""));
         return new AdCacheBuilder().request(adBuilder, new PrefetchTask(adSlot, apps, placement, context),
                 bid, new AdResponseCallback(apply, invoke));
     }

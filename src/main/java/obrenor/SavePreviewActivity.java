@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
@@ -97,7 +98,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         // the press only closes the remover below.
         FileUtils.deleteFile(this, new StringBuilder(PathUtils.getCacheDir(this)).append(File.separator).append("watermark.png").toString());
         // An open watermark remover consumes back: it is dismissed and the activity is not closed.
-        if (NullChecks.areEqual(watermarkRemover != null ? Boolean.valueOf(watermarkRemover.isShowing()) : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(watermarkRemover != null ? Boolean.valueOf(watermarkRemover.isShowing()) : null, Boolean.TRUE)) {
             WatermarkRemover remover = watermarkRemover;
             if (remover != null) {
                 remover.dismiss(this, "");
@@ -179,7 +180,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
 
     @Override
     public void showMessage(String str, boolean z) {
-        NullChecks.checkParameter(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         Drawable drawable;
         if (z) {
             // Icons are created once and reused. setCompoundDrawables draws nothing without
@@ -193,7 +194,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
                 }
             }
             drawable = successIcon;
-            NullChecks.checkNotNull(drawable);
+            Intrinsics.checkNotNull(drawable);
         } else {
             if (errorIcon == null) {
                 errorIcon = ContextCompat.getDrawable(this, com.oneandroid.cuthorcts.R.drawable.aaw);
@@ -204,7 +205,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
                 }
             }
             drawable = errorIcon;
-            NullChecks.checkNotNull(drawable);
+            Intrinsics.checkNotNull(drawable);
         }
         ((TextView) findViewById(R.id.tv_toast)).setCompoundDrawables(drawable, null, null, null);
         ((TextView) findViewById(R.id.tv_toast)).setText(str);
@@ -229,7 +230,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
 
     @Override
     public void onItemUpdated(CutItem feedBean, int position, int opType) {
-        NullChecks.checkParameter(feedBean, "feedBean");
+        Intrinsics.checkNotNullParameter(feedBean, "feedBean");
         SavedPageAdapter savedPageAdapter = adapter;
         if (savedPageAdapter == null) {
             return;
@@ -253,7 +254,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         if (isSuccess) {
             // On success the header row is rebound with payload "remove".
             String string = getString(com.oneandroid.cuthorcts.R.string.ye);
-            NullChecks.checkExpression(string, "getString(R.string.no_watermark_hd_photos_saved)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_watermark_hd_photos_saved)");
             showMessage(string, true);
             RecyclerView.Adapter adapter2 = adapter;
             if (adapter2 != null) {
@@ -263,13 +264,13 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
             return;
         }
         String string2 = getString(com.oneandroid.cuthorcts.R.string.ib);
-        NullChecks.checkExpression(string2, "getString(R.string.delete_fail)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.delete_fail)");
         showMessage(string2, false);
     }
 
     @Override
     public void onDataLoaded(List<CutItem> list, boolean isRefresh) {
-        NullChecks.checkParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // A refresh replaces the list. Otherwise the new items go through setDataAndNotify.
         if (isRefresh) {
             SavedPageAdapter savedPageAdapter = adapter;
@@ -296,10 +297,10 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
             return;
         }
         // A show animation in progress is left to finish rather than restarted.
-        if (NullChecks.areEqual(showAnimator != null ? Boolean.valueOf(showAnimator.isStarted()) : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(showAnimator != null ? Boolean.valueOf(showAnimator.isStarted()) : null, Boolean.TRUE)) {
             return;
         }
-        if (NullChecks.areEqual(hideAnimator != null ? Boolean.valueOf(hideAnimator.isStarted()) : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(hideAnimator != null ? Boolean.valueOf(hideAnimator.isStarted()) : null, Boolean.TRUE)) {
             AnimatorSet animatorSet = hideAnimator;
             if (animatorSet != null) {
                 animatorSet.cancel();
@@ -372,12 +373,12 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
                 }
                 ToastUtil.show(this, errorMsg);
             }
-        } else if (NullChecks.areEqual(z, Boolean.TRUE)) {
+        } else if (Intrinsics.areEqual(z, Boolean.TRUE)) {
             BaseListAdapter baseLoadMoreAdapter3 = adapter;
             if (baseLoadMoreAdapter3 != null) {
                 baseLoadMoreAdapter3.setLoadState(LoadState.COMPLETE);
             }
-        } else if (NullChecks.areEqual(z, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(z, Boolean.FALSE)) {
             BaseListAdapter baseLoadMoreAdapter4 = adapter;
             if (baseLoadMoreAdapter4 != null) {
                 baseLoadMoreAdapter4.setLoadState(LoadState.NO_DATA);
@@ -398,7 +399,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
     @Override
     public RecyclerView getRecyclerView() {
         RecyclerView rv_content = (RecyclerView) findViewById(R.id.rv_content);
-        NullChecks.checkExpression(rv_content, "rv_content");
+        Intrinsics.checkNotNullExpressionValue(rv_content, "rv_content");
         return rv_content;
     }
 
@@ -458,7 +459,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
             ((RecyclerView) findViewById(R.id.rv_content)).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    NullChecks.checkParameter(recyclerView, "recyclerView");
+                    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                     super.onScrollStateChanged(recyclerView, newState);
                     // State 0 is idle. Visible items are reported only once scrolling stops, not
                     // on every frame.
@@ -469,7 +470,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    NullChecks.checkParameter(recyclerView, "recyclerView");
+                    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                     super.onScrolled(recyclerView, dx, dy);
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     StaggeredGridLayoutManager staggeredGridLayoutManager = null;
@@ -503,7 +504,7 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
             }
             // The menu button also closes an open remover first. Otherwise it exits directly,
             // bypassing onBackPressed and its watermark.png cleanup.
-            if (NullChecks.areEqual(watermarkRemover != null ? Boolean.valueOf(watermarkRemover.isShowing()) : null, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(watermarkRemover != null ? Boolean.valueOf(watermarkRemover.isShowing()) : null, Boolean.TRUE)) {
                 WatermarkRemover remover = watermarkRemover;
                 if (remover != null) {
                     remover.dismiss(this, "");
@@ -566,10 +567,10 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         if (((ImageView) findViewById(R.id.iv_back_to_above)).getScaleX() == 0.0f) {
             return;
         }
-        if (NullChecks.areEqual(hideAnimator != null ? Boolean.valueOf(hideAnimator.isStarted()) : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(hideAnimator != null ? Boolean.valueOf(hideAnimator.isStarted()) : null, Boolean.TRUE)) {
             return;
         }
-        if (NullChecks.areEqual(showAnimator != null ? Boolean.valueOf(showAnimator.isStarted()) : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(showAnimator != null ? Boolean.valueOf(showAnimator.isStarted()) : null, Boolean.TRUE)) {
             AnimatorSet animatorSet = showAnimator;
             if (animatorSet != null) {
                 animatorSet.cancel();

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +24,7 @@ public class ShaderFilter extends TextureFilter {
         public int location;
 
         public NamedParam(String name, int location) {
-            LogUtil.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
             this.location = location;
         }
@@ -46,7 +47,7 @@ public class ShaderFilter extends TextureFilter {
 
         public FloatParam(String name, int location, float value) {
             super(name, location);
-            LogUtil.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.value = value;
         }
 
@@ -64,7 +65,7 @@ public class ShaderFilter extends TextureFilter {
 
         public IntParam(String name, int location, int value) {
             super(name, location);
-            LogUtil.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.value = value;
         }
 
@@ -98,9 +99,9 @@ public class ShaderFilter extends TextureFilter {
 
     public ShaderFilter() {
         String simpleName = getClass().getSimpleName();
-        LogUtil.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         this.simpleName = simpleName;
-        LogUtil.checkNotNullExpressionValue(getClass().getName(), "javaClass.name");
+        Intrinsics.checkNotNullExpressionValue(getClass().getName(), "javaClass.name");
         this.tag = "lmorgan";
         this.inputName = "NoInput";
         this.programId = -1;
@@ -127,7 +128,7 @@ public class ShaderFilter extends TextureFilter {
      * debug builds.
      */
     public final int findAttrib(int i, String str) {
-        LogUtil.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         int glGetAttribLocation = GLES31.glGetAttribLocation(i, str);
         if (isDebug()) {
             checkDefault(this, str, false, 2, null);
@@ -143,7 +144,7 @@ public class ShaderFilter extends TextureFilter {
      * together with the program id.
      */
     public final int findUniform(int i, String str) {
-        LogUtil.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         int glGetUniformLocation = GLES31.glGetUniformLocation(i, str);
         if (isDebug()) {
             checkDefault(this, str, false, 2, null);
@@ -176,12 +177,12 @@ public class ShaderFilter extends TextureFilter {
     }
 
     public final void applyFloatParam(FloatParam floatParam) {
-        LogUtil.checkNotNullParameter(floatParam, "u");
+        Intrinsics.checkNotNullParameter(floatParam, "u");
         setU1fFloat(floatParam.getLocation(), floatParam.getValue(), floatParam.getName());
     }
 
     public final void applyIntParam(IntParam intParam) {
-        LogUtil.checkNotNullParameter(intParam, "u");
+        Intrinsics.checkNotNullParameter(intParam, "u");
         setU1i(intParam.getLocation(), intParam.getValue(), intParam.getName());
     }
 
@@ -190,12 +191,12 @@ public class ShaderFilter extends TextureFilter {
      * -1 or -2.
      */
     public final void bindLocation(NamedParam namedParam) {
-        LogUtil.checkNotNullParameter(namedParam, "u");
+        Intrinsics.checkNotNullParameter(namedParam, "u");
         namedParam.setLocation(findUniform(getProgramId(), namedParam.getName()));
     }
 
     public void check(String str, boolean z) {
-        LogUtil.checkNotNullParameter(str, "code");
+        Intrinsics.checkNotNullParameter(str, "code");
         DebugLog.log(getTag() + ' ' + getClass().getName() + ' ' + getLabel() + ' ' + str, z);
     }
 
@@ -205,7 +206,7 @@ public class ShaderFilter extends TextureFilter {
 
     @Override
     public void draw(int[] iArr, int i, int i2) {
-        LogUtil.checkNotNullParameter(iArr, "inputTexID");
+        Intrinsics.checkNotNullParameter(iArr, "inputTexID");
         // Only a positive id binds a target framebuffer; otherwise drawing goes to whatever is
         // already bound, and the unbind at the end is skipped too.
         if (i > 0) {
@@ -306,7 +307,7 @@ public class ShaderFilter extends TextureFilter {
     }
 
     public final int getAttrib(String str) {
-        LogUtil.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         return findAttrib(getProgramId(), str);
     }
 
@@ -347,7 +348,7 @@ public class ShaderFilter extends TextureFilter {
     }
 
     public final int getUniform(String str) {
-        LogUtil.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         return findUniform(getProgramId(), str);
     }
 
@@ -397,7 +398,7 @@ public class ShaderFilter extends TextureFilter {
      */
     public void loadProgram(ShaderManager shaderManager) {
         String str;
-        LogUtil.checkNotNullParameter(shaderManager, "shaderManager");
+        Intrinsics.checkNotNullParameter(shaderManager, "shaderManager");
         Integer num = (Integer) shaderManager.getPrograms().get(getInputName());
         setProgramId(num != null ? num.intValue() : -2);
         if (isDebug()) {
@@ -413,7 +414,7 @@ public class ShaderFilter extends TextureFilter {
 
     @Override
     public void onInit(ShaderManager shaderManager) {
-        LogUtil.checkNotNullParameter(shaderManager, "shaderManager");
+        Intrinsics.checkNotNullParameter(shaderManager, "shaderManager");
         super.onInit(shaderManager);
         onBeforeLoad();
         onAfterLoad();
@@ -447,7 +448,7 @@ public class ShaderFilter extends TextureFilter {
     }
 
     public void setMesh(Mesh mesh) {
-        LogUtil.checkNotNullParameter(mesh, "value");
+        Intrinsics.checkNotNullParameter(mesh, "value");
         // The vertex buffer is refilled right away, so this path does not need vertexDirty. The
         // buffer is sized to the mesh, as in initBuffers.
         this.mesh = mesh.copy();
@@ -458,7 +459,7 @@ public class ShaderFilter extends TextureFilter {
 
     public void setOutputMesh(Mesh mesh) {
         // Unlike setMesh, this keeps the given instance itself.
-        LogUtil.checkNotNullParameter(mesh, "<set-?>");
+        Intrinsics.checkNotNullParameter(mesh, "<set-?>");
         this.outputMesh = mesh;
     }
 
@@ -504,7 +505,7 @@ public class ShaderFilter extends TextureFilter {
      * Every GL step wrapped here is followed by a check logged under label i.
      */
     public void runGl(Function0<Unit> function0, int i) {
-        LogUtil.checkNotNullParameter(function0, "glFun");
+        Intrinsics.checkNotNullParameter(function0, "glFun");
         function0.invoke();
         checkGl(i);
     }
@@ -551,7 +552,7 @@ public class ShaderFilter extends TextureFilter {
     }
 
     public final void setU1fFloat(int i, float f, String str) {
-        LogUtil.checkNotNullParameter(str, "code");
+        Intrinsics.checkNotNullParameter(str, "code");
         // A negative location, such as -1 for an unknown or unused uniform, makes this a no-op
         // with no GL call and no check.
         if (i < 0) {
@@ -589,7 +590,7 @@ public class ShaderFilter extends TextureFilter {
     }
 
     public final void setU1fInt(int i, int i2, String str) {
-        LogUtil.checkNotNullParameter(str, "code");
+        Intrinsics.checkNotNullParameter(str, "code");
         setU1fFloat(i, (float) i2, str);
     }
 
@@ -607,7 +608,7 @@ public class ShaderFilter extends TextureFilter {
     }
 
     public final void setU1fDouble(int i, double d, String str) {
-        LogUtil.checkNotNullParameter(str, "code");
+        Intrinsics.checkNotNullParameter(str, "code");
         setU1fFloat(i, (float) d, str);
     }
 
@@ -630,7 +631,7 @@ public class ShaderFilter extends TextureFilter {
     }
 
     public final void setVA2fP(boolean z, int i, Buffer buffer, String str) {
-        LogUtil.checkNotNullParameter(str, "code");
+        Intrinsics.checkNotNullParameter(str, "code");
         // A negative attribute location skips both the enable and the pointer.
         if (i < 0) {
             return;
@@ -639,7 +640,7 @@ public class ShaderFilter extends TextureFilter {
             GLES31.glEnableVertexAttribArray(i);
             // The enable step is logged under the label with "En" appended, so it can be told
             // apart from the pointer step.
-            checkDefault(this, LogUtil.stringPlus(str, "En"), false, 2, null);
+            checkDefault(this, Intrinsics.stringPlus(str, "En"), false, 2, null);
         }
         // 2 GL_FLOATs per vertex, not normalized, stride 2 * 4 = 8 bytes, which matches the
         // tightly packed x,y buffer.
@@ -666,7 +667,7 @@ public class ShaderFilter extends TextureFilter {
      * skipped.
      */
     public final void setU1i(int i, int i2, String str) {
-        LogUtil.checkNotNullParameter(str, "code");
+        Intrinsics.checkNotNullParameter(str, "code");
         if (i >= 0) {
             GLES31.glUniform1i(i, i2);
         }

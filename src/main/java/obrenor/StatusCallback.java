@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +24,7 @@ public final class StatusCallback implements LoadCallback<AdFailure> {
 
     @Override
     public void onSuccess(final AdFailure result) {
-        LogUtil.checkNotNullParameter(result, StringTable.of("AA4="));
+        Intrinsics.checkNotNullParameter(result, StringTable.of("AA4="));
         this.successCallback.invoke(result);
     }
 }

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 
@@ -64,7 +65,7 @@ public final class StickerDownloadCallback implements ProgressListener {
 
     @Override
     public void onSuccess(final DownloadTask task) {
-        NullChecks.checkParameter(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         final Ref.ObjectRef<String> filePath = new Ref.ObjectRef<>();
         filePath.element = task.getTargetFilePath();
         // Items of this type are unpacked first and only saved once extraction succeeded
@@ -107,18 +108,18 @@ public final class StickerDownloadCallback implements ProgressListener {
      * inspected.
      */
     public static final Unit unpackFile(Ref.ObjectRef $filePath) {
-        NullChecks.checkParameter($filePath, "$filePath");
+        Intrinsics.checkNotNullParameter($filePath, "$filePath");
         ArchiveHelper.INSTANCE.extract((String) $filePath.element);
         return Unit.INSTANCE;
     }
 
     public static final Unit finishUnpackedDownload(final Ref.ObjectRef $filePath, final Context $context, final StoreBean $storeBean, StickerDownloadCallback callback, String source, StickerDownloader downloader, DownloadTask $task, Task unpackTask) {
-        NullChecks.checkParameter($filePath, "$filePath");
-        NullChecks.checkParameter($context, "$context");
-        NullChecks.checkParameter($storeBean, "$storeBean");
-        NullChecks.checkParameter(callback, "this$0");
-        NullChecks.checkParameter(downloader, "this$1");
-        NullChecks.checkParameter($task, "$task");
+        Intrinsics.checkNotNullParameter($filePath, "$filePath");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter($storeBean, "$storeBean");
+        Intrinsics.checkNotNullParameter(callback, "this$0");
+        Intrinsics.checkNotNullParameter(downloader, "this$1");
+        Intrinsics.checkNotNullParameter($task, "$task");
         // The outcome depends only on what was extracted. If the template check fails, the
         // download is reported through onError, which records an "err" stat and notifies the
         // listener.
@@ -158,24 +159,24 @@ public final class StickerDownloadCallback implements ProgressListener {
      * Passes the downloaded file path to saveStore, not the extract directory.
      */
     public static final Unit downloadStoreFileAsync(Context $context, Ref.ObjectRef $filePath, StoreBean $storeBean) {
-        NullChecks.checkParameter($context, "$context");
-        NullChecks.checkParameter($filePath, "$filePath");
-        NullChecks.checkParameter($storeBean, "$storeBean");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter($filePath, "$filePath");
+        Intrinsics.checkNotNullParameter($storeBean, "$storeBean");
         StoreFileSaver.INSTANCE.saveStore($context, (String) $filePath.element, $storeBean);
         return Unit.INSTANCE;
     }
 
     public static final Unit downloadStoreFile(Context $context, Ref.ObjectRef $filePath, StoreBean $storeBean) {
-        NullChecks.checkParameter($context, "$context");
-        NullChecks.checkParameter($filePath, "$filePath");
-        NullChecks.checkParameter($storeBean, "$storeBean");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter($filePath, "$filePath");
+        Intrinsics.checkNotNullParameter($storeBean, "$storeBean");
         StoreFileSaver.INSTANCE.saveStore($context, (String) $filePath.element, $storeBean);
         return Unit.INSTANCE;
     }
 
     @Override
     public void onStart(DownloadTask task) {
-        NullChecks.checkParameter(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         ProgressListener listener = this.outer.getListener();
         if (listener != null) {
             listener.onStart(task);
@@ -187,7 +188,7 @@ public final class StickerDownloadCallback implements ProgressListener {
 
     @Override
     public void onError(DownloadTask task) {
-        NullChecks.checkParameter(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Also reached from the unpack continuation when the extract check fails. In that case it
         // is the only stat recorded for the download.
         DownloadStats.INSTANCE.record(this.context, this.storeBean.getType(), this.storeBean.getId(), (this.startTime == 0 ? 0 : System.currentTimeMillis() - this.startTime), "err", this.source, String.valueOf(this.storeBean.getSize()));

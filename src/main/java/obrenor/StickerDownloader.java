@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 
@@ -62,7 +63,7 @@ public final class StickerDownloader {
 
             @Override
             public void onSuccess(DownloadTask task) {
-                NullChecks.checkParameter(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 final Ref.ObjectRef<String> filePath = new Ref.ObjectRef<>();
                 filePath.element = task.getTargetFilePath();
                 // The save is started but not awaited. The stats, the event and onSuccess below
@@ -92,16 +93,16 @@ public final class StickerDownloader {
             // Runs on a Bolts background thread and returns the unit result only so it fits
             // Callable.
             public static final Unit downloadStickerFile(Context $context, Ref.ObjectRef $filePath, CutoutItem $stickerInfo) {
-                NullChecks.checkParameter($context, "$context");
-                NullChecks.checkParameter($filePath, "$filePath");
-                NullChecks.checkParameter($stickerInfo, "$stickerInfo");
+                Intrinsics.checkNotNullParameter($context, "$context");
+                Intrinsics.checkNotNullParameter($filePath, "$filePath");
+                Intrinsics.checkNotNullParameter($stickerInfo, "$stickerInfo");
                 StoreFileSaver.INSTANCE.saveSticker($context, (String) $filePath.element, $stickerInfo);
                 return Unit.INSTANCE;
             }
 
             @Override
             public void onStart(DownloadTask task) {
-                NullChecks.checkParameter(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 ProgressListener listener2 = StickerDownloader.this.getListener();
                 if (listener2 != null) {
                     listener2.onStart(task);
@@ -113,7 +114,7 @@ public final class StickerDownloader {
 
             @Override
             public void onError(DownloadTask task) {
-                NullChecks.checkParameter(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 DownloadStats.INSTANCE.record(context, stickerInfo.getType(), stickerInfo.getId(), (this.startTime == 0 ? 0 : System.currentTimeMillis() - this.startTime), "err", source, String.valueOf(stickerInfo.getSize()));
                 ProgressListener listener2 = StickerDownloader.this.getListener();
                 if (listener2 != null) {
@@ -124,8 +125,8 @@ public final class StickerDownloader {
     }
 
     public final void downloadStickerIfAllowed(Context context, CutoutItem stickerInfo, String source, ProgressListener listener) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(stickerInfo, "stickerInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(stickerInfo, "stickerInfo");
         if (FeatureToggles.INSTANCE.getDownloadToggle().isEnabled(context, "download_page")) {
             return;
         }
@@ -133,8 +134,8 @@ public final class StickerDownloader {
     }
 
     public final void downloadStoreIfAllowed(Context context, StoreBean storeBean, String source, ProgressListener listener) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(storeBean, "storeBean");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(storeBean, "storeBean");
         if (FeatureToggles.INSTANCE.getDownloadToggle().isEnabled(context, "download_page")) {
             return;
         }

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +34,7 @@ public final class WallPaperAdapter extends BaseListAdapter<ContentItem> {
     }
 
     public final void addItems(List<ContentItem> list) {
-        LogUtil.checkNotNullParameter(list, StringTable.decode(""));
+        Intrinsics.checkNotNullParameter(list, StringTable.decode(""));
         this.getDataList().addAll(list);
         this.notifyDataSetChanged();
     }
@@ -43,16 +44,16 @@ public final class WallPaperAdapter extends BaseListAdapter<ContentItem> {
 
     @Override
     public BaseRecyclerAdapter.BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int n) {
-        LogUtil.checkNotNullParameter(viewGroup, StringTable.decode(""));
+        Intrinsics.checkNotNullParameter(viewGroup, StringTable.decode(""));
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_template_wall_paper_item, viewGroup, false);
-        LogUtil.checkNotNullExpressionValue(view, StringTable.decode(""));
+        Intrinsics.checkNotNullExpressionValue(view, StringTable.decode(""));
         boolean z = this.selectable;
         return new TemplateViewHolder(view, z);
     }
 
     @Override
     public void bindItemViewHolder(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, int position) {
-        LogUtil.checkNotNullParameter(baseViewHolder, StringTable.decode(""));
+        Intrinsics.checkNotNullParameter(baseViewHolder, StringTable.decode(""));
         if (baseViewHolder instanceof TemplateViewHolder) {
             ContentItem contentItem = this.getData(position);
             if (contentItem != null) {
@@ -67,7 +68,7 @@ public final class WallPaperAdapter extends BaseListAdapter<ContentItem> {
                     }
 
                     public final void onItemSelected(int n, String string) {
-                        LogUtil.checkNotNullParameter(string, StringTable.decode(""));
+                        Intrinsics.checkNotNullParameter(string, StringTable.decode(""));
                         WallPaperPicker.OnItemSelectedListener onItemSelectedListener = WallPaperAdapter.this.getListener();
                         if (onItemSelectedListener != null) {
                             onItemSelectedListener.onItemSelected(n, string);

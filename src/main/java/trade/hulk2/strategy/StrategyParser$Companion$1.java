@@ -1,12 +1,12 @@
 package trade.hulk2.strategy;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.CancellableContinuation;
-import obrenor.LogUtil;
 
 public final class StrategyParser$Companion$1 extends Lambda implements Function1 {
     public final CancellableContinuation<Strategy> $continuation;
@@ -16,7 +16,7 @@ public final class StrategyParser$Companion$1 extends Lambda implements Function
      * dropped instead of resuming.
      */
     public final void resume(Strategy strategy) {
-        LogUtil.checkNotNullParameter(strategy, "it");
+        Intrinsics.checkNotNullParameter(strategy, "it");
         if (!this.$continuation.isCancelled()) {
             Continuation continuation = this.$continuation;
             // A success result is passed as the plain value.

@@ -1,5 +1,6 @@
 package trade.hulk2.strategy;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -24,7 +25,6 @@ import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import obrenor.LogUtil;
 import trade.hulk2.strategy.StrategyParser.Companion.LoadState;
 
 @Keep
@@ -86,11 +86,11 @@ public final class StrategyParser {
 
         //region parseStrategy when so loaded
         public final void parseStrategyWhenLoaded(final Context context, final String json, final String adPosId, final Function1<? super Strategy, Unit> onSuccess, final Function1<? super Throwable, Unit> onFailure){
-            LogUtil.checkNotNullParameter(context, "context");
-            LogUtil.checkNotNullParameter(json, "json");
-            LogUtil.checkNotNullParameter(adPosId, "adPosId");
-            LogUtil.checkNotNullParameter(onSuccess, "onSuccess");
-            LogUtil.checkNotNullParameter(onFailure, "onFailure");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(json, "json");
+            Intrinsics.checkNotNullParameter(adPosId, "adPosId");
+            Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+            Intrinsics.checkNotNullParameter(onFailure, "onFailure");
             // The listener parses only after the library reports success. A load failure goes
             // straight to onFailure.
             loadSoLibrary(context, new StrategyParser$Companion$3(json, adPosId, onSuccess, onFailure));
@@ -177,7 +177,7 @@ public final class StrategyParser {
 
         //region parseStrategy until so loaded
         public final void preload(Context context) {
-            LogUtil.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // With a null listener nothing is queued or notified.
             loadSoLibrary(context, null);
         }

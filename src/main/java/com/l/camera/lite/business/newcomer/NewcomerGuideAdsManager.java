@@ -1,5 +1,6 @@
 package com.l.camera.lite.business.newcomer;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -13,7 +14,6 @@ import obrenor.FeatureFlags;
 import obrenor.Cancelable;
 import obrenor.RequestDispatcher;
 import obrenor.RemoteConfig;
-import obrenor.LogUtil;
 
 /**
  * 新人引导相关广告的预加载与展示
@@ -50,7 +50,7 @@ public final class NewcomerGuideAdsManager {
             public static final DialogFactory INSTANCE = new DialogFactory();
 
             public BenefitsDialog create(Activity activity) {
-                LogUtil.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 LoadingDialog.Builder builder = new LoadingDialog.Builder(activity);
                 // The dialog ignores back presses and outside touches. Only the code paths in this
                 // class close it.
@@ -97,7 +97,7 @@ public final class NewcomerGuideAdsManager {
      * @param onComplete 流程结束后的回调
      */
     public void showUnsubscribeRewardedAd(ComponentActivity activity, Function0<Unit> onComplete) {
-        LogUtil.checkNotNullParameter(onComplete, "onComplete");
+        Intrinsics.checkNotNullParameter(onComplete, "onComplete");
         if (FeatureFlags.isAdFree()) {
             onComplete.invoke();
             return;
@@ -187,8 +187,8 @@ public final class NewcomerGuideAdsManager {
             ComponentActivity activity,
             Function0<Unit> onComplete) {
         // Unlike the unsubscribe flow, this method requires a non-null activity.
-        LogUtil.checkNotNullParameter(activity, "activity");
-        LogUtil.checkNotNullParameter(onComplete, "onComplete");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onComplete, "onComplete");
         if (FeatureFlags.isAdFree()) {
             onComplete.invoke();
             return;
@@ -262,7 +262,7 @@ public final class NewcomerGuideAdsManager {
      */
     public Cancelable loadNativeBenefitsDialogAd(final ViewGroup container) {
         // The ad view is added to this container once it loads.
-        LogUtil.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         if (FeatureFlags.isAdFree()) {
             // Returns an empty Cancelable rather than null, so callers can always call cancel on
             // the result.
@@ -371,10 +371,10 @@ public final class NewcomerGuideAdsManager {
             Function0<Unit> onAdFailedToShow,
             Function0<Unit> onAdImpression,
             Function0<Unit> onAdDismissed) {
-        LogUtil.checkNotNullParameter(onStart, "onStart");
-        LogUtil.checkNotNullParameter(onAdFailedToShow, "onAdFailedToShow");
-        LogUtil.checkNotNullParameter(onAdImpression, "onAdImpression");
-        LogUtil.checkNotNullParameter(onAdDismissed, "onAdDismissed");
+        Intrinsics.checkNotNullParameter(onStart, "onStart");
+        Intrinsics.checkNotNullParameter(onAdFailedToShow, "onAdFailedToShow");
+        Intrinsics.checkNotNullParameter(onAdImpression, "onAdImpression");
+        Intrinsics.checkNotNullParameter(onAdDismissed, "onAdDismissed");
         if (FeatureFlags.isAdFree()) {
             return;
         }
