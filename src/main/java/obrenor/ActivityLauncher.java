@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
@@ -27,8 +28,8 @@ public final class ActivityLauncher {
         activityIntent.putExtra(StringTable.get(""), str);
         activityIntent.putExtra(StringTable.get(""), str3);
         activityIntent.putExtra(StringTable.get(""), StringTable.get(""));
-        if (StringUtils.contains(str, StringTable.get(""), false, 2, (Object) null) &&
-                StringSuffixes.endsWith(str, StringTable.get(""), false, 2, (Object) null)) {
+        if (StringsKt.contains(str, StringTable.get(""), false) &&
+                StringsKt.endsWith(str, StringTable.get(""), false)) {
             Intent activityIntent2 = new Intent(activity, DetailActivity.class);
             activityIntent2.putExtra(StringTable.get(""), SessionConfig.instance.getToken());
             activityIntent2.putExtra(StringTable.get(""), true);

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -92,7 +93,7 @@ public final class AgreedPrivacyInitializer {
 
     public final void initAsync(Application application) {
         CoroutineScope coroutineScope = this.initScope;
-        CoroutineScope scope = coroutineScope != null ? coroutineScope : ScopeFactory.create(Dispatchers.getIO());
+        CoroutineScope scope = coroutineScope != null ? coroutineScope : CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         this.initScope = scope;
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnAsyncInit(application, null));
     }
@@ -213,7 +214,7 @@ public final class AgreedPrivacyInitializer {
         // The rest is skipped in the process named by the package name plus a suffix.
         if (!Intrinsics.areEqual(AppContext.getName(), Intrinsics.stringPlus(application.getPackageName(), StringTable.get("")))) {
             if (isMain) {
-                BuildersKt.launch(ScopeFactory.create(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnCreateInit(application, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnCreateInit(application, null));
             }
         }
     }

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -204,7 +206,7 @@ public final class AlbumBucketSelector {
         this.albumsLoaded = true;
         this.albumItems.clear();
         this.albumItems.addAll(albumItemList);
-        Favorite at = ListAccess.getAt(this.albumItems, this.selectedPosition);
+        Favorite at = CollectionsKt.getOrNull(this.albumItems, this.selectedPosition);
         String bucketName;
         // Chinese locales show the mapped name and fall back to the raw bucket name when there is
         // no mapping.
@@ -271,7 +273,7 @@ public final class AlbumBucketSelector {
         Favorite selected;
         // Arguments are rebuilt on each show so the fragment gets the current items and the
         // selected bucket id, or -1 when no item sits at selectedPosition.
-        this.bucketFragment.setArguments(BundleKt.bundleOf(new Pair<>("key_album_bucket_bundle", this.albumItems), new Pair<>("key_album_bucket_id_SELECT", (selected = ListAccess.getAt(this.albumItems, this.selectedPosition)) == null ? -1L : selected.getBucketId())));
+        this.bucketFragment.setArguments(BundleKt.bundleOf(new Pair<>("key_album_bucket_bundle", this.albumItems), new Pair<>("key_album_bucket_id_SELECT", (selected = CollectionsKt.getOrNull(this.albumItems, this.selectedPosition)) == null ? -1L : selected.getBucketId())));
         this.fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_top_in, R.anim.slide_top_out).show(this.bucketFragment).commitAllowingStateLoss();
     }
 
@@ -281,7 +283,7 @@ public final class AlbumBucketSelector {
     public final void setSelectedPosition(int i) {
         this.selectedPosition = i;
         dismiss();
-        Favorite at = ListAccess.getAt(this.albumItems, i);
+        Favorite at = CollectionsKt.getOrNull(this.albumItems, i);
         if (at == null) {
             return;
         }
@@ -308,7 +310,7 @@ public final class AlbumBucketSelector {
         String language = ActivityHelper.getDefaultLocale().getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getDefaultLocale().language");
         // getLanguage holds only the language code, so every "zh" region variant matches.
-        return StringUtils.startsWith(language, "zh", false);
+        return StringsKt.startsWith(language, "zh", false);
     }
 
     /**

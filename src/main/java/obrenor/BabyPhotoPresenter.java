@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -287,7 +288,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
 
       if (presenter.state >= 3) {
          String baseCachedPath = presenter.cachedLeftPath;
-         if (Intrinsics.areEqual(baseCachedPath != null ? Boolean.valueOf(!StringUtils.isBlank(baseCachedPath)) : null, Boolean.TRUE)) {
+         if (Intrinsics.areEqual(baseCachedPath != null ? Boolean.valueOf(!StringsKt.isBlank(baseCachedPath)) : null, Boolean.TRUE)) {
             String cachedPath = presenter.cachedLeftPath;
             if (cachedPath == null) {
                return 1;
@@ -505,7 +506,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
       try {
          if (predictions != null) {
             for (ChangeImage predict : predictions) {
-               if (!StringUtils.isBlank(predict.getUrl())) {
+               if (!StringsKt.isBlank(predict.getUrl())) {
                   // Picasso's get() blocks on the network, so this belongs on the background task.
                   // Each prediction adds two entries: id to file path, and file path to label.
                   String cachePath = BitmapSaver.save(ctx, Picasso.with(ctx).load(predict.getUrl()).get(), false);
@@ -573,9 +574,9 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
       if (ctx != null) {
          String left = this.leftPath;
          // Both photos must be chosen; otherwise the upload tip is shown and nothing runs.
-         if (left != null && !StringUtils.isBlank(left)) {
+         if (left != null && !StringsKt.isBlank(left)) {
             String right = this.rightPath;
-            if (right != null && !StringUtils.isBlank(right)) {
+            if (right != null && !StringsKt.isBlank(right)) {
                // Hide the progress and stop while the privacy prompt is pending.
                if (this.shouldShowPrivacy(ctx)) {
                   HostActivity privacyHost = this.getHostActivity();
@@ -615,7 +616,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
 
    @Override
    public void onLeftPathSelected(final String selectedPath) {
-      if (selectedPath == null || StringUtils.isBlank(selectedPath)) {
+      if (selectedPath == null || StringsKt.isBlank(selectedPath)) {
          return;
       }
 
@@ -682,7 +683,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
 
    @Override
    public void onRightPathSelected(final String selectedPath) {
-      if (selectedPath == null || StringUtils.isBlank(selectedPath)) {
+      if (selectedPath == null || StringsKt.isBlank(selectedPath)) {
          return;
       }
 

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +41,7 @@ public final class CoeffsListPopulator extends Lambda implements Function1 {
             jSONObject.put("selectMode", this.selectMode);
             // The coefficients are sent as one comma-separated string, not as a JSON array. For
             // example, 1, 20, 3 gives "1,20,3".
-            jSONObject.put("coeffs", ListAccess.joinToString(this.coeffs, ",", null, null, 0, null, null, 62, null));
+            jSONObject.put("coeffs", CollectionsKt.joinToString(this.coeffs, ",", "", "", -1, "...", null));
             if (!this.withoutChecksum) {
                 jSONObject.put("checksum", this.checksum);
             }

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +29,7 @@ public final class CoeffsParamsFiller
             params.put("selectMode", $selectMode);
             // Joined with a bare comma and no prefix or suffix: [3, 7, 12] becomes "3,7,12", and
             // an empty list gives "".
-            params.put("coeffs", ListAccess.joinToString(coeffs, ",", null, null, 0, null, null, 62, null));
+            params.put("coeffs", CollectionsKt.joinToString(coeffs, ",", "", "", -1, "...", null));
             // With skipChecksum set, the checksum key is left out entirely rather than sent empty
             // or null.
             if (!skipChecksum) {

@@ -1,23 +1,12 @@
 package obrenor;
 
 import java.util.Collection;
-import java.util.List;
-
-import kotlin.collections.CollectionsKt;
 
 /**
- * Collection helpers of the Kotlin runtime under the names the code calls.
+ * A null-safe emptiness check for collections (CustomNetworkRegistry).
  */
 public final class CollectionUtils {
     private CollectionUtils() {
-    }
-
-    public static <T> List<T> emptyList() {
-        return CollectionsKt.emptyList();
-    }
-
-    public static <T> T get(List<? extends T> list, int index) {
-        return CollectionsKt.getOrNull(list, index);
     }
 
     public static boolean isEmpty(Collection<?> items) {

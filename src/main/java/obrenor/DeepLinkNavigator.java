@@ -59,21 +59,21 @@ public final class DeepLinkNavigator {
          */
         public final String normalizeDeepLink(String str) {
             Intrinsics.checkNotNullParameter(str, "deepLink");
-            if (!(StringUtils.isBlank(str) || StringsKt.contains(str, "com.oneandroid.cuthorcts", false))) {
+            if (!(StringsKt.isBlank(str) || StringsKt.contains(str, "com.oneandroid.cuthorcts", false))) {
                 if (StringsKt.contains(str, "com.swifthawk.picku.free", false)) {
-                    str = StringUtils.replace(str, "com.swifthawk.picku.free", "com.oneandroid.cuthorcts", false);
+                    str = StringsKt.replace(str, "com.swifthawk.picku.free", "com.oneandroid.cuthorcts", false);
                 } else if (StringsKt.contains(str, "com.ptu.photoeditor", false)) {
-                    str = StringUtils.replace(str, "com.ptu.photoeditor", "com.oneandroid.cuthorcts", false);
+                    str = StringsKt.replace(str, "com.ptu.photoeditor", "com.oneandroid.cuthorcts", false);
                 } else if (StringsKt.contains(str, "cn.xinlv.photoeditor", false)) {
-                    str = StringUtils.replace(str, "cn.xinlv.photoeditor", "com.oneandroid.cuthorcts", false);
+                    str = StringsKt.replace(str, "cn.xinlv.photoeditor", "com.oneandroid.cuthorcts", false);
                 } else if (StringsKt.contains(str, "com.nipai", false)) {
-                    str = StringUtils.replace(str, "com.nipai", "com.oneandroid.cuthorcts", false);
+                    str = StringsKt.replace(str, "com.nipai", "com.oneandroid.cuthorcts", false);
                 } else if (StringsKt.contains(str, "cn.xiuying.photoeditor.free", false)) {
-                    str = StringUtils.replace(str, "cn.xiuying.photoeditor.free", "com.oneandroid.cuthorcts", false);
+                    str = StringsKt.replace(str, "cn.xiuying.photoeditor.free", "com.oneandroid.cuthorcts", false);
                 } else if (StringsKt.contains(str, "cn.tuka", false)) {
-                    str = StringUtils.replace(str, "cn.tuka", "com.oneandroid.cuthorcts", false);
+                    str = StringsKt.replace(str, "cn.tuka", "com.oneandroid.cuthorcts", false);
                 } else {
-                    str = StringUtils.replace(str, "cn.swifthawk.picku.free", "com.oneandroid.cuthorcts", false);
+                    str = StringsKt.replace(str, "cn.swifthawk.picku.free", "com.oneandroid.cuthorcts", false);
                 }
             }
             return str;

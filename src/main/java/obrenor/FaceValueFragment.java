@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
 import android.annotation.SuppressLint;
@@ -140,11 +141,11 @@ public final class FaceValueFragment extends RecognitionController {
             }
 
             // Crops around the first match; if cropping gives null, the full image is kept.
-            Bitmap cropped = FaceCropper.cropFace(self.faceBitmap, (FaceInfo) CollectionUtils.get(list, 0));
+            Bitmap cropped = FaceCropper.cropFace(self.faceBitmap, (FaceInfo) CollectionsKt.getOrNull(list, 0));
             if (cropped != null) {
                 self.faceBitmap = cropped;
             }
-            return (FaceInfo) CollectionUtils.get(list, 0);
+            return (FaceInfo) CollectionsKt.getOrNull(list, 0);
         } catch (ApiException e) {
             self.setErrorCode(((ApiException) e).getCode());
             String msg = e.getErrorMessage();
@@ -226,7 +227,7 @@ public final class FaceValueFragment extends RecognitionController {
         // the fallback.
         if (source == null) {
             self.setErrorCode(-1007);
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         try {
             WaterMarker marker = WaterMarker.instance;
@@ -234,7 +235,7 @@ public final class FaceValueFragment extends RecognitionController {
             return marker.addWaterMark(ctx, source, bitmapWaterMark);
         } catch (Exception e) {
             self.setErrorCode(-1000);
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 

@@ -112,7 +112,7 @@ public final class FrameCache {
                 frameMap.clear();
                 // Put before the classifies so it stays the first key; a classify named "Original"
                 // replaces this list but keeps that position.
-                frameMap.put("Original", FrameListUtils.of(getDefaultFrame()));
+                frameMap.put("Original", CollectionsKt.listOf(getDefaultFrame()));
                 JSONArray classifyList = ((JSONObject) rawResponse).optJSONArray("classifyList");
                 Integer mapSize = classifyList == null ? null : Integer.valueOf(classifyList.length());
                 if (mapSize != null) {

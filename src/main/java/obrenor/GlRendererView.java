@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ import com.oneandroid.cuthorcts.R;
  */
 public final class GlRendererView extends GLSurfaceView {
 
-    public final Lazy<Size> displaySize = LazyValues.lazy(DisplaySizeProvider.INSTANCE);
+    public final Lazy<Size> displaySize = LazyKt.lazy(DisplaySizeProvider.INSTANCE);
 
     private final Size getMDisplaySize() {
         return (Size)this.displaySize.getValue();

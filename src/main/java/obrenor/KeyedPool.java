@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +26,7 @@ public interface KeyedPool<C extends Key, T extends PoolItem<?, C>> extends Item
                     StringTable.get(""),
                     StringTable.get("")));
             INSTANCE = new Registry();
-            pools = LazyValues.create(new Function0<Map<Class<? extends ItemLoader<?, ?>>, Map<Object, Pools.SimplePool<PoolItem<?, ?>>>>>() {
+            pools = LazyKt.lazy(new Function0<Map<Class<? extends ItemLoader<?, ?>>, Map<Object, Pools.SimplePool<PoolItem<?, ?>>>>>() {
                 @Override
                 public final Map<Class<? extends ItemLoader<?, ?>>, Map<Object, Pools.SimplePool<PoolItem<?, ?>>>> invoke() {
                     return new LinkedHashMap<>();

@@ -1,5 +1,7 @@
 package obrenor;
 
+import kotlin.random.Random;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -117,8 +119,8 @@ public final class NativeAdAdapter implements AdController, AdHost {
         if (adSlots.containsKey(position)) {
             Set<Integer> keys  = adSlots.keySet();
             Intrinsics.checkNotNullExpressionValue(keys, StringTable.text(""));
-            List<Integer> keyList = ListAccess.toList(keys);
-            int lastKey = ((Number) ListAccess.last(keyList)).intValue();
+            List<Integer> keyList = CollectionsKt.toList(keys);
+            int lastKey = ((Number) CollectionsKt.last(keyList)).intValue();
             HashMap<Integer, AdSlot> map = new HashMap<>();
             for(int i: keyList){
                 if (debugFlag.isEnabled())  Log.e(TAG, StringTable.text("") + i);
@@ -149,9 +151,9 @@ public final class NativeAdAdapter implements AdController, AdHost {
             if (debugFlag.isEnabled())  Log.e(TAG, StringTable.text("") + adInterval + StringTable.text("") + adSlots.keySet());
             Set<Integer> keys = adSlots.keySet();
             Intrinsics.checkNotNullExpressionValue(keys, StringTable.text(""));
-            for(int index : ListAccess.toList(keys)) {
+            for(int index : CollectionsKt.toList(keys)) {
                 if (items.size() > index && index > 0) {
-                    Object current = ListAccess.get(items, index);
+                    Object current = CollectionsKt.getOrNull(items, index);
                     if (current instanceof AdItem) {
                         AdItem adItem = (AdItem) current;
                         Integer type = adItem.getType();
@@ -179,7 +181,7 @@ public final class NativeAdAdapter implements AdController, AdHost {
         if (AdConfig.getInstance().isAdDisabled() || items.isEmpty() || items.size() < adInterval) return;
         if (adLoader == null)
             return;
-        Object adObj = createAdItem(ListAccess.random(items),context);
+        Object adObj = createAdItem(CollectionsKt.random(items, Random.Default),context);
         if (adObj == null)   return;
         // 准备广告
         adLoader.prepare();

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -188,7 +189,7 @@ public final class PurchaseRecordFragment extends BaseFragment
                             PurchaseRecordFragment.access$getAdapter(
                                     PurchaseRecordFragment.this);
                     if (adapter != null) {
-                        adapter.setPageData(CollectionUtils.emptyList(), 0);
+                        adapter.setPageData(CollectionsKt.emptyList(), 0);
                     }
                 }
 
@@ -207,7 +208,7 @@ public final class PurchaseRecordFragment extends BaseFragment
                                 PurchaseRecordFragment.access$getAdapter(
                                         PurchaseRecordFragment.this);
                         if (adapter != null) {
-                            adapter.setPageData(CollectionUtils.emptyList(),
+                            adapter.setPageData(CollectionsKt.emptyList(),
                                     0);
                             return;
                         }
@@ -233,7 +234,7 @@ public final class PurchaseRecordFragment extends BaseFragment
                             PurchaseRecordFragment.access$getAdapter(
                                     PurchaseRecordFragment.this);
                     if (adapter != null) {
-                        adapter.setPageData(CollectionUtils.emptyList(), 0);
+                        adapter.setPageData(CollectionsKt.emptyList(), 0);
                     }
                 }
             });

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -141,8 +142,8 @@ public abstract class RecognitionController {
         FaceModel instance = FaceModelHolder.INSTANCE.instance();
         if (instance != null) {
             // Item 1 is passed before item 0.
-            String second = list == null ? null : ListAccess.getItem(list, 1);
-            String first = list == null ? null : ListAccess.getItem(list, 0);
+            String second = list == null ? null : CollectionsKt.getOrNull(list, 1);
+            String first = list == null ? null : CollectionsKt.getOrNull(list, 0);
             TrickPageInfo pageInfo6 = this.pageInfo;
             instance.process(ctx, second, first, shareParams, pageInfo6 != null ? pageInfo6.getTag() : null);
         }
@@ -300,7 +301,7 @@ public abstract class RecognitionController {
                 controller.errorCode = -1008;
                 return "";
             }
-            ChangeImage item = ListAccess.getItem(images, 0);
+            ChangeImage item = CollectionsKt.getOrNull(images, 0);
             String url = item != null ? item.getUrl() : null;
             // An empty list and a blank url both map to -1008, and the empty return leads
             // onFetchComplete to showFallback.
@@ -375,12 +376,12 @@ public abstract class RecognitionController {
     public final FaceInfo pickBestCandidate(List<FaceInfo> list) {
         List rearranged = null;
         if (list != null) {
-            List sorted = ListAccess.sortedWith(list, (first, second) -> compareCandidates(this, first, second));
+            List sorted = CollectionsKt.sortedWith(list, (first, second) -> compareCandidates(this, first, second));
             if (sorted != null) {
                 rearranged = ListOrder.rearrange(sorted);
             }
         }
-        return (FaceInfo) ListAccess.getItem(rearranged == null ? Lists.empty() : rearranged, 0);
+        return (FaceInfo) CollectionsKt.getOrNull(rearranged == null ? CollectionsKt.emptyList() : rearranged, 0);
     }
 
     public final String getRecognizedText() {

@@ -79,12 +79,12 @@ public final class RequestWrapper {
             }
             // With neither items nor headers this returns an empty list, never null.
             if (b2 == null) {
-                b2 = CollectionUtils.emptyList();
+                b2 = CollectionsKt.emptyList();
             }
         } else {
             b2 = params.getItems();
             if (b2 == null) {
-                b2 = CollectionUtils.emptyList();
+                b2 = CollectionsKt.emptyList();
             }
         }
         // In the items branch this is the same list held by params, not a copy.

@@ -1,5 +1,6 @@
 package obrenor;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -21,7 +22,7 @@ public final class SnapEditCallback implements AdCallback2<AdItem2> {
 
     @Override
     public void onResult(ArrayList<AdItem2> data) {
-        AdItem2 item = data == null ? null : ListAccess.getItem(data, 0);
+        AdItem2 item = data == null ? null : CollectionsKt.getOrNull(data, 0);
         if (item == null) return;
         String src = item.getPath();
 

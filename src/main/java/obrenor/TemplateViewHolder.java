@@ -102,8 +102,8 @@ public final class TemplateViewHolder extends BaseRecyclerAdapter.BaseViewHolder
 
     public final String normalizeTitle(String str) {
         // append a suffix unless the url already carries it
-        if (!Intrinsics.areEqual(str == null ? null : Boolean.valueOf(StringUtils.contains(str, StringDecoder.decode(""), false, 2, null)), Boolean.TRUE)
-                && !Intrinsics.areEqual(str == null ? null : Boolean.valueOf(StringUtils.endsWith(str, StringDecoder.decode(""), false, 2, null)), Boolean.FALSE)) {
+        if (!Intrinsics.areEqual(str == null ? null : Boolean.valueOf(StringsKt.contains(str, StringDecoder.decode(""), false)), Boolean.TRUE)
+                && !Intrinsics.areEqual(str == null ? null : Boolean.valueOf(StringsKt.endsWith(str, StringDecoder.decode(""), false)), Boolean.FALSE)) {
             str = new StringBuilder().append((Object) str)
                     .append(Intrinsics.areEqual(str != null ? Boolean.valueOf(StringsKt.startsWith(str, StringDecoder.decode(""), false)) : null, Boolean.TRUE)
                             ? StringDecoder.decode("")

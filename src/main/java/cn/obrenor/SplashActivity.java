@@ -1,5 +1,6 @@
 package cn.obrenor;
 
+import kotlin.TuplesKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import com.oneandroid.cuthorcts.R;
 import obrenor.AdLoader2;
 import obrenor.AgreementSpanHelper;
 import obrenor.BaseActivity;
-import obrenor.BundleExtras;
 import obrenor.SplashFragment;
 import obrenor.SplashViewModel;
 import obrenor.StateHolder;
@@ -169,7 +169,7 @@ public final class SplashActivity extends BaseActivity {
 
         public final void startSplash(Context context) {
             Intent intent = new Intent(context, SplashActivity.class);
-            intent.putExtras(BundleKt.bundleOf(BundleExtras.flagPair("STARTED_BY_ENTER_FOREGROUND", Boolean.TRUE)));
+            intent.putExtras(BundleKt.bundleOf(TuplesKt.to("STARTED_BY_ENTER_FOREGROUND", Boolean.TRUE)));
 
             if (!(context instanceof Activity)) {
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an

@@ -1,5 +1,6 @@
 package com.filter.camera.lite;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,6 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 import obrenor.AppFragment;
-import obrenor.Lists;
 import obrenor.ServiceImplLoader;
 import obrenor.ServiceLookupReporter;
 import obrenor.ServiceResolutionException;
@@ -59,7 +59,7 @@ public interface MainService {
                             case 0:
                                 throw new ServiceResolutionException(StringDecoder.decode("") + MainService.class.getName() + ".");
                             case 1:
-                                instance = (MainService) Lists.first(implementations);
+                                instance = (MainService) CollectionsKt.first(implementations);
                                 Unit unit = Unit.INSTANCE;
                                 break;
                             default:
