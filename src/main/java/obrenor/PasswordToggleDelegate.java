@@ -87,7 +87,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
                 if (selectionEnd >= 0) {
                     editText.setSelection(selectionEnd);
                 }
-                PasswordToggleDelegate.this.textInputLayout.丗舓缀鞽衑凛賗軾瓚();
+                PasswordToggleDelegate.this.textInputLayout.refreshEndIconDrawableState();
             }
         });
         this.textInputLayout.addOnEditTextAttachedListener(this.attachListener);
