@@ -71,8 +71,4 @@ public class DownloadGuard {
     public boolean isGuardActive(Activity activity) {
         return isMissing(activity);
     }
-
-    public boolean canContinue(Activity activity) {
-        return isMissing(activity);
-    }
 }

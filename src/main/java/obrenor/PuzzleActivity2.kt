@@ -319,8 +319,8 @@ class PuzzleActivity2 : BaseActivity(), PhotoAdapter.SelectionListener {
     if (requestCode != 9000) {
       return
     }
-    // Reloads only for request 9000 and only when canContinue returns false.
-    val blocked: Boolean = featureGate.canContinue(this)
+    // Reloads only for request 9000 and only once the guard is no longer active.
+    val blocked: Boolean = featureGate.isGuardActive(this)
     if (blocked) {
       return
     }
