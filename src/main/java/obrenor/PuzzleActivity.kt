@@ -41,7 +41,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads only after the guard no longer blocks the page.
-        if (requestCode == 9000) {
+        if (requestCode == DownloadGuard.REQUEST_CODE) {
             if (!permissionHelper.isGuardActive(this)) {
                 loadData()
             }

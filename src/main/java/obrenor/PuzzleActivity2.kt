@@ -316,7 +316,7 @@ class PuzzleActivity2 : BaseActivity(), PhotoAdapter.SelectionListener {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    if (requestCode != 9000) {
+    if (requestCode != DownloadGuard.REQUEST_CODE) {
       return
     }
     // Reloads only for request 9000 and only once the guard is no longer active.
