@@ -241,11 +241,11 @@ public final class SavePreviewActivity extends BaseActivity implements PageView 
         if (position < 0 || position > lastPosition) {
             return;
         }
-        // opType 1 uses updateItem. Every other value uses refreshItem.
+        // opType 1 uses updateItem. Every other value uses removeItem.
         if (opType == 1) {
             savedPageAdapter.updateItem(feedBean, position);
         } else {
-            savedPageAdapter.refreshItem(feedBean, position);
+            savedPageAdapter.removeItem(feedBean, position);
         }
     }
 

@@ -53,7 +53,7 @@ public class SavedPageAdapter extends BaseListAdapter<CutItem> {
         notifyItemChanged(position);
     }
 
-    public void refreshItem(CutItem item, int position) {
+    public void removeItem(CutItem item, int position) {
         getDataList().remove(position);
         notifyItemRemoved(position);
     }
