@@ -640,7 +640,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
       try {
          // Integer.MIN_VALUE for both sizes is Glide's original-size request. get() blocks, so
          // this runs in the background. Any load failure counts as invalid.
-         Bitmap bitmap = (Bitmap)Glide.with(ctx).asBitmap().load(selectedPath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+         Bitmap bitmap = Glide.with(ctx).asBitmap().load(selectedPath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
          return BitmapDecoder2.isValid(bitmap);
       } catch (Exception exception) {
          return false;
@@ -705,7 +705,7 @@ public final class BabyPhotoPresenter extends BaseFragment2 implements PhotoPath
 
    public static final Boolean checkLeftImageValid(Context ctx, String selectedPath) {
       try {
-         Bitmap bitmap = (Bitmap)Glide.with(ctx).asBitmap().load(selectedPath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+         Bitmap bitmap = Glide.with(ctx).asBitmap().load(selectedPath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
          return BitmapDecoder2.isValid(bitmap);
       } catch (Exception exception) {
          return false;

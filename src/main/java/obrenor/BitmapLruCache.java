@@ -37,7 +37,7 @@ public class BitmapLruCache extends LinkedHashMap<String, Bitmap> {
 
     @Override
     public Bitmap remove(Object key) {
-        Bitmap bitmap = (Bitmap)super.remove(key);
+        Bitmap bitmap = super.remove(key);
         if (null != bitmap) {
             this.totalSize -= this.sizeOf(bitmap);
         }
@@ -72,7 +72,7 @@ public class BitmapLruCache extends LinkedHashMap<String, Bitmap> {
         int size = this.sizeOf(value);
         if (size <= this.maxItemSize) {
             this.totalSize += size;
-            valuePrevious = (Bitmap)super.put(key, value);
+            valuePrevious = super.put(key, value);
             if (null != valuePrevious) {
                 this.totalSize -= this.sizeOf(valuePrevious);
             }

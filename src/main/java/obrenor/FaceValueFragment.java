@@ -141,13 +141,13 @@ public final class FaceValueFragment extends RecognitionController {
             }
 
             // Crops around the first match; if cropping gives null, the full image is kept.
-            Bitmap cropped = FaceCropper.cropFace(self.faceBitmap, (FaceInfo) CollectionsKt.getOrNull(list, 0));
+            Bitmap cropped = FaceCropper.cropFace(self.faceBitmap, CollectionsKt.getOrNull(list, 0));
             if (cropped != null) {
                 self.faceBitmap = cropped;
             }
-            return (FaceInfo) CollectionsKt.getOrNull(list, 0);
+            return CollectionsKt.getOrNull(list, 0);
         } catch (ApiException e) {
-            self.setErrorCode(((ApiException) e).getCode());
+            self.setErrorCode(e.getCode());
             String msg = e.getErrorMessage();
             if (msg == null) msg = "";
             self.setErrorText(msg);

@@ -136,10 +136,10 @@ public final class FrameBorderView extends View {
                     // The view is relatively wider than the canvas, so equal margins go left and
                     // right. Example: a 1000x500 view and a 600x600 canvas give margins of (1000 -
                     // 500) / 2 = 250.
-                    int leftRight = (int) ((float) ((float) currentWidth - (float) currentHeight / heightPerWidth) / 2);
+                    int leftRight = (int) (((float) currentWidth - (float) currentHeight / heightPerWidth) / 2);
                     this.destRect.set(leftRight, 0, currentWidth - leftRight, currentHeight);
                 } else {
-                    int topBottom = (int) ((float) ((float) currentHeight - (float) ((float) currentWidth * heightPerWidth)) / 2);
+                    int topBottom = (int) (((float) currentHeight - (float) currentWidth * heightPerWidth) / 2);
                     this.destRect.set(0, topBottom, currentWidth, currentHeight - topBottom);
                 }
             }

@@ -87,7 +87,7 @@ public final class FrameCache {
      * Keys come in insertion order, so after a parse "Original" is first.
      */
     public final List<String> getClassifyNames() {
-        if ((boolean) frameMap.keySet().isEmpty()) {
+        if (frameMap.keySet().isEmpty()) {
             getFrames();
         }
         Set<String> keySet = frameMap.keySet();

@@ -19,7 +19,7 @@ public final class GlRendererView extends GLSurfaceView {
     public final Lazy<Size> displaySize = LazyKt.lazy(DisplaySizeProvider.INSTANCE);
 
     private final Size getMDisplaySize() {
-        return (Size)this.displaySize.getValue();
+        return this.displaySize.getValue();
     }
 
     public GlRendererView(Context context, AttributeSet attrs) {

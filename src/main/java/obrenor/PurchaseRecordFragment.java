@@ -513,7 +513,7 @@ public final class PurchaseRecordFragment extends BaseFragment
         if (FeatureGate.isEnabled(FeatureGate.FlagGroup.XIUYING) || isEnabled) {
             View view3 =
                     getView() == null ? null : getView().findViewById(R.id.titleBarBg);
-            ((View) view3).setBackgroundColor(Color.parseColor(StringDecoder.decode(
+            view3.setBackgroundColor(Color.parseColor(StringDecoder.decode(
                     "")));
             View view4 = getView() == null ? null
                     : getView().findViewById(R.id.tvTitle);
@@ -555,12 +555,12 @@ public final class PurchaseRecordFragment extends BaseFragment
                                     View view = PurchaseRecordFragment.this.getView() == null
                                                     ? null : PurchaseRecordFragment.this.getView().findViewById(
                                                             R.id.titleBarBg);
-                                    ((View) view).setAlpha(1.0f);
+                                    view.setAlpha(1.0f);
                                 } else {
                                     View view2 = PurchaseRecordFragment.this.getView() == null
                                                     ? null : PurchaseRecordFragment.this.getView().findViewById(
                                                             R.id.titleBarBg);
-                                    ((View) view2).setAlpha(0.0f);
+                                    view2.setAlpha(0.0f);
                                 }
                             }
                         });
@@ -568,7 +568,7 @@ public final class PurchaseRecordFragment extends BaseFragment
         } else {
             View view7 =
                     getView() == null ? null : getView().findViewById(R.id.titleBarBg);
-            ((View) view7).setAlpha(1.0f);
+            view7.setAlpha(1.0f);
         }
     }
 

@@ -27,8 +27,8 @@ public final class ResultImageLoader {
         Task.callInBackground(() -> download(context, url)).continueWith(task -> {
             List<String> paths = new ArrayList<>();
             if (task.getResult() != null) {
-                paths.add((String) task.getResult());
-                paths.add((String) task.getResult());
+                paths.add(task.getResult());
+                paths.add(task.getResult());
             }
             callback.invoke(paths);
             return null;

@@ -77,7 +77,7 @@ public final class StickerDownloader {
                 // Duration is in milliseconds since onStart, for example 1500 for a download that
                 // started 1.5 s earlier. "200" marks success, "err" marks failure.
                 DownloadStats.INSTANCE.record(context, stickerInfo.getType(), stickerInfo.getId(), System.currentTimeMillis() - this.startTime, "200", source, String.valueOf(stickerInfo.getSize()));
-                EventBus.getDefault().post(new DownloadEvent(stickerInfo.getType(), stickerInfo.getName(), stickerInfo.getId(), (String) filePath.element));
+                EventBus.getDefault().post(new DownloadEvent(stickerInfo.getType(), stickerInfo.getName(), stickerInfo.getId(), filePath.element));
                 ProgressListener listener2 = StickerDownloader.this.getListener();
                 if (listener2 != null) {
                     // Progress is forced to 100 before onSuccess, whatever value was last
