@@ -30,12 +30,6 @@ public class FileConfirmDialog extends DialogFragment {
     public static FileConfirmDialog newInstance(Context context, String title, String message, int type,
             String negative, String positive, boolean cancelable, boolean cancelOnTouchOutside) {
         FileConfirmDialog dialog = new FileConfirmDialog();
-        dialog.title = title;
-        dialog.message = message;
-        dialog.type = type;
-        dialog.negative = negative;
-        dialog.positive = positive;
-        dialog.cancelOnTouchOutside = cancelOnTouchOutside;
         dialog.setCancelable(cancelable);
         Bundle args = new Bundle();
         args.putString("title", title);
