@@ -23,7 +23,7 @@ public final class PlayerPoolHelper$acquireAutoReleaseInstance$1 implements Life
                 if (this.playWhenReady) {
                     SimpleExoPlayer simpleExoPlayer = this.player;
                     if (simpleExoPlayer != null) {
-                        simpleExoPlayer.setShuffleModeEnabled(false);
+                        simpleExoPlayer.setPlayWhenReady(false);
                     }
                 }
                 PlayerPoolHelper.pauseResumeCallback.onPause();
@@ -32,7 +32,7 @@ public final class PlayerPoolHelper$acquireAutoReleaseInstance$1 implements Life
                 if (this.playWhenReady) {
                     SimpleExoPlayer simpleExoPlayer2 = this.player;
                     if (simpleExoPlayer2 != null) {
-                        simpleExoPlayer2.setShuffleModeEnabled(true);
+                        simpleExoPlayer2.setPlayWhenReady(true);
                     }
                 }
                 PlayerPoolHelper.pauseResumeCallback.onResume();

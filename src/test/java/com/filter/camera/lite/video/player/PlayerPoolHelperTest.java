@@ -51,10 +51,12 @@ public class PlayerPoolHelperTest {
         SimpleExoPlayer player = pool.acquireAutoReleaseInstance(owner, true);
         assertEquals(1, registry.getObserverCount());
         registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        assertTrue(player.getShuffleModeEnabled());
+        assertTrue(player.getPlayWhenReady());
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        assertFalse(player.getShuffleModeEnabled());
-        assertEquals(List.of("resume", "pause"), events);
+        assertFalse(player.getPlayWhenReady());
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        assertTrue(player.getPlayWhenReady());
+        assertEquals(List.of("resume", "pause", "resume"), events);
         registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         assertEquals(0, registry.getObserverCount());
         assertFalse(player.getPlayWhenReady());
