@@ -24,7 +24,7 @@ public final class ActivityLauncher {
         Intrinsics.checkNotNullParameter(str, StringTable.get(""));
         Intrinsics.checkNotNullParameter(str2, StringTable.get(""));
         Intent activityIntent = new Intent(activity, MainActivity.class);
-        activityIntent.setFlags(z ? 32768 : 67108864);
+        activityIntent.setFlags(z ? 268468224 : 67108864);
         activityIntent.putExtra(StringTable.get(""), str);
         activityIntent.putExtra(StringTable.get(""), str3);
         activityIntent.putExtra(StringTable.get(""), StringTable.get(""));
@@ -45,7 +45,7 @@ public final class ActivityLauncher {
         Intrinsics.checkNotNullParameter(activity, StringTable.get(""));
         Intent activityIntent = new Intent(activity, MainActivity.class);
         if (z) {
-            activityIntent.setFlags(32768);
+            activityIntent.setFlags(268468224);
         } else {
             activityIntent.setFlags(67108864);
         }
