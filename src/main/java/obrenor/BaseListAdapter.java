@@ -42,16 +42,32 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter<T> {
     public void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
+        //网格底部加载更多占满一行
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == Integer.MAX_VALUE ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     //1. 数据更新（直接替换）
     public void replaceData(@NotNull List<? extends T> data, boolean isPartialChange) {
+        int oldSize = getDataList().size();
         getDataList().clear();
         getDataList().addAll(data);
 
         if (isPartialChange) {
             // 局部更新
-            notifyItemRangeChanged(0, data.size());
+            notifyItemRangeChanged(0, Math.min(oldSize, data.size()));
+            if (data.size() > oldSize) {
+                notifyItemRangeInserted(oldSize, data.size() - oldSize);
+            } else if (data.size() < oldSize) {
+                notifyItemRangeRemoved(data.size(), oldSize - data.size());
+            }
         } else {
             // 整体重置
             notifyDataSetChanged();

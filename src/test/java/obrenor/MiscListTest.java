@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +90,13 @@ public class MiscListTest {
         assertEquals(View.GONE, footer.findViewById(R.id.footer_progress).getVisibility());
         footer.performClick();
         assertEquals(1, retries[0]);
+
+        RecyclerView gridList = new RecyclerView(list.getContext());
+        GridLayoutManager grid = new GridLayoutManager(list.getContext(), 3);
+        gridList.setLayoutManager(grid);
+        gridList.setAdapter(adapter);
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(3, grid.getSpanSizeLookup().getSpanSize(1));
     }
 
     private static void relayout(RecyclerView list) {
@@ -122,6 +130,14 @@ public class MiscListTest {
         adapter.replaceData(Arrays.asList("x", "y"), false);
         assertTrue(adapter.hasData());
         assertEquals(3, adapter.getItemCount());
+        RecyclerView list = show(adapter);
+        adapter.replaceData(Arrays.asList("z"), true);
+        relayout(list);
+        assertEquals("z", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        assertTrue(list.findViewHolderForAdapterPosition(1) instanceof FooterViewHolder);
+        adapter.replaceData(Arrays.asList("u", "v"), true);
+        relayout(list);
+        assertTrue(list.findViewHolderForAdapterPosition(2) instanceof FooterViewHolder);
         adapter.setFooterEnabled(false);
         assertEquals(2, adapter.getItemCount());
         assertEquals(1, adapter.getItemViewType(1));
