@@ -188,10 +188,11 @@ public final class CutListAdapter extends BaseListAdapter<CutItem> implements It
         }
         if (currentType == null || currentType.intValue() != 768) {
             getDataList().add(position, item);
+            notifyItemInserted(position);
         } else {
             getDataList().set(position, item);
+            notifyItemRangeChanged(position, 1);
         }
-        notifyItemRangeChanged(position, 1);
     }
 
     @Override

@@ -87,8 +87,21 @@ public class CutListAdapterTest {
         assertEquals(Arrays.asList(41), removed);
         assertEquals(4, adapter.getDataList().size());
 
+        List<String> notified = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                notified.add("inserted " + start);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                notified.add("changed " + start);
+            }
+        });
         adapter.putItemAt(new CutItem(768, new AdSlot(42, null)), 3);
         adapter.putItemAt(new CutItem(5, cutout("c")), 3);
+        assertEquals(Arrays.asList("inserted 3", "changed 3"), notified);
         assertEquals(5, adapter.getDataList().size());
         assertEquals("c", ((CutoutItem) adapter.getData(3).getData()).getTag());
     }
