@@ -20,11 +20,11 @@ public class LogRecordLoader {
         while (iterator.hasNext()) {
             String key = iterator.next();
             CacheEntry entry = records.get(key);
-            if (null == entry || !entry.isExpired()) {
+            if (null == entry || entry.isExpired()) {
                 if (config.removeOnly) {
                     deletedList.add(key);
                     iterator.remove();
-                } else {
+                } else if (entry != null) {
                     entry.setExpired(true);
                     config.markFiltered(true);
                 }
@@ -39,6 +39,7 @@ public class LogRecordLoader {
         long loadTimeStamp = System.currentTimeMillis();
         final CountDownLatch latch = new CountDownLatch(1);
         final Map<String, CacheEntry> records = new HashMap<>();
+        final String[] loadError = {null};
         if (!config.isDisabled()) {
             dbLogRecord.requestDBRecord(config);
         }
@@ -50,14 +51,18 @@ public class LogRecordLoader {
                     Map<String, CacheEntry> tmp = logDatabase.query(new RecordQuery(config));
                     records.putAll(tmp);
                     logDatabase.remove(filterRecords(records, config));
-                    latch.countDown();
                 } catch (Exception e) {
+                    loadError[0] = e.getClass().getName();
+                } finally {
+                    latch.countDown();
                 }
             }
         });
         String errMessage = null;
+        boolean loaded = false;
         try {
-            latch.await(Timeouts.getLoadTimeout(), TimeUnit.MILLISECONDS);
+            loaded = latch.await(Timeouts.getLoadTimeout(), TimeUnit.MILLISECONDS);
+            errMessage = loadError[0];
         } catch (InterruptedException e) {
             e.printStackTrace();
             errMessage = e.getClass().getName();
@@ -66,6 +71,6 @@ public class LogRecordLoader {
         if (!config.isDisabled()) {
             dbLogRecord.responseDBRecord(config, loadCostTime, loadCostTime > Timeouts.getLoadTimeout(), errMessage, records.size());
         }
-        return records;
+        return loaded ? records : new HashMap<>();
     }
 }
