@@ -25,13 +25,13 @@ public final class MarketLauncher {
         return markets.isEmpty() ? null : markets.get(0).activityInfo.packageName;
     }
 
-    /** Opens the page in the given market when it is installed; false when it is not. */
+    /** Whether the given market is installed to show the page, which openMarket then opens. */
     public static boolean launchMarket(Context context, String marketPackage) {
         Intent intent = marketIntent(context).setPackage(marketPackage);
         if (context.getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
             return false;
         }
-        return openMarket(context, marketPackage);
+        return true;
     }
 
     public static boolean openMarket(Context context, String marketPackage) {

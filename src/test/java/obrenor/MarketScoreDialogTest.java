@@ -1,10 +1,14 @@
 package obrenor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +52,22 @@ public class MarketScoreDialogTest {
         assertEquals(activity.getString(com.oneandroid.cuthorcts.R.string.a8b), go.getText().toString());
         go.performClick();
         assertEquals("您未安装应用市场", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fiveStarsTwoPressesOpenTheInstalledMarketOnce() {
+        rate(5);
+        ResolveInfo market = new ResolveInfo();
+        market.activityInfo = new ActivityInfo();
+        market.activityInfo.packageName = "com.example.market";
+        market.activityInfo.name = "Store";
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(page.setPackage("com.example.market"), market);
+        TextView go = view.findViewById(R.id.tvGoFeedBack);
+        go.performClick();
+        go.performClick();
+        assertEquals("com.example.market", shadowOf(activity.getApplication()).getNextStartedActivity().getPackage());
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 
     @Test
