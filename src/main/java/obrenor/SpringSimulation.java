@@ -47,7 +47,7 @@ public class SpringSimulation {
      * Sets the value to be at equilibrium.
      */
     public void setAtEquilibrium() {
-        finalPosition = currentPosition;
+        currentPosition = finalPosition;
         velocity = 0;
     }
 

@@ -204,6 +204,8 @@ public class GlFilterTest {
         }
         assertFalse(spring.isMoving());
         assertEquals(100f, spring.currentPosition, 0.05f);
+        spring.setFinalPosition(300);
+        assertEquals(300f, spring.update(100), 0f);
         assertThrows(IllegalArgumentException.class, () -> new SpringSimulation(1, 2));
     }
 
